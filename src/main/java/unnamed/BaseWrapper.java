@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class BaseWrapper extends BaseHelper {
+    public BaseWrapper(BaseMessage object) {
+        super(object);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to IntList.
+ */
+public interface ByteSequence extends IntList {
+}

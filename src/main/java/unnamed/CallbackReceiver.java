@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.content.BroadcastReceiver;
+import android.util.SparseArray;
+
+public abstract class CallbackReceiver extends BroadcastReceiver {
+
+    /**
+     * Static, so all receivers share this registry and one request-code counter.
+     */
+    public static final SparseArray receivers = new SparseArray<>();
+
+    public static int nextRequestCode = 1;
+
+}

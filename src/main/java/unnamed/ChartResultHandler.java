@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belnonix.screens.home.ChartPane;
+import com.belnonix.ui.widget.Banner;
+import com.belnonix.ui.widget.StateLayout;
+
+import java.util.ArrayList;
+
+public final class ChartResultHandler implements ResultListener, ErrorListener {
+    public final byte kind;
+    public final ChartPane pane;
+    public final int requestId;
+
+    public ChartResultHandler(ChartPane pane, int requestId, byte kind) {
+        this.kind = kind;
+        this.pane = pane;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void onError(Exception e) {
+       byte kind = this.kind;
+       int requestId = this.requestId;
+       ChartPane chartPane = this.pane;
+       switch (kind) {
+           case 1: {
+               int index = ChartPane.defaultIndex;
+               PinSetupViews pinSetupViews = chartPane.views;
+               // Ignore results of an outdated request
+               if (requestId == chartPane.loadState.startPosition) {
+                   ((SwipeRefreshLayout) pinSetupViews.refreshLayout).setRefreshing(false);
+                   if (!(e instanceof AuthException)) {
+                       if (chartPane.chartData == null) {
+                           StateLayout stateLayout = (StateLayout) pinSetupViews.stateLayout;
+                           String message = ErrorMessages.message(e);
+                           stateLayout.showError(new ChartPaneAction(chartPane, (byte) 0), message);
+                       } else {
+                           ((Banner) pinSetupViews.banner).showMessage(1, ErrorMessages.message(e));
+                       }
+                   }
+               }
+               return;
+           }
+           default: {
+               int index = ChartPane.defaultIndex;
+               ViewState viewState = chartPane.loadState;
+               if (requestId == viewState.startPosition) {
+                   viewState.isComplete = false;
+                   chartPane.chartModel.reload(viewState.isLoading, false);
+                   if (!(e instanceof AuthException)) {
+                       ((Banner) chartPane.views.banner).showMessage(1, ErrorMessages.message(e));
+                   }
+               }
+               return;
+           }
+       }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        ListingSection listingSection = (ListingSection) obj;
+        int index = ChartPane.defaultIndex;
+        ChartPane chartPane = this.pane;
+        PinSetupViews pinSetupViews = chartPane.views;
+        ViewState viewState = chartPane.loadState;
+        if (this.requestId == viewState.startPosition) {
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) pinSetupViews.refreshLayout;
+            ViewGroup frameLayout = (FrameLayout) pinSetupViews.container;
+            swipeRefreshLayout.setRefreshing(false);
+            ChartPane chartPane2 = this.pane;
+            chartPane2.chartData = listingSection;
+            ArrayList rows = listingSection.rows;
+            String sectionTitle = listingSection.title;
+            viewState.isLoading = rows.size() > 0;
+            StateLayout stateLayout = (StateLayout) chartPane2.views.stateLayout;
+            TextView textView = (TextView) chartPane2.views.subtitle;
+            frameLayout.removeAllViews();
+            chartPane2.chartModel = null;
+            String heading = chartPane2.query;
+            if (heading == null) {
+                heading = chartPane2.chartData.title;
+            }
+            if (chartPane2.chartData.rows.isEmpty()) {
+                textView.setVisibility(8);
+                chartPane2.updateEmptyVisibility();
+                stateLayout.showEmpty();
+            } else {
+                stateLayout.showOnly(null);
+                textView.setText(heading);
+                textView.setVisibility(!heading.isEmpty() ? 0 : 8);
+                chartPane2.updateEmptyVisibility();
+                ChartPane chartPane3 = this.pane;
+                ChartTableView chartView = new ChartTableView(chartPane3.getContext(), chartPane3.chartData, new ChartPaneAction(chartPane3, (byte) 1));
+                chartPane3.chartModel = chartView;
+                chartView.reload(viewState.isLoading, false);
+                ChartPane chartPane4 = this.pane;
+                frameLayout.addView(chartPane4.chartModel, new FrameLayout.LayoutParams(-1, -1));
+            }
+            if (chartPane2.scrollHelper != null && !sectionTitle.isEmpty()) {
+                ChartFragment chartFragment = (ChartFragment) chartPane2.scrollHelper.target;
+                chartFragment.title = sectionTitle;
+                PinSetupViews pinSetupViews2 = chartFragment.headerViews;
+                if (pinSetupViews2 != null) {
+                    pinSetupViews2.title.setText(sectionTitle);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ChildJob extends Disposable {
+   boolean handleException(Throwable cause);
+
+   CoroutineParent getParent();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A function with no arguments; compute returns its result as a plain Object.
+ */
+public interface Computable extends Invokable
+{
+    Object compute();
+}

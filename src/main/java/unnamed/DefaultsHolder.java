@@ -1,0 +1,10 @@
+package unnamed;
+
+public abstract class DefaultsHolder {
+
+	/**
+	 * One shared StackCheck instance, created when this class loads.
+	 */
+	public static final StackCheck DEFAULT = new StackCheck();
+
+}

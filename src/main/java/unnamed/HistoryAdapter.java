@@ -1,0 +1,286 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.belnonix.R;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+public final class HistoryAdapter extends RecyclerAdapter {
+    public final boolean showWinDate;
+    public final ArrayList items = new ArrayList();
+
+    public HistoryAdapter(boolean showWinDate) {
+        this.showWinDate = showWinDate;
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(CallbackKey holder, int position) {
+        String str;
+        String str2;
+        String str3;
+        String str9;
+        String str10;
+        DelegatingViewHolder helperViewHolder = (DelegatingViewHolder) holder;
+        GameHistoryEntry game = (GameHistoryEntry) this.items.get(position);
+        AdapterSource views = helperViewHolder.binding;
+        View root = views.root;
+        TextView session2 = views.session;
+        Context context = root.getContext();
+        TextView title = views.title;
+        String str11 = game.title;
+        double rawPayout = game.winAmount;
+        String status = game.session;
+        String mode = game.mode;
+        String market = game.market;
+        if (str11.isEmpty()) {
+            str11 = CommonUtils.defaultTitle(market);
+        }
+        title.setText(str11);
+        TextView type = views.type;
+        RouteInfo game2 = GameConfig.findGame(market, mode);
+        if (game2 != null) {
+            str = game2.label;
+        } else if (mode == null) {
+            str = "";
+        } else {
+            str = mode;
+        }
+        type.setText(str);
+        views.points.setText(Formats.formatAmount(game.payout));
+        int glyph = Formats.glyphFor(mode);
+        views.chip.setVisibility(glyph == 0 ? 8 : 0);
+        if (glyph != 0) {
+            views.glyph.setImageResource(glyph);
+        }
+        String sessionLabel = "";
+        if ("main".equals(market)) {
+            RouteInfo route = GameConfig.findGame(market, mode);
+            if (route != null) {
+                String lowered = "";
+                if ("main".equals(market)) {
+                    int kind = route.kind;
+                    if ((kind == 1 || kind == 4 || kind == 5) && !(lowered = status.toLowerCase(Locale.ROOT)).isEmpty()) {
+                        sessionLabel = Character.toUpperCase(lowered.charAt(0)) + lowered.substring(1);
+                    }
+                }
+            }
+        }
+        session2.setVisibility(sessionLabel.isEmpty() ? 8 : 0);
+        if (!sessionLabel.isEmpty()) {
+            boolean isOpen = "Open".equals(sessionLabel);
+            session2.setText(sessionLabel);
+            session2.setBackgroundResource(isOpen ? R.drawable.bg_chip_success : R.drawable.bg_chip_warning);
+            session2.setTextColor(context.getColor(isOpen ? R.color.success : R.color.warning));
+        }
+        String rightDigit = game.rightDigit;
+        String leftDigit = game.leftDigit;
+        String closePanna = game.closePanna;
+        String openPanna = game.openPanna;
+        String openDigit = game.openDigit;
+        String closeDigit = game.closeDigit;
+        boolean isMarketMain = "main".equals(market);
+        List parts;
+        String cellNumber;
+        if (isMarketMain) {
+            boolean isClose = status.toLowerCase(Locale.ROOT).equals("close");
+            if (mode == null) {
+                str9 = "";
+            } else {
+                str9 = mode;
+            }
+            switch (str9) {
+                case "full_sangam":
+                    parts = Formats.twoParts("Open Panna", openPanna, "Close Panna", closePanna);
+                    break;
+                case "triple_panna":
+                case "single_panna":
+                case "double_panna":
+                    if (isClose) {
+                        parts = Formats.singlePart("Close Panna", closePanna);
+                    } else {
+                        parts = Formats.singlePart("Open Panna", openPanna);
+                    }
+                    break;
+                case "jodi_digit":
+                    parts = Formats.singlePart("Jodi Digit", openDigit.concat(closeDigit));
+                    break;
+                case "half_sangam":
+                    if (isClose) {
+                        parts = Formats.twoParts("Open Panna", openPanna, "Close Digit", closeDigit);
+                    } else {
+                        parts = Formats.twoParts("Open Digit", openDigit, "Close Panna", closePanna);
+                    }
+                    break;
+                case "single_digit":
+                    if (isClose) {
+                        parts = Formats.singlePart("Close Digit", closeDigit);
+                    } else {
+                        parts = Formats.singlePart("Open Digit", openDigit);
+                    }
+                    break;
+                default:
+                    parts = new ArrayList(0);
+                    break;
+            }
+        } else if ("disawar".equals(market)) {
+            char c;
+            if (mode == null) {
+                str10 = "";
+            } else {
+                str10 = mode;
+            }
+            switch (str10) {
+                case "left_digit":
+                    c = 0;
+                    break;
+                case "right_digit":
+                    c = 1;
+                    break;
+                case "jodi_digit":
+                    c = 2;
+                    break;
+                default:
+                    c = 65535;
+                    break;
+            }
+            switch (c) {
+                case '\u0000':
+                    parts = Formats.singlePart("Game Number", leftDigit);
+                    break;
+                case '\u0001':
+                    parts = Formats.singlePart("Game Number", rightDigit);
+                    break;
+                case '\u0002':
+                    parts = Formats.singlePart("Game Number", leftDigit.concat(rightDigit));
+                    break;
+                default:
+                    parts = new ArrayList(0);
+                    break;
+            }
+        } else {
+            if ("single_digit".equals(mode)) {
+                cellNumber = game.digitNumber;
+            } else {
+                cellNumber = game.pannaNumber;
+            }
+            parts = Formats.singlePart("Game Number", cellNumber);
+        }
+        views.partsRow.setVisibility(parts.isEmpty() ? 8 : 0);
+        if (parts.size() > 0) {
+            views.part0Label.setText(((LabelValue) parts.get(0)).label);
+            views.part0Value.setText(((LabelValue) parts.get(0)).value);
+        }
+        views.part1.setVisibility(parts.size() > 1 ? 0 : 8);
+        if (parts.size() > 1) {
+            views.part1Label.setText(((LabelValue) parts.get(1)).label);
+            views.part1Value.setText(((LabelValue) parts.get(1)).value);
+        }
+        TextView textView = views.dateLabel;
+        boolean showWin = this.showWinDate;
+        if (showWin) {
+            str2 = "Win Date";
+        } else {
+            str2 = "Bid Date";
+        }
+        textView.setText(str2);
+        views.dateValue.setText(game.date);
+        if (Double.isNaN(rawPayout)) {
+            str3 = null;
+        } else {
+            str3 = "+".concat(Formats.formatAmount(rawPayout));
+        }
+        views.winRow.setVisibility(str3 == null ? 8 : 0);
+        if (str3 != null) {
+            views.winText.setText(str3);
+        }
+    }
+
+    @Override
+    public final CallbackKey onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        View inflate = from.inflate(R.layout.home_history_card, parent, false);
+        // Each lookup records its id first, so a missing view can be reported by name.
+        int i = R.id.chip;
+        FrameLayout frameLayout = (FrameLayout) ViewFinder.findChildViewById(inflate, R.id.chip);
+        if (frameLayout != null) {
+            i = R.id.date_label;
+            TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.date_label);
+            if (textView != null) {
+                i = R.id.date_value;
+                TextView findChildViewById2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.date_value);
+                if (findChildViewById2 != null) {
+                    i = R.id.glyph;
+                    ImageView findChildViewById3 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.glyph);
+                    if (findChildViewById3 != null) {
+                        i = R.id.part0_label;
+                        TextView findChildViewById4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.part0_label);
+                        if (findChildViewById4 != null) {
+                            i = R.id.part0_value;
+                            TextView findChildViewById5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.part0_value);
+                            if (findChildViewById5 != null) {
+                                i = R.id.part1;
+                                LinearLayout findChildViewById6 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.part1);
+                                if (findChildViewById6 != null) {
+                                    i = R.id.part1_label;
+                                    TextView findChildViewById7 = (TextView) ViewFinder.findChildViewById(inflate, R.id.part1_label);
+                                    if (findChildViewById7 != null) {
+                                        i = R.id.part1_value;
+                                        TextView findChildViewById8 = (TextView) ViewFinder.findChildViewById(inflate, R.id.part1_value);
+                                        if (findChildViewById8 != null) {
+                                            i = R.id.parts_row;
+                                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.parts_row);
+                                            if (linearLayout != null) {
+                                                i = R.id.points;
+                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.points);
+                                                if (textView2 != null) {
+                                                    i = R.id.session;
+                                                    TextView findChildViewById9 = (TextView) ViewFinder.findChildViewById(inflate, R.id.session);
+                                                    if (findChildViewById9 != null) {
+                                                        i = R.id.title;
+                                                        TextView findChildViewById10 = (TextView) ViewFinder.findChildViewById(inflate, R.id.title);
+                                                        if (findChildViewById10 != null) {
+                                                            i = R.id.type;
+                                                            TextView findChildViewById11 = (TextView) ViewFinder.findChildViewById(inflate, R.id.type);
+                                                            if (findChildViewById11 != null) {
+                                                                i = R.id.win_row;
+                                                                LinearLayout findChildViewById12 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.win_row);
+                                                                if (findChildViewById12 != null) {
+                                                                    i = R.id.win_text;
+                                                                    TextView findChildViewById13 = (TextView) ViewFinder.findChildViewById(inflate, R.id.win_text);
+                                                                    if (findChildViewById13 != null) {
+                                                                        return new DelegatingViewHolder(new AdapterSource((LinearLayout) inflate, frameLayout, textView, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6, findChildViewById7, findChildViewById8, linearLayout, textView2, findChildViewById9, findChildViewById10, findChildViewById11, findChildViewById12, findChildViewById13));
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        Logger2.fatal("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        return null;
+    }
+}

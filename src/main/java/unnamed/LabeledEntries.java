@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class LabeledEntries
+{
+   public final String      title;
+   public final Entry[] entries;
+   public final String url;
+
+   public LabeledEntries( final String title, final String url,
+            final Entry[] entries )
+   {
+      this.title = title;
+      this.url = url;
+      this.entries = entries;
+   }
+}

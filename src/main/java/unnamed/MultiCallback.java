@@ -1,0 +1,239 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcelable;
+import android.util.Log;
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.belnonix.MainActivity;
+import com.belnonix.ui.widget.Banner;
+import com.belnonix.ui.widget.PinBoxes;
+import com.belnonix.ui.widget.PinPad;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+/**
+ * One object serving several listener roles. The kind and the callback that is called decide how
+ * the target is cast.
+ */
+public final class MultiCallback implements ScopeVisitor, FailureCallback, PinListener, InsetsListener, ItemSelectedListener, ContentCommitListener {
+   public final byte kind;
+   public final Object target;
+
+   public MultiCallback(Object target, byte kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public void onError(Exception error) {
+      // Kind 2 is the profile screen, 8 is sign-up and anything else is login; each clears loading
+      // before showing the offline banner.
+      switch(this.kind) {
+      case 2:
+         ProfileFragment profile = (ProfileFragment)this.target;
+         profile.setLoading(false);
+         ((Banner)profile.binding.bannerView).showMessage(1, ViewUtils.formatError("You're offline right now.", error));
+         return;
+      case 8:
+         SignUpFragment signUp = (SignUpFragment)this.target;
+         signUp.setLoading(false);
+         ((Banner)signUp.binding.bannerView).showMessage(1, ViewUtils.formatError("Looks like you're offline \u2014 reconnect to sign up.", error));
+         return;
+      default:
+         LoginFragment login = (LoginFragment)this.target;
+         login.setLoading(false);
+         ((Banner)login.binding.bannerView).showMessage(1, ViewUtils.formatError("Looks like you're offline \u2014 reconnect to log in.", error));
+         return;
+      }
+   }
+
+   @Override
+   public void onPinEntered(String pin) {
+      ConfigSnapshot snapshot = (ConfigSnapshot)this.target;
+      PinPad pinPad = (PinPad)((PinSetupViews)snapshot.source).pinPad;
+      PinState state = (PinState)snapshot.callback;
+      PinSession session = (PinSession)snapshot.latch;
+      // Input is ignored while the snapshot is enabled.
+      if (!snapshot.enabled) {
+         session.onPinInput();
+         String firstPin = state.pin;
+         // 1 = first entry stored, 2 = mismatch, 3 = match
+         int result;
+         if (firstPin == null) {
+            state.pin = pin;
+            result = 1;
+         } else if (firstPin.equals(pin)) {
+            result = 3;
+         } else {
+            // A mismatch drops the stored first PIN, so the next entry starts over.
+            state.pin = null;
+            result = 2;
+         }
+
+         // Step 0 clears the pad for another entry, 1 shows a mismatch error, and 2 confirms with
+         // the stored PIN.
+         int step = Strings.classify(result);
+         if (step == 0) {
+            pinPad.entered.setLength(0);
+            PinBoxes boxes = pinPad.boxes;
+            boxes.setError(false);
+            pinPad.errorView.setVisibility(4);
+            boxes.setValue("");
+            snapshot.refreshUi();
+            return;
+         }
+
+         if (step == 1) {
+            snapshot.refreshUi();
+            pinPad.showError("Those PINs don't match");
+            return;
+         }
+
+         if (step == 2) {
+            session.confirmPin(state.pin);
+            return;
+         }
+      }
+   }
+
+   @Override
+   public void onRefresh() {
+      HistoryFragment fragment = (HistoryFragment)this.target;
+      // While a load is running, only the spinner is kept on and no second load starts.
+      if (fragment.refreshing) {
+         ((SwipeRefreshLayout)fragment.binding.swipeRefresh).setRefreshing(true);
+         return;
+      }
+
+      fragment.load(fragment.page);
+   }
+
+   @Override
+   public os0 onApplyWindowInsets(View view, os0 insets) {
+      View content = (View)this.target;
+      WeakReference activity = MainActivity.instance;
+      // An IME taller than the system bars means the keyboard is open. Content is then padded by
+      // the IME height and the reported bottom inset becomes 0.
+      InsetValues bars = insets.impl.get(647);
+      int imeBottom = insets.impl.get(8).bottom;
+      int barsBottom = bars.bottom;
+      int index = 0;
+      boolean imeVisible;
+      if (imeBottom > barsBottom) {
+         imeVisible = true;
+      } else {
+         imeVisible = false;
+      }
+
+      content.setPadding(0, 0, 0, !imeVisible ? 0 : imeBottom);
+      int top = bars.top;
+      int bottom;
+      if (imeVisible) {
+         bottom = 0;
+      } else {
+         bottom = bars.bottom;
+      }
+
+      // Listeners run only when top or bottom changed. A copy is iterated so listeners can change
+      // pendingViews without disturbing this loop.
+      if (InsetPaddingHelper.topInsetCount != top || InsetPaddingHelper.bottomInsetCount != bottom) {
+         InsetPaddingHelper.topInsetCount = top;
+         InsetPaddingHelper.bottomInsetCount = bottom;
+         ArrayList listeners = new ArrayList(InsetPaddingHelper.pendingViews);
+         int size = listeners.size();
+         while(index < size) {
+            Object listener = listeners.get(index);
+            index++;
+            ((Runnable)listener).run();
+         }
+      }
+
+      return os0.b;
+   }
+
+   @Override
+   public void onItemSelected(int position) {
+      RegisterFragment fragment = ((BetSubmitter)this.target).fragment;
+      RouteInfo game = fragment.game;
+      List methods = CommonUtils2.getMultiValueList(game);
+      // Out-of-range positions and games without methods are ignored, and reselecting the current
+      // method does nothing.
+      if (methods != null && position >= 0 && position < methods.size()) {
+         String method = (String)methods.get(position);
+         if (!method.equals(fragment.selectedMethod)) {
+            fragment.notice = null;
+            fragment.selectedMethod = method;
+
+            try {
+               AppState.store.put(CommonUtils2.buildBidMethodName(fragment.marketId, game.name), method);
+            } catch (RuntimeException ignored) {
+               // remembering the choice is best-effort
+            }
+
+            Navigator.invalidate();
+            fragment.updateNotice();
+            fragment.rebuildSections();
+         }
+      }
+   }
+
+   public boolean commitContent(TaggedHolder info, int flags, Bundle extras) {
+      InputTarget inputTarget = (InputTarget)this.target;
+      int sdk = Build.VERSION.SDK_INT;
+      // From API 25, when flag bit 1 is set, permission is requested first, and a failure rejects
+      // the content.
+      if (sdk >= 25 && (flags & 1) != 0) {
+         try {
+            ((ContentPayload)info.payload).requestPermission();
+         } catch (Exception e) {
+            Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
+            return false;
+         }
+
+         Parcelable parcelable = (Parcelable)((ContentPayload)info.payload).getInfo();
+         if (extras == null) {
+            extras = new Bundle();
+         } else {
+            // The caller's bundle is copied, not changed.
+            extras = new Bundle(extras);
+         }
+
+         extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
+      }
+
+      ContentPayload payload = (ContentPayload)info.payload;
+      ClipData clip = new ClipData(payload.getDescription(), new ClipData.Item(payload.getContentUri()));
+      ClipBuilder builder;
+      if (sdk >= 31) {
+         // API 31 and later use the platform builder, while older versions fill the legacy
+         // builder's fields directly; both pass flag 2.
+         builder = new ClipBuilderApi31(clip, 2);
+      } else {
+         ClipBuilderLegacy legacy = new ClipBuilderLegacy();
+         builder = legacy;
+         legacy.clip = clip;
+         legacy.flags = 2;
+      }
+
+      builder.setLinkUri(payload.getLinkUri());
+      builder.setExtras(extras);
+      // Success means commitContent returned null.
+      return ViewAttrUtils.commitContent(inputTarget, builder.build()) == null;
+   }
+
+   @Override
+   public Object create(HomeInformationBinding container) {
+      DependencyKey executorKey = (DependencyKey)this.target;
+      // The executor is looked up under the key given at construction.
+      return new AnalyticsComponent((Context)container.get(Context.class), ((ConfigProvider)container.get(ConfigProvider.class)).getConfig(), container.getSet(DependencyKey.of(LegacyScrollHelper.class)), container.getProvider(EventPublisher.class), (Executor)container.get(executorKey));
+   }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class PooledEntry
+{
+    public static final ObjectPool POOL = new ObjectPool(20);
+
+    public PostCallback first;
+    public PostCallback second;
+    public int count;
+
+    /**
+     * Returns a pooled instance when one is available, otherwise allocates a new one.
+     */
+    public static PooledEntry obtain()
+    {
+        PooledEntry entry = (PooledEntry) POOL.acquire();
+
+        if (entry == null)
+        {
+            entry = new PooledEntry();
+        }
+
+        return entry;
+    }
+}

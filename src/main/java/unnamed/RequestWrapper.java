@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class RequestWrapper extends DxCallbackBase {
+    public RequestWrapper(DxBase dxBase) {
+        super(dxBase);
+    }
+}

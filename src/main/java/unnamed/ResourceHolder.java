@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public abstract class ResourceHolder {
+
+    public final CloseableRegistry closeables = new CloseableRegistry();
+
+    public void onClosed() {}
+
+    /**
+     * Keyed closeables are closed first, then the loose ones. Only the loose list is cleared.
+     * onClosed runs on every call, even when the registry was already closed.
+     */
+    public final void closeAll() {
+        CloseableRegistry registry = this.closeables;
+        if (!registry.closed) {
+            registry.closed = true;
+            synchronized (registry.lock) {
+                Iterator keyedIterator = registry.keyedCloseables.values().iterator();
+                while (keyedIterator.hasNext()) {
+                    CloseableRegistry.closeResource((AutoCloseable) keyedIterator.next());
+                }
+                Iterator iterator = registry.looseCloseables.iterator();
+                while (iterator.hasNext()) {
+                    CloseableRegistry.closeResource((AutoCloseable) iterator.next());
+                }
+                registry.looseCloseables.clear();
+            }
+        }
+        onClosed();
+    }
+}

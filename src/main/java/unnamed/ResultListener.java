@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ResultListener implements ErrorCallback2, FailureCallback {
+
+    public final WalletPayoutFragment target;
+
+    public ResultListener(WalletPayoutFragment fragment) {
+        target = fragment;
+    }
+
+    @Override
+    public void onResult(Object object) {
+        ResultPayload payload = (ResultPayload) object;
+        target.loadStarted = false;
+        target.savedAccounts = AppUtils.buildPaymentOptions(payload);
+        target.refreshSubtitles();
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+        target.loadStarted = false;
+    }
+}

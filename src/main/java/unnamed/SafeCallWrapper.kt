@@ -1,0 +1,13 @@
+package unnamed
+
+suspend fun safeCall(source: CallSource): TextMarker {
+    val result: CallResult = try {
+        // Any failure, including a failed cast, becomes an ExceptionState carrying the counter's
+        // current value.
+        source.fetch(true) as CallResult
+    } catch (e: Throwable) {
+        val counter = source.sharedCounter()
+        ExceptionState(e, counter.getCount())
+    }
+    return TextMarker(result, true)
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback that takes a HomeInformationBinding and returns any result.
+ */
+public interface ScopeVisitor {
+    Object visit(HomeInformationBinding binding);
+}
