@@ -19,7 +19,7 @@ public final class ActionRunner implements Runnable {
     switch (action) {
       case 0:
         {
-          HistoryViewState paging = fragment.paging;
+          ViewState paging = fragment.paging;
           if (!paging.isComplete) {
             int endPosition = paging.endPosition;
             // At position 0 there is no earlier page, so the action does nothing.
@@ -32,7 +32,7 @@ public final class ActionRunner implements Runnable {
         }
       case 1:
         {
-          HistoryViewState paging = fragment.paging;
+          ViewState paging = fragment.paging;
           // The next page is requested only while paging is not complete and isLoading is set.
           if (!paging.isComplete && paging.isLoading) {
             fragment.loadPage(paging.endPosition + 1, false);

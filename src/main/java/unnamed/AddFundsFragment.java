@@ -123,15 +123,15 @@ public final class AddFundsFragment extends BaseFragment2 {
                 String ref = pendingPaymentRef;
                 if (ref != null) {
                     try {
-                        TrackedDeposit confirmed = null;
+                        DepositRecord confirmed = null;
                         // The list is loaded, edited and saved under one lock, so other holders of
                         // DepositTracker.lock cannot interleave. Only the first entry with the
                         // reference is removed.
                         synchronized (DepositTracker.lock) {
                             ArrayList list = DepositTracker.loadDeposits();
                             for (int i = 0; i < list.size(); i++) {
-                                if (ref.equals(((TrackedDeposit) list.get(i)).id)) {
-                                    confirmed = (TrackedDeposit) list.remove(i);
+                                if (ref.equals(((DepositRecord) list.get(i)).id)) {
+                                    confirmed = (DepositRecord) list.remove(i);
                                     break;
                                 }
                             }
@@ -139,7 +139,7 @@ public final class AddFundsFragment extends BaseFragment2 {
                             DepositTracker.saveDeposits(list);
                         }
                         if (confirmed != null) {
-                            AnalyticsLogger.logDeposit(confirmed.amount, confirmed.method, confirmed.id);
+                            AppHelper.logDeposit(confirmed.amount, confirmed.method, confirmed.id);
                         }
                     } catch (Throwable e) {
                         Log.w("Analytics", "deposit not confirmed", e);
@@ -181,8 +181,8 @@ public final class AddFundsFragment extends BaseFragment2 {
         if (b == null) return;
         BidResponse po = paymentOptions;
         b.amount.setLimitsHint(Formats.formatLimits(
-                po == null ? Double.NaN : po.minAmount,
-                po == null ? Double.NaN : po.maxAmount));
+                po == null ? Double.NaN : po.minDeposit,
+                po == null ? Double.NaN : po.maxDeposit));
         String hint = po == null ? "" : po.statusText;
         // An empty status text falls back to the default note.
         b.note.setText(hint.isEmpty() ? "Add fund to place a bid." : hint);
@@ -232,8 +232,8 @@ public final class AddFundsFragment extends BaseFragment2 {
         AddFundsBinding b = binding;
         if (b == null || busy || awaitingPayment) return;
         b.banner.hide();
-        double min = paymentOptions == null ? Double.NaN : paymentOptions.minAmount;
-        double max = paymentOptions == null ? Double.NaN : paymentOptions.maxAmount;
+        double min = paymentOptions == null ? Double.NaN : paymentOptions.minDeposit;
+        double max = paymentOptions == null ? Double.NaN : paymentOptions.maxDeposit;
         String err = null;
         // A NaN limit means no bound on that side. With a minimum of 100, an amount of 50 gets the
         // minimum error and nothing is sent.
@@ -246,7 +246,7 @@ public final class AddFundsFragment extends BaseFragment2 {
         }
         if (err != null) {
             binding.amount.setError(err);
-            Haptics.vibrate(getContext());
+            FeedbackUtils.errorFeedback(getContext());
             return;
         }
         int po = paymentOptions == null ? -1 : paymentOptions.state;
@@ -286,7 +286,7 @@ public final class AddFundsFragment extends BaseFragment2 {
                             new LoadingState((byte) 8),
                             new MessageSender(this, msg),
                             new MessageSender(this, msg));
-                } else if (WhatsAppLauncher.sendMessage(contact, getContext(), msg)) {
+                } else if (ComponentBase.openChat(contact, getContext(), msg)) {
                     showSuccess("Your WhatsApp message is ready — we'll top up your balance once it's confirmed.");
                 }
                 break;
@@ -368,7 +368,7 @@ public final class AddFundsFragment extends BaseFragment2 {
         if (text == null || text.trim().isEmpty()) err = "Enter the transaction/UTR reference number from your payment";
         if (err != null) {
             b.utr.setError(err);
-            Haptics.vibrate(getContext());
+            FeedbackUtils.errorFeedback(getContext());
             return;
         }
         Navigator.hideKeyboard();
@@ -391,12 +391,12 @@ public final class AddFundsFragment extends BaseFragment2 {
 
     public final void showError(String message) {
         binding.banner.showMessage(1, message);
-        Haptics.vibrate(getContext());
+        FeedbackUtils.errorFeedback(getContext());
     }
 
     public final void showSuccess(String message) {
         binding.banner.showMessage(3, message);
-        Haptics.playSuccess(getContext());
+        FeedbackUtils.showSavedFeedback(getContext());
     }
 
     /**
@@ -580,7 +580,7 @@ public final class AddFundsFragment extends BaseFragment2 {
                                                                                                     R.string.wallet_amount_fmt, selectedAmount));
                                                                                             binding.utr.setText(savedUtrText);
                                                                                         }
-                                                                                        WalletStrip.bindWalletViews(binding.stripBinding);
+                                                                                        CommonUtils2.bindWalletViews(binding.stripBinding);
                                                                                         updateLimitsAndHint();
                                                                                         updateWaitingBanner();
                                                                                         updateButtons();
@@ -605,7 +605,7 @@ public final class AddFundsFragment extends BaseFragment2 {
                 }
             }
         }
-        ErrorLog.logError("Missing required view with ID: " + root.getResources().getResourceName(id));
+        Logger2.logError("Missing required view with ID: " + root.getResources().getResourceName(id));
         return null;
     }
 
@@ -618,8 +618,8 @@ public final class AddFundsFragment extends BaseFragment2 {
         String trackingId = DepositTracker.trackDeposit(amount, "manual_upi");
         String currency;
         try {
-            AddFundResponse result = AppUtils.addFunds(utr, amount);
-            currency = result.currency;
+            AddFundsResult result = WalletApi.addFunds(utr, amount);
+            currency = result.message;
         } catch (RequestException e) {
             // Untracked before the lenient check, so an accepted duplicate leaves no tracked
             // entry.
@@ -637,8 +637,8 @@ public final class AddFundsFragment extends BaseFragment2 {
         }
         double balance = Double.NaN;
         try {
-            BalanceResponse balanceResponse = WalletApi.getBalance();
-            balance = balanceResponse.value;
+            BidResponse balanceResponse = ErrorMessages.fetchWallet();
+            balance = balanceResponse.balance;
         } catch (WalletException ignored) {
             // Balance stays NaN when it can't be fetched.
         }
@@ -646,21 +646,28 @@ public final class AddFundsFragment extends BaseFragment2 {
     }
 
 
-    public final BalanceListener balanceListener = new BalanceListener(this, (byte) 0);
+    public final BalanceListener balanceListener = () -> onBalanceUpdated(AppState.state.getBalance());
 
     @Override
     public final void onStart() {
-        // Paired with the removal in onPause.
+        super.onStart();
+        // Paired with the removal in onStop.
         AppState.state.addBalanceListener(balanceListener);
         // Any pending scheduled check is dropped.
         Scheduler2.cancel(pollCallback);
     }
 
     @Override
-    public final void onPause() {
+    public final void onStop() {
         AppState.state.removeBalanceListener(balanceListener);
+        super.onStop();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
         if (binding != null) {
-            WalletStrip.bindWalletViews(binding.stripBinding);
+            CommonUtils2.bindWalletViews(binding.stripBinding);
         }
         registerListeners();
         if (awaitingPayment) startPaymentWatch();

@@ -42,6 +42,7 @@ public abstract class AnalyticsUtil {
    public static App app;
    public static FirebaseAnalytics analytics;
    public static boolean debugLogging;
+   public static boolean collectionEnabled;
    public static volatile StacklessException fallbackExecutor;
    public static volatile StacklessException ioExecutor;
    public static Boolean watchFeatureCache;
@@ -106,7 +107,7 @@ public abstract class AnalyticsUtil {
          return getResultOrThrow(taskHolder);
       } else {
          LatchCallback latchCallback = new LatchCallback((byte) 0);
-         InlineExecutor secondaryExecutor = SharedInstances.SECONDARY;
+         InlineExecutor secondaryExecutor = InlineExecutor.INSTANCE;
          // Success, completion and failure listeners all target latchCallback, so any outcome ends
          // the wait.
          ExecutorListener executorListener = new ExecutorListener((Executor) secondaryExecutor, (SuccessListener) latchCallback);
@@ -147,7 +148,7 @@ public abstract class AnalyticsUtil {
          return getResultOrThrow(taskHolder);
       } else {
          LatchCallback latchCallback = new LatchCallback((byte) 0);
-         InlineExecutor secondaryExecutor = SharedInstances.SECONDARY;
+         InlineExecutor secondaryExecutor = InlineExecutor.INSTANCE;
          ExecutorListener executorListener = new ExecutorListener((Executor) secondaryExecutor, (SuccessListener) latchCallback);
          TaskPipeline taskPipeline = taskHolder.task;
          taskPipeline.addListener(executorListener);
@@ -274,20 +275,20 @@ public abstract class AnalyticsUtil {
 
          if (index < 0) {
             return index;
-         } else if (AppUtils.objectsEqual(key, storage.keys[index])) {
+         } else if (MenuBuilder.objectsEqual(key, storage.keys[index])) {
             return index;
          } else {
             int end;
             // Scans forward through the run first; end stops just past it and becomes the
             // insertion point.
             for(end = index + 1; end < size && storage.hashes[end] == hash; ++end) {
-               if (AppUtils.objectsEqual(key, storage.keys[end])) {
+               if (MenuBuilder.objectsEqual(key, storage.keys[end])) {
                   return end;
                }
             }
 
             for(--index; index >= 0 && storage.hashes[index] == hash; --index) {
-               if (AppUtils.objectsEqual(key, storage.keys[index])) {
+               if (MenuBuilder.objectsEqual(key, storage.keys[index])) {
                   return index;
                }
             }
@@ -360,7 +361,7 @@ public abstract class AnalyticsUtil {
       int capacity;
       // Negative sizes land here and are rejected by the check.
       if (expectedSize < 3) {
-         ArgumentChecks.requireNonNegative(expectedSize, "expectedSize");
+         Checks.checkNonNegative(expectedSize, "expectedSize");
          capacity = expectedSize + 1;
       } else {
          if (expectedSize < 1073741824) {
@@ -455,7 +456,7 @@ public abstract class AnalyticsUtil {
       Object value;
       if (pair instanceof ExceptionalResult) {
          Throwable e = ((ExceptionalResult) pair).exception;
-         value = AppUtils.wrapThrowable(e);
+         value = MenuBuilder.wrapThrowable(e);
       } else {
          value = pair;
       }
@@ -485,7 +486,7 @@ public abstract class AnalyticsUtil {
       try {
          result = continuation + "@" + identityHex(continuation);
       } catch (Throwable e) {
-         result = new FailureResult(e);
+         result = MenuBuilder.wrapThrowable(e);
       }
 
       if (ResultUtils.exceptionOf(result) != null) {
@@ -544,14 +545,14 @@ public abstract class AnalyticsUtil {
                   if (parent != null && !parent.isActive()) {
                      // An inactive parent resumes the delegate with the parent's completion value
                      // as a failure instead of value.
-                     dispatched.resumeWith(AppUtils.wrapThrowable(parent.getCompletionValue()));
+                     dispatched.resumeWith(MenuBuilder.wrapThrowable(parent.getCompletionValue()));
                   } else {
                      Object captured = dispatched.captured;
                      ExecutionContext delegateContext = delegate.getContext();
                      Object previous = ComponentBase.updateThreadContext(delegateContext, captured);
                      UndispatchedState undispatchedState;
                      if (previous != ComponentBase.NO_THREAD_CONTEXT) {
-                        undispatchedState = ViewFinder.startUndispatched(delegate, delegateContext, previous);
+                        undispatchedState = UndispatchedState.startUndispatched(delegate, delegateContext, previous);
                      } else {
                         undispatchedState = null;
                      }
@@ -615,9 +616,9 @@ public abstract class AnalyticsUtil {
             String referrer;
             if (context != null) {
                Context applicationContext = context.getApplicationContext();
-               ReferrerInfo info = ConfigSnapshot.readInstallReferrer(applicationContext != null ? applicationContext : context);
+               InstallReferrer info = ConfigSnapshot.readStoredReferrer(applicationContext != null ? applicationContext : context);
                if (info != null) {
-                  referrer = info.referrer;
+                  referrer = info.rawReferrer;
                } else {
                   referrer = null;
                }
@@ -705,7 +706,7 @@ public abstract class AnalyticsUtil {
    public static void checkNotNull(Object value, String name) {
       if (value == null) {
          // name is only read when value is null.
-         NullChecks.requireKeyPresent(name.concat(" must not be null"));
+         throw new NullPointerException(name.concat(" must not be null"));
       }
 
    }
@@ -819,8 +820,8 @@ public abstract class AnalyticsUtil {
          if (app != null) {
             Context ctx = app.getApplicationContext();
             if (ctx == null) ctx = app;
-            ReferrerInfo info = ConfigSnapshot.readInstallReferrer(ctx);
-            if (info != null) ref = info.referrer;
+            InstallReferrer info = ConfigSnapshot.readStoredReferrer(ctx);
+            if (info != null) ref = info.rawReferrer;
          }
          if (ref != null && !ref.isEmpty()) {
             params = new Bundle();

@@ -16,7 +16,7 @@ import java.util.Locale;
  * The fields are typed Object because each constructor stores different objects in them. Every
  * cast below must match the constructor that built the instance.
  */
-public final class BetFormPresenter implements EmitterCallback {
+public final class BetFormPresenter {
     public final Object host;
     public final Object container;
     public Object content;
@@ -25,20 +25,6 @@ public final class BetFormPresenter implements EmitterCallback {
     public Object amountPanel;
     public boolean hasTypes;
 
-    /**
-     * Keyed form. It only forwards events to the handler registered under the key, and builds no
-     * views.
-     */
-    public BetFormPresenter(final BetStateStore dispatcher, final BetContainer container, final BetKey key) {
-        super();
-        this.content = null;
-        this.amountPanel = null;
-        this.hasTypes = false;
-        this.dispatcher = dispatcher;
-        this.container = container;
-        this.host = key;
-    }
-
     public BetFormPresenter(
             final ErrorViewBinding binding,
             final List<BetOption> options,
@@ -46,7 +32,7 @@ public final class BetFormPresenter implements EmitterCallback {
         this.host = binding;
         this.container = (LinearLayout) binding.root;
         this.content = options;
-        this.dispatcher = new TaggedHolder((BannerStyle) binding.banner, null);
+        this.dispatcher = new TaggedHolder((BannerStyle) binding.closed, null);
 
         // options must be non-empty; get(0) throws on an empty list.
         BetOption option = options.get(0);
@@ -66,19 +52,19 @@ public final class BetFormPresenter implements EmitterCallback {
         Field[] fields = new Field[2];
         fields[0] = numberField;
 
-        AmountPanel panel = new AmountPanel((BidSlipViews) binding.amountViews, 9);
+        AmountPanel panel = new AmountPanel((BidSlipViews) binding.amount, 9);
         this.amountPanel = panel;
         String label = ((View) this.container).getContext().getString(R.string.bid_amount);
-        BidSlipViews views = panel.views;
-        fields[1] = (Field) views.amountField;
-        ((Field) views.amountField).setLabel(label);
+        BidSlipViews views = panel.slipViews;
+        fields[1] = (Field) views.amountContainer;
+        ((Field) views.amountContainer).setLabel(label);
         panel.hint = ((View) this.container).getContext().getString(R.string.bid_enter_amount);
-        ((Field) views.amountField).setHint(panel.hint);
-        ((Field) views.amountField).setOnDone(new TaskDispatcher(callbacks, (byte) 5));
-        panel.listener = new FieldChangeListener(this, callbacks, (byte) 1);
+        ((Field) views.amountContainer).setHint(panel.hint);
+        ((Field) views.amountContainer).setOnDone(new TaskDispatcher(callbacks, (byte) 5));
+        panel.onSubmit = new FieldChangeListener(this, callbacks, (byte) 1);
 
         Field.chainImeOptions(fields);
-        Button submitButton = (Button) binding.submitButton;
+        Button submitButton = (Button) binding.addButton;
         submitButton.setOnClickListener(new ClickHandler(callbacks, (byte) 2));
         this.bindRange(CacheLimits.defaults());
         ViewUtils.prepare((View) this.container);
@@ -86,7 +72,7 @@ public final class BetFormPresenter implements EmitterCallback {
     }
 
     public void bindRange(final CacheLimits limits) {
-        ((AmountPanel) this.amountPanel).setLimits(limits);
+        ((AmountPanel) this.amountPanel).bindLimits(limits);
         // Builds "<min> to <max> per bet", both ends formatted by AppState.formatAmount. "
         // (default)" is appended only when the source is exactly "default".
         String rangeText = AppState.formatAmount(limits.minimum) + " to " +
@@ -95,41 +81,24 @@ public final class BetFormPresenter implements EmitterCallback {
         ViewUtils.showText((TextView) ((ErrorViewBinding) this.host).rangeText, rangeText);
     }
 
-    public void deliverEvent(final Account2 event) {
-        // Does nothing when no handler is registered for this key.
-        BetHandler handler = (BetHandler) ((BetStateStore) this.dispatcher).handlers.get((BetKey) this.host);
-        if (handler != null) {
-            handler.deliver(event);
-        }
-
-    }
-
-    /**
-     * Posts to the store's main handler instead of delivering on the emitting thread.
-     */
-    @Override
-    public void onEvent(final Account2 event) {
-        ((BetStateStore) this.dispatcher).mainHandler.post(new DispatchTask3(this, event, (byte) 9));
-    }
-
     public BetFormPresenter(
-            final RatesBinding binding,
+            final SectionBinding binding,
             final List<String> types,
             final int selected,
             final BetSubmitter submitter) {
         this.host = binding;
 
         LinearLayout root = binding.root;
-        SegmentedTabs tabs = (SegmentedTabs) binding.typeTabs;
+        SegmentedTabs tabs = (SegmentedTabs) binding.methods;
         this.container = root;
-        this.content = new RatesPresenter((RatesView) binding.ratesView, new ComponentHolder(submitter));
+        this.content = new SessionToggle((SessionBinding) binding.session, new ComponentHolder(submitter));
 
         // Text and style are set once, then the banner starts hidden.
-        this.dispatcher = new TaggedHolder((BannerStyle) binding.closedBanner, null);
+        this.dispatcher = new TaggedHolder((BannerStyle) binding.closed, null);
         ((TaggedHolder) this.dispatcher).showBanner(0, "This market is closed right now — betting isn't available.");
         ((TaggedHolder) this.dispatcher).hideBanner();
 
-        TaggedHolder sessionBanner = new TaggedHolder((BannerStyle) binding.sessionBanner, null);
+        TaggedHolder sessionBanner = new TaggedHolder((BannerStyle) binding.openBlocked, null);
         this.amountPanel = sessionBanner;
         sessionBanner.showBanner(2, "The Open session has closed — this bid type can no longer be placed.");
         sessionBanner.hideBanner();

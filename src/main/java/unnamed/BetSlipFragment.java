@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,6 @@ import com.belnonix.R;
 import com.belnonix.ui.widget.Field;
 import com.belnonix.ui.widget.SegmentedTabs;
 
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,13 +36,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * update method that checks binding returns early in those states. The mode, method, sessions and
  * bids outlive the view and are reused when the view is recreated.
  */
-public final class BetSlipFragment extends BaseFragment2 implements ScreenCallbacks {
+public final class BetSlipFragment extends BidFragment implements ScreenCallbacks {
     public BetSlipBinding binding;
     public CoreHelper header;
     public BetFormPresenter headerHolder;
     public TaggedHolder messageView;
 
-    public SectionAdapter adapter;
+    public ConcatAdapter adapter;
     public BidCartAdapter bidItems;
     public BidSection summarySection;
 
@@ -52,7 +52,6 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     public BidFormView formController;
     public BidSection formSection;
 
-    public GameState specialSection;
 
     public CoreHelper bulkHeader;
     public BidSection bulkSection;
@@ -65,7 +64,6 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
      */
     public String openSessionType = "open";
     public String closeSessionType = "open";
-    public String bulkNote = "";
     /**
      * Sections currently inserted for the active mode, kept in list order after the header. They
      * are detached and replaced on each mode change.
@@ -75,11 +73,6 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     public boolean hideCart;
 
     public CacheLimits currencyFormat = CacheLimits.defaults();
-    /**
-     * Starts as the shared immutable empty list. The shown code only ever replaces bids and never
-     * adds to it in place.
-     */
-    public List bids = Collections.EMPTY_LIST;
     public int columnCount = 2;
 
     public final RefreshTask refreshTask = new RefreshTask(this, (byte) 7);
@@ -93,12 +86,8 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     public final BetSubmitter cartListener = new BetSubmitter(this);
 
 
-    public final BidResult market;
-    public final String marketId;
-    public final RouteInfo game;
     public BidResult currentMarket;
     public Dialog dialog;
-    public String selectedMethod;
 
     /**
      * submitting and awaitingReply both put the submit button into the "Placing…" state.
@@ -107,10 +96,9 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     public boolean submitting;
     public boolean showAll;
 
-    public boolean awaitingReply;
-
-    public ResultMessage notice;
     public LayoutInflater inflater;
+    /** The last balance and limits fetched for the review. */
+    public BidResponse lastResponse;
 
     /**
      * Game names whose cart rows also show the bid kind.
@@ -119,7 +107,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
 
     public BetSlipFragment(BidResult bidResult, String gameType) {
         this.market = bidResult;
-        this.marketId = bidResult.key;
+        this.marketId = bidResult.type;
         RouteInfo route = GameConfig.findGame(this.marketId, gameType);
         // A game that is not found, or that has separator 0, is treated as absent. The fragment
         // then shows the not-found layout, and onResume registers nothing.
@@ -151,7 +139,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
                 return true;
             }
             if (!this.bids.isEmpty()) {
-                DialogHelper.showConfirmDialog(requireContext(), getString(R.string.bid_discard_title), "You have " + BidUtils.pluralize("unsent bid", this.bids.size()) + ". Discard them and go back?", getString(R.string.bid_discard), new BidSubmitAction(this, (byte) 0));
+                this.dialog = Dialogs.showConfirm(requireContext(), getString(R.string.bid_discard_title), "You have " + BidUtils.pluralize("unsent bid", this.bids.size()) + ". Discard them and go back?", getString(R.string.bid_discard), new BidSubmitAction(this, (byte) 0));
                 return true;
             }
         }
@@ -159,7 +147,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     }
 
     @Override
-    public final void onPause() {
+    public final void onScreenPause() {
         // Stops the periodic refresh and clock updates while the screen is not visible. onResume
         // restarts both.
         Scheduler2.cancel(this.refreshTask);
@@ -167,7 +155,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     }
 
     @Override
-    public final void onResume() {
+    public final void onScreenResume() {
         // Without a game there is no binding to update, so nothing is registered or scheduled.
         if (this.game == null) {
             return;
@@ -255,11 +243,9 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
                                         // scales below 1.0 count as 1.0, so small text never adds
                                         // columns. Narrow screens always get at least 2.
                                         this.columnCount = Math.max(2, Math.min(6, (int) (Math.max(0, configuration.screenWidthDp - 24) / (116.0f * Math.max(1.0f, configuration.fontScale)))));
-                                        Object spanDefaults = GridLayoutManager.P;
-                                        requireContext();
-                                        GridLayoutManager gridLayoutManager = new GridLayoutManager();
-                                        gridLayoutManager.K = new BidSpanLookup(this);
-                                        gridLayoutManager.h = false;
+                                        GridLayoutManager gridLayoutManager = new GridLayoutManager(requireContext(), this.columnCount);
+                                        gridLayoutManager.setSpanSizeLookup(new BidSpanLookup(this));
+                                        gridLayoutManager.setItemPrefetchEnabled(false);
                                         ((RecyclerView) this.binding.list).setLayoutManager(gridLayoutManager);
                                         ((RecyclerView) this.binding.list).setItemAnimator(null);
                                         RecyclerView recyclerView2 = (RecyclerView) this.binding.list;
@@ -337,7 +323,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
                                                                                                                     BetSubmitter betSubmitter2 = this.cartListener;
                                                                                                                     BidCartAdapter bCartAdapter = new BidCartAdapter(betSubmitter2);
                                                                                                                     this.bidItems = bCartAdapter;
-                                                                                                                    this.adapter = new SectionAdapter(new AdapterConfig(false), new RecyclerAdapter[]{bSection, bCartAdapter});
+                                                                                                                    this.adapter = new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), bSection, bCartAdapter);
                                                                                                                     ((RecyclerView) this.binding.list).setAdapter(this.adapter);
                                                                                                                     BannerStyle bannerStyle = (BannerStyle) this.binding.message;
                                                                                                                     BidSubmitAction bidSubmitAction = new BidSubmitAction(this, (byte) 3);
@@ -446,38 +432,10 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         if ("form".equals(this.currentMode)) {
             this.formController = null;
         }
-        // Detach the sections of the previous mode from the list adapter.
+        // Detach the sections of the previous mode from the list adapter. Removing a section
+        // notifies the list of its rows and stops its changes from reaching the list.
         for (int i = 0; i < this.pendingSections.size(); i++) {
-            SectionAdapter sectionAdapter = this.adapter;
-            RecyclerAdapter recyclerAdapter = (RecyclerAdapter) this.pendingSections.get(i);
-            WrapperList wrapperList = sectionAdapter.wrappers;
-            final ArrayList arrayList = (ArrayList) wrapperList.items;
-            int indexOfAdapter = wrapperList.indexOfAdapter(recyclerAdapter);
-            if (indexOfAdapter != -1) {
-                final AdapterWrapper adapterWrapper = (AdapterWrapper) arrayList.get(indexOfAdapter);
-                // The flat offset is read before the wrapper is removed, because removing it
-                // shifts the offsets of every later wrapper.
-                int offsetOf = wrapperList.offsetOf(adapterWrapper);
-                arrayList.remove(indexOfAdapter);
-                ((SectionAdapter) wrapperList.owner).notifier.notifyRangeRemoved(offsetOf, adapterWrapper.count);
-                ArrayList arrayList2 = (ArrayList) wrapperList.holders;
-                int size = arrayList2.size();
-                for (int i2 = 0; i2 < size; i2++) {
-                    // RecyclerViews are held weakly; any that have already been collected are
-                    // skipped.
-                    RecyclerView recyclerView = (RecyclerView) ((WeakReference) arrayList2.get(i2)).get();
-                    if (recyclerView != null) {
-                        recyclerAdapter.detachFrom(recyclerView);
-                    }
-                }
-                RecyclerAdapter recyclerAdapter2 = adapterWrapper.adapter;
-                AdapterObserver adapterObserver = adapterWrapper.observer;
-                // The observer is unregistered so that later changes in a detached section no
-                // longer reach this adapter.
-                recyclerAdapter2.notifier.unregisterObserver(adapterObserver);
-                adapterWrapper.holder.release();
-                wrapperList.clearAll();
-            }
+            this.adapter.removeAdapter((RecyclerAdapter) this.pendingSections.get(i));
         }
         this.pendingSections.clear();
         this.specialSection = null;
@@ -510,9 +468,9 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
                 List list = this.bids;
                 String betKey = getBetKey();
                 BidSlipViews bSViews = sPSection.views;
-                bSViews.mergedBids = ViewUtils.mergeBids((String) bSViews.betKey, betKey, list);
+                bSViews.remove = ViewUtils.mergeBids((String) bSViews.digit, betKey, list);
                 this.specialSection.currencyFormat = this.currencyFormat;
-                this.specialSection.notifier.notifyRangeChanged(0, 1);
+                this.specialSection.notifyItemRangeChanged(0, 1);
                 this.pendingSections.add(this.specialSection);
                 break;
             case 1:
@@ -530,8 +488,8 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
                             // list for this game would make get(0) throw.
                             CoreHelper bSHeader = new CoreHelper(bidSlipViews, ((BetOption) ViewFinder.findOptions(this.game.name).get(0)).multiple, this.bulkNote, this.bulkListener);
                             this.bulkHeader = bSHeader;
-                            ((AmountPanel) bSHeader.secondary).bindLimits(this.currencyFormat);
-                            this.bulkSection = new BidSection(4, (LinearLayout) this.bulkHeader.target, true, 14.0f, 6.0f);
+                            ((AmountPanel) bSHeader.second).bindLimits(this.currencyFormat);
+                            this.bulkSection = new BidSection(4, (LinearLayout) this.bulkHeader.first, true, 14.0f, 6.0f);
                             TextView inflate2 = (TextView) this.inflater.inflate(R.layout.bid_bulk_summary, (RecyclerView) this.binding.list, false);
                             this.bulkSummary = inflate2;
                             this.summarySection = new BidSection(5, inflate2, false, 6.0f, 0.0f);
@@ -704,8 +662,8 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
                                                             SectionBinding sectionBinding = new SectionBinding((LinearLayout) inflate4, button2, linearLayout6, linearLayout7, textView4, bSViews3, linearLayout8, textView5, textView6, textView7, textView8);
                                                             BidFormView bSForm = new BidFormView(sectionBinding, (BetType) GameTypes.gameTypes.get(this.game.name), this.formListener);
                                                             this.formController = bSForm;
-                                                            CacheLimits limits = bSForm.limits = this.currencyFormat;
-                                                            bSForm.keypad.bindLimits(limits);
+                                                            CacheLimits limits = bSForm.values = this.currencyFormat;
+                                                            bSForm.fieldController.bindLimits(limits);
                                                             bSForm.refreshSummary();
                                                             this.formSection = new BidSection(3, this.formController.container, true, 14.0f, 0.0f);
                                                         } else {
@@ -767,7 +725,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         for (int i4 = 0; i4 < this.pendingSections.size(); i4++) {
             // Index 0 is the fixed header section. Inserting at i + 1 keeps the sections in
             // pendingSections order, ahead of the cart adapter.
-            this.adapter.wrappers.insertAt(i4 + 1, (RecyclerAdapter) this.pendingSections.get(i4));
+            this.adapter.addAdapter(i4 + 1, (RecyclerAdapter) this.pendingSections.get(i4));
         }
         // currentMode is recorded only after the sections are inserted. Every early return above
         // leaves it at the previous value.
@@ -823,7 +781,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
 
     public final void showError(String str) {
         setNotice(ResultMessage.of(str));
-        FeedbackUtils.show(requireContext());
+        FeedbackUtils.errorFeedback(requireContext());
     }
 
     @Override
@@ -838,7 +796,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
      * Otherwise the name comes from the market map, and then from the fallback string.
      */
     public final String getMarketTitle() {
-        String title = this.currentMarket != null ? this.currentMarket.title : null;
+        String title = this.currentMarket != null ? this.currentMarket.name : null;
         if (title != null && !title.trim().isEmpty()) {
             return title.trim();
         }
@@ -850,7 +808,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
      * A missing market counts as closed.
      */
     public final boolean isBettingClosed() {
-        return this.currentMarket == null || this.currentMarket.closed;
+        return this.currentMarket == null || this.currentMarket.openActive;
     }
 
     /**
@@ -861,9 +819,9 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
             BidSlipViews bSViews = this.specialSection.views;
             List list = this.bids;
             String betKey = getBetKey();
-            bSViews.mergedBids = ViewUtils.mergeBids((String) bSViews.betKey, betKey, list);
+            bSViews.remove = ViewUtils.mergeBids((String) bSViews.digit, betKey, list);
             GameState gameState = this.specialSection;
-            gameState.notifier.notifyRangeChanged(0, gameState.items.size());
+            gameState.notifyItemRangeChanged(0, gameState.items.size());
         }
         if (this.bulkList != null) {
             updateBulkSummary();
@@ -875,7 +833,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     }
 
     public final void loadMarket() {
-        runTask(new LoadingState((byte) 6), new BidSubmitCallback(this, (byte) 1), new CallbackDispatcher((byte) 0));
+        runTask(new LoadingState((byte) 7), new BidSubmitCallback(this, (byte) 1), new CallbackDispatcher((byte) 0));
     }
 
     /**
@@ -985,7 +943,6 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         boolean contains = panelGameIds.contains(this.game.name);
         boolean z2 = this.showAll;
         int oldCount = bCartAdapter.getItemCount();
-        ItemNotifier itemNotifier = bCartAdapter.notifier;
         bCartAdapter.allBids = list;
         bCartAdapter.showSession = z;
         bCartAdapter.showKind = contains;
@@ -1010,12 +967,12 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         // position 5. Going from 8 to 5 changes 0..4 and removes 3 at position 5.
         int min = Math.min(oldCount, itemCount);
         if (min > 0) {
-            itemNotifier.notifyRangeChanged(0, min);
+            bCartAdapter.notifyItemRangeChanged(0, min);
         }
         if (itemCount > oldCount) {
-            itemNotifier.notifyRangeInserted(min, itemCount - oldCount);
+            bCartAdapter.notifyItemRangeInserted(min, itemCount - oldCount);
         } else if (oldCount > itemCount) {
-            itemNotifier.notifyRangeRemoved(min, oldCount - itemCount);
+            bCartAdapter.notifyItemRangeRemoved(min, oldCount - itemCount);
         }
         updateCartSummary();
     }
@@ -1034,7 +991,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         if (this.notice == null) {
             this.messageView.hideBanner();
         } else {
-            this.messageView.showBanner(this.notice.isError ? 1 : 0, this.notice.text);
+            this.messageView.showBanner(this.notice.success ? 1 : 0, this.notice.text);
         }
         updateSubmitVisibility();
     }
@@ -1083,13 +1040,13 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
     public final void clearBids() {
         this.notice = null;
         if (this.specialSection != null) {
-            ((HashMap) this.specialSection.views.cache).clear();
+            ((HashMap) this.specialSection.views.amount).clear();
             BidSlipViews bSViews = this.specialSection.views;
             List list = this.bids;
             String betKey = getBetKey();
-            bSViews.mergedBids = ViewUtils.mergeBids((String) bSViews.betKey, betKey, list);
+            bSViews.remove = ViewUtils.mergeBids((String) bSViews.digit, betKey, list);
             GameState gameState = this.specialSection;
-            gameState.notifier.notifyRangeChanged(0, gameState.items.size());
+            gameState.notifyItemRangeChanged(0, gameState.items.size());
         }
         if (this.bulkList != null) {
             updateBulkSummary();
@@ -1118,7 +1075,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
             z = false;
         }
         if (this.easyForm != null) {
-            ((Button) this.easyForm.binding.addButton).setEnabled(!z);
+            ((Button) this.easyForm.binding.actionButton).setEnabled(!z);
         }
         if (this.formController != null) {
             BidFormView bSForm = this.formController;
@@ -1136,7 +1093,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         List list = this.bids;
         String name = this.game.name;
         bSBulkSection.bids = ViewUtils.mergeBids(name, getBetKey(), list);
-        bSBulkSection.notifier.notifyRangeChanged(0, bSBulkSection.items.size());
+        bSBulkSection.notifyItemRangeChanged(0, bSBulkSection.items.size());
         List list2 = this.bids;
         String name2 = this.game.name;
         String betKey = getBetKey();
@@ -1145,7 +1102,7 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         long j = 0;
         for (int index = 0; index < size; index++) {
             BetEntry betEntry = (BetEntry) list2.get(index);
-            if (betEntry.gameName.equals(name2) && betEntry.mode.equals(betKey)) {
+            if (betEntry.type.equals(name2) && betEntry.action.equals(betKey)) {
                 i++;
                 j += betEntry.amount;
             }
@@ -1168,9 +1125,9 @@ public final class BetSlipFragment extends BaseFragment2 implements ScreenCallba
         if (z != this.summarySection.visible) {
             this.summarySection.visible = z;
             if (z) {
-                this.summarySection.notifier.notifyRangeInserted(0, 1);
+                this.summarySection.notifyItemRangeInserted(0, 1);
             } else {
-                this.summarySection.notifier.notifyRangeRemoved(0, 1);
+                this.summarySection.notifyItemRangeRemoved(0, 1);
             }
         }
     }

@@ -7,19 +7,26 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-public final class BetSubmitter {
+public final class BetSubmitter implements SlipCallback {
 
-    public final BidFragment fragment;
+    public final BetSlipFragment fragment;
 
-    public BetSubmitter(BidFragment fragment) {
+    public BetSubmitter(BetSlipFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /** The bulk points were changed: they are kept for the bulk cells, and the notice goes. */
+    @Override
+    public void onSubmit(String amount) {
+        this.fragment.bulkNote = amount;
+        this.fragment.setNotice(null);
     }
 
     /**
      * Returns without any message when no form is attached or a reply is still awaited.
      */
     public void submit() {
-        BidFragment fragment = this.fragment;
+        BetSlipFragment fragment = this.fragment;
 
         if (fragment.formController == null || fragment.awaitingReply) {
             return;
@@ -32,17 +39,17 @@ public final class BetSubmitter {
         BidFormView form = fragment.formController;
         BetValues values = form.formState;
         String openSession = fragment.openSessionType;
-        String rawPoints = form.fieldController.readPoints();
+        String rawPoints = form.fieldController.getText();
         boolean bettingClosed = fragment.isBettingClosed();
         BetLimits snapshot = fragment.createSnapshot();
-        List<LogEntry> currentBids = fragment.bids;
+        List<BetEntry> currentBids = fragment.bids;
 
-        ConfigSnapshot pointAssignments = bidType.collectEntries(values);
+        ConfigSnapshot pointAssignments = bidType.evaluate(values);
 
         BidSlipViews result;
         // A non-null lock is an error message from collecting entries. Checks run in order:
         // entries, points, session, then merge, and only the first failure is shown.
-        final String lock = (String) pointAssignments.lock;
+        final String lock = (String) pointAssignments.tag;
         if (lock != null) {
             result = BidSlipViews.failure(lock);
         } else {
@@ -58,30 +65,30 @@ public final class BetSubmitter {
                 if (openSessionClosed) {
                     result = BidSlipViews.failure("The Open session has closed for this market");
                 } else {
-                    List<ResourceKey> amounts = (List<ResourceKey>) pointAssignments.source;
+                    List<ResourceKey> amounts = (List<ResourceKey>) pointAssignments.target;
                     // Every bid built below gets the same validated points value.
                     long maxAmount = priceResult.points;
-                    ArrayList<LogEntry> pending = new ArrayList<>(amounts.size());
+                    ArrayList<BetEntry> pending = new ArrayList<>(amounts.size());
                     int num = amounts.size();
-                    // Builds one LogEntry per assignment, in list order.
+                    // Builds one bid per assignment, in list order.
                     for (int i = 0, cart = i; i < num; i = cart + 1) {
                         cart = i;
                         ResourceKey assignment = (ResourceKey) amounts.get(cart);
-                        LogEntry bid = new LogEntry(
-                                assignment.code,
-                                assignment.label,
-                                assignment.value,
+                        BetEntry bid = BidUtils.newBet(
+                                assignment.type,
+                                assignment.key,
+                                assignment.detail,
                                 session,
                                 maxAmount
                         );
                         pending.add(bid);
                     }
-                    List<LogEntry> pending2 = Collections.unmodifiableList(pending);
+                    List<BetEntry> pending2 = Collections.unmodifiableList(pending);
                     CartResult mergeResult = ViewUtils.mergeBids(currentBids, pending2, snapshot);
                     int added = mergeResult.added;
                     int updated = mergeResult.updated;
 
-                    if (!mergeResult.success) {
+                    if (!mergeResult.ok) {
                         result = BidSlipViews.failure(mergeResult.error);
                     } else {
                         // With 2 added and 1 updated, the segments join as "Added …, updated …".
@@ -99,7 +106,7 @@ public final class BetSubmitter {
                             segments.add(updateLabel.concat(BidUtils.pluralize("bid", updated)));
                         }
 
-                        List<LogEntry> entries = mergeResult.bids;
+                        List<BetEntry> entries = mergeResult.rows;
                         StringBuilder joined = new StringBuilder();
                         int nSegments = segments.size();
                         for (int si = 0; si < nSegments; ++si) {
@@ -120,7 +127,7 @@ public final class BetSubmitter {
             fragment.showError(errorMessage);
         } else {
             // On success the bids are replaced, host feedback runs and the form is reset.
-            fragment.setBids((List<LogEntry>) result.third, false);
+            fragment.setBids((List<BetEntry>) result.third, false);
             FeedbackUtils.perform(fragment.requireHost());
             BidFormView formController = fragment.formController;
             AmountPanel formPanel = formController.fieldController;
@@ -132,21 +139,21 @@ public final class BetSubmitter {
             // defaults is not carried over.
             for (String key : (Set<String>) defaults.values.keySet()) {
                 if (gameInfo2.persistentKeys.contains(key)) {
-                    defaults = defaults.with(currentValues.values.get(key), key);
+                    defaults = defaults.put(currentValues.values.get(key), key);
                 }
             }
             formController.formState = defaults;
             // rendering is true only while the amount field is cleared, and false again before
             // render() runs.
             formController.rendering = true;
-            ((Field) formPanel.views.amountField).setText("");
+            ((Field) formPanel.slipViews.amountContainer).setText("");
             formController.rendering = false;
             formController.render();
             // Focus goes to the first text field, or to the amount field when there are none.
             if (!formController.textFields.isEmpty()) {
                 ((Field) formController.textFields.get(0)).focusInput();
             } else {
-                ((Field) formPanel.views.amountField).focusInput();
+                ((Field) formPanel.slipViews.amountContainer).focusInput();
             }
             ResultMessage notice = new ResultMessage(1, (String) result.second);
             fragment.setNotice(notice);

@@ -46,9 +46,9 @@ public final class BidCartAdapter extends RecyclerAdapter {
     public boolean showKind;
     // Shows the bid type label on bid rows.
     public boolean showSession;
-    @NonNull public final CartListener listener;
+    @NonNull public final BetSubmitter listener;
 
-    public BidCartAdapter(@NonNull CartListener listener) {
+    public BidCartAdapter(@NonNull BetSubmitter listener) {
         this.listener = listener;
     }
 
@@ -156,9 +156,9 @@ public final class BidCartAdapter extends RecyclerAdapter {
         GameViewHolder gvh = (GameViewHolder) holder;
         switch (getItemViewType(pos)) {
             case ROW_HEADER: {
-                ViewUtils.setText((TextView) gvh.gameData.count, String.valueOf(allBids.size()));
-                ((TextView) gvh.gameData.clear).setEnabled(enabled);
-                ((TextView) gvh.gameData.count).setContentDescription(
+                ViewUtils.setText((TextView) gvh.gameData.second, String.valueOf(allBids.size()));
+                ((TextView) gvh.gameData.first).setEnabled(enabled);
+                ((TextView) gvh.gameData.second).setContentDescription(
                         BidUtils.pluralize("bid", allBids.size()).concat(" in the cart"));
                 break;
             }

@@ -24,14 +24,14 @@ import java.util.Objects;
  * Every change asks the bet type for a new {@link BetValues} snapshot and renders it again.
  */
 public final class BidFormView {
-  public final RatesBinding binding;
+  public final SectionBinding binding;
   public final LinearLayout container;
   public final BetSubmitter callback;
   public final BetType store;
   public final LayoutInflater inflater;
   public final AmountPanel fieldController;
   public final HashMap<String, Field> fields = new HashMap<>();
-  public final HashMap<String, SuggestViews> suggestViews =
+  public final HashMap<String, ChipRow> suggestViews =
       new HashMap<>();
 
   /** "name=value" -> row views, so selection state can change without rebuilding rows. */
@@ -59,18 +59,18 @@ public final class BidFormView {
    */
   public boolean rendering;
 
-  public BidFormView(RatesBinding binding, BetType store, BetSubmitter callback) {
+  public BidFormView(SectionBinding binding, BetType store, BetSubmitter callback) {
     this.binding = binding;
-    this.container = binding.container;
+    this.container = binding.root;
     this.store = store;
     this.callback = callback;
-    this.formState = store.initialValues();
+    this.formState = store.defaultValues();
     this.inflater = LayoutInflater.from(container.getContext());
     this.fieldController = new AmountPanel((BidSlipViews) binding.slipViews, 6);
     // Fails at construction if there is no callback, before any listener can call it.
     Objects.requireNonNull(callback);
-    ((Field) fieldController.inputs.amountField).setOnDone(new TaskDispatcher(callback, (byte) 11));
-    fieldController.onChange = new TaskRunner(this, callback, (byte) 9);
+    ((Field) fieldController.slipViews.amountContainer).setOnDone(new TaskDispatcher(callback, (byte) 11));
+    fieldController.onSubmit = new ShowDialogTask(this, callback, (byte) 9);
     ((Button) binding.submitButton).setOnClickListener(new ButtonClickHandler(callback, (byte) 5));
     // Builds the rows for the initial values so the form is complete once the constructor returns.
     render();
@@ -127,7 +127,7 @@ public final class BidFormView {
           }
 
           LinearLayout text = (LinearLayout) view;
-          ComponentHolder2 fieldRef = new ComponentHolder2();
+          ComponentHolder fieldRef = new ComponentHolder();
           fieldRef.delegate = input;
           input.setLabel(label);
           input.setHint(field.hint);
@@ -139,7 +139,7 @@ public final class BidFormView {
           input.setOnTextChanged(new SwitchRunnable(this, name, fieldRef, (byte) 2));
 
           CallbackAdapter onSelect = new CallbackAdapter(this, name, (byte) 3);
-          SuggestViews suggest = new SuggestViews(suggestScroll, suggestRow, onSelect);
+          ChipRow suggest = new ChipRow(suggestScroll, suggestRow, onSelect);
           fields.put(name, input);
           this.suggestViews.put(name, suggest);
           textFields.add(input);
@@ -234,9 +234,9 @@ public final class BidFormView {
    * sees the updated summary.
    */
   public final void applyChange(Object value, String name) {
-    this.formState = ((BetType) store).withValue(this.formState, name, value);
+    this.formState = ((BetType) store).normalizeValue(this.formState, name, value);
     this.render();
-    ((BetSubmitter) this.callback).fragment.onBetChanged(null);
+    ((BetSubmitter) this.callback).fragment.setNotice(null);
   }
 
   /**
@@ -248,14 +248,14 @@ public final class BidFormView {
       return;
     }
 
-    RatesBinding b = this.binding;
+    SectionBinding b = this.binding;
     Button btn = (Button) b.submitButton;
     LinearLayout summary = (LinearLayout) b.contentView;
     View note = b.noteContainer;
     // The submit button is enabled only when the form is enabled and the snapshot's enabled flag
     // is false.
-    btn.setEnabled(this.enabled && !snapshot.enabled);
-    String noteText = (String) snapshot.latch;
+    btn.setEnabled(this.enabled && !snapshot.active);
+    String noteText = (String) snapshot.payload;
     if (noteText != null) {
       ViewUtils.setTextSafe(b.noteView, noteText);
       note.setVisibility(View.VISIBLE);
@@ -263,18 +263,18 @@ public final class BidFormView {
       note.setVisibility(View.GONE);
     }
 
-    List bets = (List) snapshot.source;
+    List bets = (List) snapshot.target;
     if (bets.isEmpty()) {
       summary.setVisibility(View.GONE);
     } else {
-      String amount = fieldController.currentAmount();
+      String amount = fieldController.getText();
       CacheLimits limits = this.values;
       PriceResult priceResult = BidUtils.validatePoints(limits.minimum, limits.maximum, amount);
       // An amount that fails the min/max check counts as 0, so the unit price and the total both
       // show 0.
-      long unit = priceResult.error == null ? priceResult.value : 0L;
-      String gameLabel = (String) snapshot.callback;
-      if (gameLabel == null) gameLabel = store.defaultLabel;
+      long unit = priceResult.error == null ? priceResult.points : 0L;
+      String gameLabel = (String) snapshot.tag;
+      if (gameLabel == null) gameLabel = store.title;
       ViewUtils.setTextSafe(binding.gameLabel, BidUtils.pluralize(gameLabel, bets.size()));
       ViewUtils.setTextSafe(binding.unitPrice, String.valueOf(unit));
       // The total is the bet count times the unit price; for example, 3 bets at 10 give 30.
@@ -308,7 +308,7 @@ public final class BidFormView {
   public final void render() {
     BetType instance = this.store;
     BetValues values = this.formState;
-    List<FormFieldSpec> fields = instance.collectOptions(values);
+    List<FormFieldSpec> fields = instance.fieldsFor(values);
     StringBuilder sb = new StringBuilder();
 
     for (int i = 0; i < fields.size(); ++i) {
@@ -397,7 +397,7 @@ public final class BidFormView {
       // The IME next/done chain runs through the text fields in form order and ends at the amount
       // field.
       ArrayList<Field> chainFields = new ArrayList<>(textFields);
-      chainFields.add((Field) fieldController.inputs.amountField);
+      chainFields.add((Field) fieldController.slipViews.amountContainer);
       Field.chainImeOptions(chainFields.toArray(new Field[0]));
       ViewUtils.relayout(rows);
       // The focused field is found again by name, because the old Field object was discarded in
@@ -426,17 +426,17 @@ public final class BidFormView {
         case 0:
           {
             Field input = this.fields.get(name);
-            String value = formState.getValue(name);
+            String value = formState.getString(name);
             // Text is written only when it differs from the stored value, so unchanged text is not
             // overwritten while the user types.
             if (input != null && !input.getText().equals(value)) {
               input.setText(value);
             }
 
-            SuggestViews suggest = this.suggestViews.get(name);
+            ChipRow suggest = this.suggestViews.get(name);
             if (suggest != null) {
               List suggestions = field.suggestions;
-              ArrayList chips = suggest.chips;
+              ArrayList chips = suggest.items;
               // The chip labels are rebuilt from the spec on every render; setCount then matches
               // the visible chips to the suggestion count.
               chips.clear();
@@ -446,10 +446,10 @@ public final class BidFormView {
                 chips.add(chip.label);
                 String chipLabel = chip.label;
                 String chipDetail = chip.detail;
-                suggest.bind(j, chipLabel, chipDetail == null ? null : ViewFinder.toColor(chipDetail));
+                suggest.setChip(j, chipLabel, chipDetail == null ? null : ViewFinder.toColor(chipDetail));
               }
 
-              suggest.setCount(suggestions.size());
+              suggest.showChips(suggestions.size());
             }
             break;
           }
@@ -462,7 +462,7 @@ public final class BidFormView {
             // Options that have no row in the map are skipped.
             if (optionRow == null) continue;
             View row = optionRow.row;
-            boolean selected = formState.getValue(name).equals(option.value);
+            boolean selected = formState.getString(name).equals(option.value);
             row.setSelected(selected);
             optionRow.subtitle.setTextColor(
                 container.getContext().getColor(selected ? R.color.brand_dark : R.color.ink_muted));
@@ -477,13 +477,13 @@ public final class BidFormView {
           for (int j = 0; j < filters.size(); ++j) {
             OptionItem filter = (OptionItem) filters.get(j);
             OptionView rowView = rowViews.get(filter.value);
-            setOptionTicked(rowView, formState.isTicked(filter.value));
+            setOptionTicked(rowView, formState.isSelected(filter.value));
           }
 
           break;
         default:
           OptionView row = rowViews.get(name);
-          setOptionTicked(row, formState.isTicked(name));
+          setOptionTicked(row, formState.isSelected(name));
           break;
       }
     }
@@ -491,7 +491,7 @@ public final class BidFormView {
     rendering = false;
     // The summary is taken after the views show formState, so the submit state and totals match
     // what is displayed.
-    state = store.summarize(formState);
+    state = store.evaluate(formState);
     refreshSummary();
   }
 

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,15 +49,15 @@ public final class BidFragment2 extends BaseFragment2 {
 
     public final TaggedHolder sendCallback;
     public final ComponentHolder cartListener;
-    public final RefreshRunnable refreshTask;
+    public final RefreshTask refreshTask;
 
     public BidFragment2(BidResult gameRow, String shareMessage) {
-        this.refreshTask = new RefreshRunnable(this, (byte) 2);
+        this.refreshTask = new RefreshTask(this, (byte) 2);
         this.sendCallback = new TaggedHolder(this, (byte) 10);
         this.cartListener = new ComponentHolder(this);
 
         this.gameInfo = gameRow;
-        String key = gameRow.gameKey;
+        String key = gameRow.type;
         this.gameName = key;
         RouteInfo config = GameConfig.findGame(key, shareMessage);
         List types;
@@ -183,9 +184,9 @@ public final class BidFragment2 extends BaseFragment2 {
                                                         BetFormPresenter presenter = this.cardBinder;
                                                         presenter.bindRange(this.limits);
                                                         LinearLayout cardRoot = (LinearLayout) presenter.container;
-                                                        SpacingItem spacer = new SpacingItem(17, cardRoot, true, 0.0F, 0.0F);
+                                                        BidSection spacer = new BidSection(17, cardRoot, true, 0.0F, 0.0F);
                                                         this.cartAdapter = new BidSlipAdapter((String) this.bidGame.title, this.cartListener);
-                                                        ((RecyclerView) this.binding.list).setAdapter(new CompositeAdapter(new AdapterStyle(false), spacer, this.cartAdapter));
+                                                        ((RecyclerView) this.binding.list).setAdapter(new ConcatAdapter(new ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), spacer, this.cartAdapter));
                                                         BannerStyle hintView = (BannerStyle) this.binding.message;
                                                         BidFragmentRunnable dismiss = new BidFragmentRunnable(this, (byte) 3);
                                                         this.messageHelper = new TaggedHolder(hintView, dismiss);
@@ -202,8 +203,8 @@ public final class BidFragment2 extends BaseFragment2 {
                                                             if (msg == null) {
                                                                 holder.hideBanner();
                                                             } else {
-                                                                boolean isError = msg.error;
-                                                                holder.showBanner(isError ? 1 : 0, (String) msg.text);
+                                                                boolean success = msg.success;
+                                                                holder.showBanner(success ? 1 : 0, (String) msg.text);
                                                             }
                                                             this.updateReviewVisibility();
                                                         }
@@ -234,7 +235,7 @@ public final class BidFragment2 extends BaseFragment2 {
                 return true;
             }
             if (!this.bids.isEmpty()) {
-                ComponentBase.showConfirm(
+                this.dialog = Dialogs.showConfirm(
                         requireActivity(),
                         getString(R.string.bid_discard_title),
                         "You have " + BidUtils.pluralize("unsent bid", this.bids.size()) + ". Discard them and go back?",
@@ -253,18 +254,18 @@ public final class BidFragment2 extends BaseFragment2 {
     }
 
     @Override
-    public final void onResume() {
+    public final void onScreenResume() {
         if (this.bidGame != null) {
             this.requestStatus();
             this.loadBids(null);
-            RefreshRunnable task = this.refreshTask;
+            RefreshTask task = this.refreshTask;
             Scheduler2.cancel(task);
             Scheduler2.postDelayed(task, 60000L);
         }
     }
 
     @Override
-    public final void onPause() {
+    public final void onScreenPause() {
         Scheduler2.cancel(this.refreshTask);
     }
 
@@ -312,7 +313,7 @@ public final class BidFragment2 extends BaseFragment2 {
     public final String getGameTitle() {
         String custom = null;
         if (this.market != null) {
-            custom = this.market.customTitle;
+            custom = this.market.name;
         }
         if (custom != null && !custom.trim().isEmpty()) {
             return custom.trim();
@@ -325,7 +326,7 @@ public final class BidFragment2 extends BaseFragment2 {
     }
 
     public final void requestStatus() {
-        BackgroundTask fetch = new BackgroundTask((byte) 2);
+        LoadingState fetch = new LoadingState((byte) 7);
         BidsCallback onSuccess = new BidsCallback(this, (byte) 2);
         CallbackDispatcher onFailure = new CallbackDispatcher((byte) 0);
         this.runTask(fetch, onSuccess, onFailure);
@@ -341,7 +342,7 @@ public final class BidFragment2 extends BaseFragment2 {
     public final void updateSummary() {
         if (this.binding != null) {
             ViewUtils.setText(this.binding.bets, BidUtils.pluralize("bet", this.bids.size()));
-            ViewUtils.setText((TextView) this.binding.total, AppState.format(AppUtils.sumAmounts(this.bids)));
+            ViewUtils.setText((TextView) this.binding.total, AppState.format(MenuBuilder.sumAmounts(this.bids)));
 
             boolean isEnabledPlacing = !this.replyMissing && !this.placingBid;
             ViewUtils.setText((Button) this.binding.review, this.getString(isEnabledPlacing ? R.string.bid_review_place : R.string.bid_placing));
@@ -354,7 +355,7 @@ public final class BidFragment2 extends BaseFragment2 {
     public final void updateClosedState() {
         if (this.binding != null) {
             String title = this.getGameTitle();
-            SingleBinding base = this.baseBinding;
+            BaseBinding base = this.baseBinding;
             if (base != null) {
                 base.titleView.setText(title);
             }
@@ -378,19 +379,18 @@ public final class BidFragment2 extends BaseFragment2 {
             List newList = this.bids;
             boolean enabled = !this.replyMissing;
             int oldItemCount = adapter.getItemCount();
-            ListUpdater updater = (ListUpdater) adapter.updater;
             adapter.rows = newList;
             adapter.enabled = enabled;
             int newItemCount = adapter.getItemCount();
             int oldSize = Math.min(oldItemCount, newItemCount);
             if (oldSize > 0) {
-                updater.notifyChanged(0, oldSize);
+                adapter.notifyItemRangeChanged(0, oldSize);
             }
 
             if (newItemCount > oldItemCount) {
-                updater.notifyInserted(oldSize, newItemCount - oldItemCount);
+                adapter.notifyItemRangeInserted(oldSize, newItemCount - oldItemCount);
             } else if (oldItemCount > newItemCount) {
-                updater.notifyRemoved(oldSize, oldItemCount - newItemCount);
+                adapter.notifyItemRangeRemoved(oldSize, oldItemCount - newItemCount);
             }
 
             this.updateSummary();
@@ -407,8 +407,8 @@ public final class BidFragment2 extends BaseFragment2 {
             if (msg == null) {
                 holder.hideBanner();
             } else {
-                boolean isError = msg.error;
-                holder.showBanner(isError ? 1 : 0, (String) msg.text);
+                boolean success = msg.success;
+                holder.showBanner(success ? 1 : 0, (String) msg.text);
             }
             this.updateReviewVisibility();
         }

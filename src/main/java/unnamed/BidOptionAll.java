@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Collections;
 import java.util.List;
 
-public final class BidOptionAll extends MarketBetRules {
+public final class BidOptionAll extends BetType {
 
     public static final FormFieldSpec ALL_OPTION = new FormFieldSpec(
             4,
@@ -14,45 +14,50 @@ public final class BidOptionAll extends MarketBetRules {
             Collections.EMPTY_LIST,
             Collections.EMPTY_LIST,
             false, false);
-    public static final List DEFAULT_OPTIONS = MarketBetRules.toList(ALL_OPTION);
+    public static final List DEFAULT_OPTIONS = BetType.fields(ALL_OPTION);
 
     public BidOptionAll(final String betType, final String title, final String[] availableDays) {
         super(betType, title, availableDays);
     }
 
-    @Override public final SelectionMap applyOption(final SelectionMap selections, final String optionId, final Object value) {
+    @Override public final List fieldsFor(final BetValues selections) {
+        // The red bracket entry, then the "all" tick.
+        return BetType.fields(FormFieldSpec.create("jodi", "Red bracket", "e.g. 05, 16", 2, null, GameTypes.emptyList, false, false), ALL_OPTION);
+    }
+
+    @Override public final BetValues normalizeValue(final BetValues selections, final String optionId, final Object value) {
         if ("all".equals(optionId)) {
             // Choosing "all" stores the value under "all" and empties the single-bracket entry.
             return selections.put(value, "all").put("", "jodi");
         }
         // Any other option stores the wrapped value under the option's own id.
-        return selections.put(MarketBetRules.wrap(2, value), optionId);
+        return selections.put(BetType.fixedDigits(2, value), optionId);
     }
 
-    @Override public final SelectionMap defaults() {
+    @Override public final BetValues defaultValues() {
         // Starts with "all" unset and no bracket entered.
-        return SelectionMap.of("all", false, "jodi", "");
+        return BetValues.of("all", false, "jodi", "");
     }
 
-    @Override public final OddsResult validate(final SelectionMap selections) {
+    @Override public final ConfigSnapshot evaluate(final BetValues selections) {
         // "all" takes priority, and whatever bracket was entered is ignored.
-        if (selections.contains("all")) {
-            return OddsResult.ofList(AllBracketList.ALL_BRACKETS, betType);
+        if (selections.isSelected("all")) {
+            return ConfigSnapshot.withItems(AllBracketList.ALL_BRACKETS, typeId);
         }
-        final String selectedBracket = selections.get("jodi");
+        final String selectedBracket = selections.getString("jodi");
         // With "all" not chosen, a bracket must be entered and must be one of
         // DigitSets.fixedPairs.
         if (selectedBracket.isEmpty()) {
-            return OddsResult.ofStrings("Enter a red bracket or tick \"all\"", betType);
+            return ConfigSnapshot.withProblem("Enter a red bracket or tick \"all\"", typeId);
         }
         if (!DigitSets.fixedPairs.contains(selectedBracket)) {
-            return OddsResult.ofStrings("That is not a red bracket", betType);
+            return ConfigSnapshot.withProblem("That is not a red bracket", typeId);
         }
         // A valid bracket yields a single jodi_digit bet on it.
-        return OddsResult.ofList(
+        return ConfigSnapshot.withItems(
                 DigitSets.fixedPairs.contains(selectedBracket) ?
-                        Collections.singletonList(BetItem.of("jodi_digit", selectedBracket))
+                        Collections.singletonList(ResourceKey.of("jodi_digit", selectedBracket))
                         : Collections.EMPTY_LIST,
-                betType);
+                typeId);
     }
 }

@@ -14,9 +14,6 @@ public abstract class BidUtils {
     public static final AtomicInteger idCounter;
 
     static {
-        Map m = new LinkedHashMap<>();
-        for (String k : (List<String>) KeyTables.KEYS) m.put(k, KeyTables.keyOf(k));
-        Collections.unmodifiableMap(m);
         idCounter = new AtomicInteger();
     }
 

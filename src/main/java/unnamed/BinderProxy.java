@@ -11,14 +11,14 @@ import android.os.RemoteException;
  */
 public abstract class BinderProxy implements IInterface {
    public final byte kind;
-   public final IBinder mRemote;
-   public final String DESCRIPTOR;
+   public final IBinder remote;
+   public final String descriptor;
 
    public BinderProxy(IBinder remote, String descriptor, byte kind) {
       super();
       this.kind = kind;
-      this.mRemote = remote;
-      this.DESCRIPTOR = descriptor;
+      this.remote = remote;
+      this.descriptor = descriptor;
    }
 
    /**
@@ -30,7 +30,7 @@ public abstract class BinderProxy implements IInterface {
          Parcel reply = Parcel.obtain();
 
          try {
-            this.mRemote.transact(code, data, reply, 0);
+            this.remote.transact(code, data, reply, 0);
             reply.readException();
          } finally {
             data.recycle();
@@ -46,7 +46,7 @@ public abstract class BinderProxy implements IInterface {
       try {
          // One-way call with fixed code 2 and FLAG_ONEWAY: there is no reply parcel, and data is
          // always recycled.
-         this.mRemote.transact(2, data, (Parcel)null, 1);
+         this.remote.transact(2, data, (Parcel)null, 1);
       } finally {
          data.recycle();
       }
@@ -61,7 +61,7 @@ public abstract class BinderProxy implements IInterface {
       Parcel reply = Parcel.obtain();
 
       try {
-         this.mRemote.transact(code, data, reply, 0);
+         this.remote.transact(code, data, reply, 0);
          reply.readException();
       } catch (RuntimeException e) {
          reply.recycle();
@@ -77,7 +77,7 @@ public abstract class BinderProxy implements IInterface {
       Parcel reply = Parcel.obtain();
 
       try {
-         this.mRemote.transact(code, data, reply, 0);
+         this.remote.transact(code, data, reply, 0);
          reply.readException();
       } catch (RuntimeException e) {
          reply.recycle();
@@ -96,11 +96,11 @@ public abstract class BinderProxy implements IInterface {
       switch(this.kind) {
       default:
          Parcel defaultRequest = Parcel.obtain();
-         defaultRequest.writeInterfaceToken(this.DESCRIPTOR);
+         defaultRequest.writeInterfaceToken(this.descriptor);
          return defaultRequest;
       case 1:
          Parcel request = Parcel.obtain();
-         request.writeInterfaceToken(this.DESCRIPTOR);
+         request.writeInterfaceToken(this.descriptor);
          return request;
       }
    }
@@ -109,11 +109,11 @@ public abstract class BinderProxy implements IInterface {
    public final IBinder asBinder() {
       switch(this.kind) {
       case 0:
-         return mRemote;
+         return remote;
       case 1:
-         return mRemote;
+         return remote;
       default:
-         return mRemote;
+         return remote;
       }
    }
 

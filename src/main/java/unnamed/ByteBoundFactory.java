@@ -3,9 +3,8 @@ package unnamed;
 import android.content.res.Configuration;
 import android.window.OnBackInvokedDispatcher;
 
-import java.util.Set;
 
-public final class ByteBoundFactory implements FailureCallback, ScopeVisitor {
+public final class ByteBoundFactory implements FailureCallback {
 
   public final byte scope;
 
@@ -35,30 +34,7 @@ public final class ByteBoundFactory implements FailureCallback, ScopeVisitor {
     configuration.colorMode = mode;
   }
 
-  /**
-   * Each call returns a new ComponentRegistry, but all of them share one TaggedHolder.
-   */
-  @Override
-  public Object create(HomeInformationBinding args) {
-    Set instances = args.getAll(
-            DependencyKey.of(RegisteredComponent.class));
-
-    // Lazily creates the shared holder with double-checked locking.
-    TaggedHolder holder = TaggedHolder.instance;
-    if (holder == null) {
-      synchronized (TaggedHolder.class) {
-        // Re-read under the lock so two threads racing the first call still create only one
-        // holder.
-        holder = TaggedHolder.instance;
-        if (holder == null) {
-          holder = new TaggedHolder((byte) 0);
-          TaggedHolder.instance = holder;
-        }
-      }
-    }
-    return new ComponentRegistry(instances, holder);
-  }
-
+  /** As a request's failure callback (AddFundsFragment's background refresh): the failure is ignored. */
   @Override
   public void onError(Exception exception) {
   }

@@ -31,8 +31,8 @@ public final class ByteKindComparator implements Comparator {
             return 0;
          }
       default:
-         // The arguments are swapped so that preferred == true sorts first.
-         return Boolean.compare(((BidResult)second).preferred, ((BidResult)first).preferred);
+         // The arguments are swapped so that markets open for bids (active) sort first.
+         return Boolean.compare(((BidResult)second).active, ((BidResult)first).active);
       }
    }
 }

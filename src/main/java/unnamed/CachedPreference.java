@@ -25,16 +25,6 @@ public final class CachedPreference {
 		this.key = key;
 	}
 
-	public CachedPreference(final ConfigSnapshot prefs, final ConfigKey key, final FeatureType[] p_data, final boolean p_loaded)
-	{
-		this.kind = 1;
-
-		this.store = prefs;
-		this.key = key;
-		this.value = p_data;
-		this.loaded = p_loaded;
-	}
-
 	public CachedPreference(final boolean p_ok, final String p_message, final String p_latestVersion, final Failure p_failure)
 	{
 		this.kind = 0;

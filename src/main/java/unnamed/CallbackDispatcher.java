@@ -4,6 +4,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.SigningInfo;
 import android.view.View;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -15,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One instance serves several callback interfaces. The kind passed at construction selects the
  * behavior in each method.
  */
-public final class CallbackDispatcher implements FailureCallback, InsetsListener, ErrorCallback2, ScopeVisitor, Named {
+public final class CallbackDispatcher implements FailureCallback, OnApplyWindowInsetsListener, ErrorCallback2, ScopeVisitor, Named {
     public final byte kind;
 
     public static SigningInfo getSigningInfo(PackageInfo info) {
@@ -27,7 +29,7 @@ public final class CallbackDispatcher implements FailureCallback, InsetsListener
      * throwIndexOutOfBounds("Index ", 5, " size ", 3) gives "Index 5 size 3".
      */
     public static void throwFragmentError(Object fragment, Object suffix) {
-        throw new FragmentException("Fragment " + fragment + suffix);
+        throw new IllegalStateException("Fragment " + fragment + suffix);
     }
 
     public static void throwIllegalStateWithBoth(Object first, Object second, String prefix) {
@@ -42,6 +44,10 @@ public final class CallbackDispatcher implements FailureCallback, InsetsListener
         throw new IllegalStateException(message);
     }
 
+    public static void reportFailure(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     public static void throwIndexOutOfBounds(String prefix, int index, Object middle, int size) {
         throw new IndexOutOfBoundsException(new StringBuilder(prefix).append(index).append(middle).append(size).toString());
     }
@@ -53,13 +59,13 @@ public final class CallbackDispatcher implements FailureCallback, InsetsListener
     private final void ignore(Exception e) {}
 
     @Override
-    public void onFailure(Exception e) {
+    public void onError(Exception e) {
         // Only kind 6 acts, passing a null payload on. Every other kind ignores the failure.
         switch (this.kind) {
             case 0:
                 break;
             case 6:
-                EntryFragment.handlePayload(null);
+                EntryFragment.handleSessionResult(null);
                 break;
             default:
                 return;
@@ -67,22 +73,19 @@ public final class CallbackDispatcher implements FailureCallback, InsetsListener
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
-        int[] attrs = DrawerLayout.N;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         DrawerLayout drawerLayout = (DrawerLayout) view;
-        ErrorSourceProvider insets = windowInsets.impl;
-        boolean hasTopInset = insets.getInsets().top > 0;
-        drawerLayout.H = windowInsets;
-        drawerLayout.I = hasTopInset;
+        boolean hasTopInset = insets.getSystemWindowInsetTop() > 0;
+        drawerLayout.setChildInsets(insets.toWindowInsets(), hasTopInset);
         // Drawing is skipped only when there is neither a top inset nor a background.
         drawerLayout.setWillNotDraw(!hasTopInset && drawerLayout.getBackground() == null);
         // Re-lays out after the new insets and flag are stored.
         drawerLayout.requestLayout();
-        return insets.toWindowInsets();
+        return insets;
     }
 
     @Override
-    public Object getComponent(HomeInformationBinding container) {
+    public Object create(HomeInformationBinding container) {
         // Kinds 7 to 10 return executors. Any other kind delegates to
         // FirebaseInstallationsRegistrar with the container.
         switch (this.kind) {
@@ -110,7 +113,7 @@ public final class CallbackDispatcher implements FailureCallback, InsetsListener
     public void onResult(Object obj) {
         switch (this.kind) {
             case 5:
-                EntryFragment.handlePayload((ResultPayload) obj);
+                EntryFragment.handleSessionResult((SessionResult) obj);
                 return;
             default:
                 // Any kind other than 5 casts to SessionResult, so another result type throws

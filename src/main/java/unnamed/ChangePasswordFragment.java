@@ -82,6 +82,13 @@ public final class ChangePasswordFragment extends BaseFragment2 {
         return stringRes(R.string.auth_change_password_title);
     }
 
+    /** Shows an error in the form's banner (the session timing out before a save). */
+    public final void showMessage(String message) {
+        if (this.binding != null) {
+            ((Banner) this.binding.banner).showMessage(1, message);
+        }
+    }
+
     @Override
     public final void onDestroyView() {
         this.binding = null;

@@ -47,7 +47,7 @@ public final class ChartFragment extends BaseFragment2 {
             // Main charts are keyed by gameId and others by type, with a different byte flag for
             // each.
             if ("main".equals(bidResult.type)) {
-                String gameId = bidResult.gameId;
+                String gameId = bidResult.key;
                 emptyChartLoader = new GameChartLoader(gameId, (byte) 1);
             } else {
                 String str = bidResult.type;
@@ -69,7 +69,7 @@ public final class ChartFragment extends BaseFragment2 {
         ChartPane chartPane = (ChartPane) inflater.inflate(R.layout.home_game_chart, container, false);
         this.chartPane = chartPane;
 
-        TaggedHolder taggedHolder = new TaggedHolder(this, (byte) 12);
+        TaskSubmitter taggedHolder = this::runAsync;
         MultiCallback multiCallback = new MultiCallback(this, (byte) 3);
         chartPane.loader = taggedHolder;
         chartPane.scrollHelper = multiCallback;

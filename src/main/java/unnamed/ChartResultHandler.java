@@ -12,7 +12,7 @@ import com.belnonix.ui.widget.StateLayout;
 
 import java.util.ArrayList;
 
-public final class ChartResultHandler implements ResultListener, ErrorListener {
+public final class ChartResultHandler implements ErrorCallback2, FailureCallback {
     public final byte kind;
     public final ChartPane pane;
     public final int requestId;
@@ -31,17 +31,17 @@ public final class ChartResultHandler implements ResultListener, ErrorListener {
        switch (kind) {
            case 1: {
                int index = ChartPane.defaultIndex;
-               PinSetupViews pinSetupViews = chartPane.views;
+               PinRowBinding pinSetupViews = chartPane.views;
                // Ignore results of an outdated request
                if (requestId == chartPane.loadState.startPosition) {
-                   ((SwipeRefreshLayout) pinSetupViews.refreshLayout).setRefreshing(false);
+                   ((SwipeRefreshLayout) pinSetupViews.pull).setRefreshing(false);
                    if (!(e instanceof AuthException)) {
                        if (chartPane.chartData == null) {
-                           StateLayout stateLayout = (StateLayout) pinSetupViews.stateLayout;
-                           String message = ErrorMessages.message(e);
+                           StateLayout stateLayout = (StateLayout) pinSetupViews.state;
+                           String message = ViewUtils.errorMessage(e);
                            stateLayout.showError(new ChartPaneAction(chartPane, (byte) 0), message);
                        } else {
-                           ((Banner) pinSetupViews.banner).showMessage(1, ErrorMessages.message(e));
+                           ((Banner) pinSetupViews.note).showMessage(1, ViewUtils.errorMessage(e));
                        }
                    }
                }
@@ -54,7 +54,7 @@ public final class ChartResultHandler implements ResultListener, ErrorListener {
                    viewState.isComplete = false;
                    chartPane.chartModel.reload(viewState.isLoading, false);
                    if (!(e instanceof AuthException)) {
-                       ((Banner) chartPane.views.banner).showMessage(1, ErrorMessages.message(e));
+                       ((Banner) chartPane.views.note).showMessage(1, ViewUtils.errorMessage(e));
                    }
                }
                return;
@@ -67,19 +67,19 @@ public final class ChartResultHandler implements ResultListener, ErrorListener {
         ListingSection listingSection = (ListingSection) obj;
         int index = ChartPane.defaultIndex;
         ChartPane chartPane = this.pane;
-        PinSetupViews pinSetupViews = chartPane.views;
+        PinRowBinding pinSetupViews = chartPane.views;
         ViewState viewState = chartPane.loadState;
         if (this.requestId == viewState.startPosition) {
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) pinSetupViews.refreshLayout;
-            ViewGroup frameLayout = (FrameLayout) pinSetupViews.container;
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) pinSetupViews.pull;
+            ViewGroup frameLayout = (FrameLayout) pinSetupViews.holder;
             swipeRefreshLayout.setRefreshing(false);
             ChartPane chartPane2 = this.pane;
             chartPane2.chartData = listingSection;
             ArrayList rows = listingSection.rows;
             String sectionTitle = listingSection.title;
             viewState.isLoading = rows.size() > 0;
-            StateLayout stateLayout = (StateLayout) chartPane2.views.stateLayout;
-            TextView textView = (TextView) chartPane2.views.subtitle;
+            StateLayout stateLayout = (StateLayout) chartPane2.views.state;
+            TextView textView = (TextView) chartPane2.views.heading;
             frameLayout.removeAllViews();
             chartPane2.chartModel = null;
             String heading = chartPane2.query;
@@ -105,9 +105,9 @@ public final class ChartResultHandler implements ResultListener, ErrorListener {
             if (chartPane2.scrollHelper != null && !sectionTitle.isEmpty()) {
                 ChartFragment chartFragment = (ChartFragment) chartPane2.scrollHelper.target;
                 chartFragment.title = sectionTitle;
-                PinSetupViews pinSetupViews2 = chartFragment.headerViews;
+                BaseBinding pinSetupViews2 = chartFragment.toolbar;
                 if (pinSetupViews2 != null) {
-                    pinSetupViews2.title.setText(sectionTitle);
+                    pinSetupViews2.label.setText(sectionTitle);
                 }
             }
         }

@@ -2,10 +2,14 @@ package unnamed;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import kotlin.jvm.functions.*;
 
 /**
  * Resolves the display name of a class, and maps function types to their index.
@@ -92,12 +96,12 @@ public final class ClassNameResolver implements NameResolver {
 
     static {
         // Maps each callable type to its position, which is its number of parameters
-        List types = Lists.of(new Class[]{Computable.class, DataStoreHandler.class, Folder.class,
-            Invocable.class, Arity4.class, Arity5.class, Arity6.class, Arity7.class, Arity8.class, Arity9.class,
-            Arity10.class, Arity11.class, Arity12.class, Arity13.class, Arity14.class, Arity15.class, Arity16.class,
-            Arity17.class, Arity18.class, Arity19.class, Arity20.class, Arity21.class, Arity22.class});
+        List types = Arrays.asList(new Class[]{Computable.class, DataStoreHandler.class, Folder.class,
+            Invocable.class, Function4.class, Function5.class, Function6.class, Function7.class, Function8.class, Function9.class,
+            Function10.class, Function11.class, Function12.class, Function13.class, Function14.class, Function15.class, Function16.class,
+            Function17.class, Function18.class, Function19.class, Function20.class, Function21.class, Function22.class});
         // Indexes start at 0, so the first listed type maps to 0 and the last to 22.
-        ArrayList destination = new ArrayList(types.size());
+        LinkedHashMap destination = new LinkedHashMap(types.size());
         Iterator iterator = types.iterator();
         int index = 0;
         while (iterator.hasNext()) {
@@ -108,10 +112,10 @@ public final class ClassNameResolver implements NameResolver {
             if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            destination.add(new KeyValue((Class) item, index));
+            destination.put((Class) item, index);
             index = nextIndex;
         }
 
-        typeNameMap = ViewFinder.toMap(destination);
+        typeNameMap = Collections.unmodifiableMap(destination);
     }
 }

@@ -52,6 +52,9 @@ public abstract class CommonUtils {
             "Dec"};
     public static final String[] KNOWN_CHANNELS = new String[]{"main", "starline", "disawar"};
 
+    /** Short month names, January first, for dates shown as "7 Mar 2025". */
+    public static final String[] MONTH_NAMES = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
+
     /**
      * Used as keys into the CreationExtras map read by createSavedStateHandle2.
      */

@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-abstract class CommonUtils2 {
+abstract class CommonUtils2 : BaseFragment2() {
     companion object {
         @JvmField
         var traceTagApp = 0L
@@ -49,7 +49,7 @@ abstract class CommonUtils2 {
 
         @JvmStatic
         fun bindWalletViews(binding: BidReviewRowBinding) {
-            val context = binding.root.context
+            val context = binding.rootView.context
             val walletType = AppState.current.walletType()
             val walletDigit = AppState.current.walletDigit()
 
@@ -69,7 +69,7 @@ abstract class CommonUtils2 {
             }
 
             binding.amount.text =
-                context.getString(R.string.rupee_amount, Formatters.formatEaseMyRate(AppState.current.walletAmount()))
+                context.getString(R.string.rupee_amount, Formats.formatAmount(AppState.current.walletAmount()))
         }
 
         @JvmStatic
@@ -80,48 +80,10 @@ abstract class CommonUtils2 {
         }
 
         @JvmStatic
-        fun attachPoolingListener(view: View) {
-            // Walks the view and all of its descendants.
-            val iterator = ViewSequenceIterator()
-            // The walker and the iterator point at each other, and both links are set before the
-            // first hasNext call.
-            val walker = ViewTreeWalker(view, iterator)
-            walker.target = iterator
-            iterator.nextStep = walker
-            while (iterator.hasNext()) {
-                val child = iterator.next() as View
-                // The holder is created once per view and kept in the view's tag, so later walks
-                // reuse it.
-                var holder = child.getTag(R.id.pooling_container_listener_holder_tag) as PoolingListenerHolder?
-                if (holder == null) {
-                    holder = PoolingListenerHolder()
-                    child.setTag(R.id.pooling_container_listener_holder_tag, holder)
-                }
-
-                val listeners = holder.listeners
-                // True only when the holder has at least one listener; the walk stops at the first
-                // such view.
-                if (listeners.size - 1 > -1) {
-                    Logger2.release()
-                    break
-                }
-            }
-        }
-
-        @JvmStatic
         fun wrapRunnable(runnable: Runnable): TaskRunner {
             // A one-element array serves as a mutable start-time box shared with the TaskRunner.
             val startTime = LongArray(1)
             return TaskRunner(startTime, runnable, 14)
-        }
-
-        @JvmStatic
-        fun throwIfCancelled(context: CoroutineContext) {
-            // A context without a job is never treated as cancelled.
-            val job = context[BackoffPolicy.jobKey] as CancellableTask?
-            if (job != null && !job.isActive()) {
-                throw job.cancellationException()
-            }
         }
 
         @JvmStatic
@@ -159,33 +121,6 @@ abstract class CommonUtils2 {
         }
 
         @JvmStatic
-        fun handleCoroutineException(context: CoroutineContext, e: Throwable) {
-            var cause = e
-            // A DispatchFailure is unwrapped so the handler sees the underlying cause.
-            if (cause is DispatchFailure) {
-                cause = cause.wrapped
-            }
-            try {
-                (context[HandlerKeys.exceptionHandler] as ExceptionHandler?)?.let { handler ->
-                    handler.handle(cause)
-                    // Returns once a handler has run without throwing.
-                    return
-                }
-            } catch (handlerException: Throwable) {
-                // If the handler rethrows the same exception, it is passed on unwrapped; otherwise
-                // the handler's failure becomes the new cause, with the original attached as
-                // suppressed.
-                if (cause !== handlerException) {
-                    val runtimeException = RuntimeException("Exception while trying to handle coroutine exception", handlerException)
-                    AnalyticsUtil.addSuppressedSafely(runtimeException, cause)
-                    cause = runtimeException
-                }
-            }
-            // Reached when the context has no handler or the handler threw.
-            AppState.handleUncaughtException(context, cause)
-        }
-
-        @JvmStatic
         fun bytesToHex(bytes: ByteArray, arr: CharArray, trim: Boolean): String {
             // Room for two hex digits plus one separator per byte.
             val sb = StringBuilder(bytes.size * 3)
@@ -206,34 +141,10 @@ abstract class CommonUtils2 {
         }
 
         @JvmStatic
-        fun registerCompletion(task: CancellableTask, invokeImmediately: Boolean, handler: CompletionCallback): Registration {
-            // TaskSupport takes the handler directly; other tasks get its cancelling flag and an
-            // invoke reference.
-            if (task is TaskSupport) {
-                return task.addCompletionHandlerInternal(invokeImmediately, handler)
-            }
-            return task.addCompletionHandler(handler.isOnCancelling(), invokeImmediately, handler::invoke)
-        }
-
-        @JvmStatic
-        suspend fun invokeSafely(collector: FlowSink, action: suspend (FlowSink, Throwable?) -> Unit, cause: Throwable?) {
-            try {
-                action(collector, cause)
-            } catch (e: Throwable) {
-                // The original cause rides along as suppressed unless it is the same object; the
-                // action's own exception is the one rethrown.
-                if (cause != null && cause !== e) {
-                    AnalyticsUtil.addSuppressedSafely(e, cause)
-                }
-                throw e
-            }
-        }
-
-        @JvmStatic
         fun isTraceEnabled(): Boolean {
             // From API 29 a public call exists; older releases need reflection.
             if (Build.VERSION.SDK_INT >= 29) {
-                return TraceApi29.isEnabled()
+                return Trace.isEnabled()
             }
             try {
                 // The field value and method are looked up on the first call only and cached in
@@ -435,30 +346,6 @@ abstract class CommonUtils2 {
         }
 
         @JvmStatic
-        fun withContextUndispatched(
-            context: CoroutineContext,
-            receiver: Any?,
-            countOrElement: Any?,
-            block: suspend Any?.() -> Any?,
-            completion: Continuation<Any?>,
-        ): Any? {
-            // Thread context elements are installed before the block starts on the current thread.
-            val oldValue = ThreadContexts.update(context, countOrElement)
-            val result: Any?
-            try {
-                val frame = UndispatchedFrame(completion, context)
-                // Runs the block without any dispatcher; the result may be the suspension marker
-                // instead of a value.
-                result = block.startCoroutineUninterceptedOrReturn(receiver, frame)
-            } finally {
-                // Restored in finally, so a throw or a suspension still leaves the thread as it
-                // was.
-                ThreadContexts.restore(context, oldValue)
-            }
-            return result
-        }
-
-        @JvmStatic
         fun checkArgument(condition: Boolean, format: String, vararg args: Any?) {
             if (!condition) {
                 // The message is formatted only when the check fails.
@@ -466,153 +353,5 @@ abstract class CommonUtils2 {
             }
         }
 
-        @JvmStatic
-        fun loadExtensionRegistry(): ExtensionRegistryBase? {
-            val classLoader = CommonUtils2::class.java.classLoader
-            if (ExtensionRegistryBase::class.java == ExtensionRegistryBase::class.java) {
-                try {
-                    val loaderClass = Class.forName(
-                        "com.google.protobuf.BlazeGeneratedExtensionRegistryLiteLoader", true,
-                        classLoader
-                    )
-                    try {
-                        if (loaderClass.getConstructor().newInstance() != null) {
-                            throw ClassCastException()
-                        }
-                    } catch (e: ReflectiveOperationException) {
-                        throw IllegalStateException(e)
-                    }
-                    throw NullPointerException()
-                } catch (e: ClassNotFoundException) {
-                    // No generated loader present; fall back to the registered ones.
-                }
-            }
-            val iterator: Iterator<CommonUtils2> = try {
-                Arrays.asList(*arrayOf<CommonUtils2>()).iterator()
-            } catch (e: Throwable) {
-                throw ServiceConfigurationError(e.message, e)
-            }
-            val list = ArrayList<ExtensionRegistryBase>()
-            while (iterator.hasNext()) {
-                try {
-                    if (iterator.next() != null) {
-                        throw ClassCastException()
-                    }
-                } catch (e: ServiceConfigurationError) {
-                    Logger.getLogger(RegistryLoader::class.java.name)
-                        .logp(
-                            Level.SEVERE, "com.google.protobuf.GeneratedExtensionRegistryLoader", "load",
-                            "Unable to load " + ExtensionRegistryBase::class.java.simpleName, e
-                        )
-                    continue
-                }
-                throw NullPointerException()
-            }
-            // One registry is returned as is, none gives null, and several are merged through the
-            // reflective "combine".
-            if (list.size == 1) {
-                return list[0]
-            }
-            if (list.size == 0) {
-                return null
-            }
-            try {
-                return ExtensionRegistryBase::class.java.getMethod("combine", Collection::class.java)
-                    .invoke(null, list) as ExtensionRegistryBase
-            } catch (e: ReflectiveOperationException) {
-                throw IllegalStateException(e)
-            }
-        }
-
-        @JvmStatic
-        fun reduce(array: ScriptArray, scope: ScriptScope, args: ArrayList<*>, ascending: Boolean): ScriptValue? {
-            // Takes one or two arguments: the callback and an optional initial value.
-            ArgChecks.requireAtLeast("reduce", 1, args)
-            ArgChecks.requireAtMost("reduce", 2, args)
-            val callbackArg = args[0] as ScriptValue
-            val callback = (scope.evaluator as ScriptEvaluator).evaluate(scope, callbackArg)
-            if (callback is ScriptCallable) {
-                var accumulator: ScriptValue?
-                if (args.size == 2) {
-                    val initialArg = args[1] as ScriptValue
-                    accumulator = (scope.evaluator as ScriptEvaluator).evaluate(scope, initialArg)
-                    if (accumulator is ScriptErrorValue) {
-                        Logger2.illegalArgument("Failed to parse initial value")
-                        return null
-                    }
-                } else {
-                    // An empty array with no initial value has nothing to seed the result.
-                    if (array.length() == 0) {
-                        Failures.illegalState("Empty array with no initial value error")
-                        return null
-                    }
-                    accumulator = null
-                }
-                val length = array.length()
-                // Ascending visits 0 to length - 1; otherwise length - 1 down to 0.
-                var index = if (ascending) 0 else length - 1
-                val end = if (ascending) length - 1 else 0
-                val step = if (ascending) 1 else -1
-                // Without an initial value the first visited element seeds the result.
-                if (accumulator == null) {
-                    accumulator = array.get(index)
-                    index += step
-                }
-                // Holds until index passes end in either direction: for length 3 descending, index
-                // -1 gives (0 - -1) * -1 = -1 and stops.
-                while ((end - index) * step >= 0) {
-                    // Holes are skipped and the callback never sees them.
-                    if (array.has(index)) {
-                        val current = array.get(index)
-                        // The callback receives accumulator, current element, index and the array.
-                        accumulator = callback.call(
-                            scope,
-                            Arrays.asList<ScriptValue?>(accumulator, current, ScriptNumber(index.toDouble()), array)
-                        )
-                        if (accumulator is ScriptErrorValue) {
-                            Failures.illegalState("Reduce operation failed")
-                            return null
-                        }
-                    }
-                    index += step
-                }
-                return accumulator
-            }
-            Logger2.illegalArgument("Callback should be a method")
-            return null
-        }
-
-        @JvmStatic
-        fun collectMatching(
-            array: ScriptArray,
-            scope: ScriptScope,
-            callback: ScriptFunction,
-            stopOn: Boolean?,
-            keepOnly: Boolean?,
-        ): ScriptArray {
-            val result = ScriptArray()
-            val indices = array.indexIterator()
-            while (indices.hasNext()) {
-                val index = indices.next() as Int
-                // Indices without an element are skipped.
-                if (!array.has(index)) {
-                    continue
-                }
-                val element = array.get(index)
-                val outcome = callback.call(scope, Arrays.asList<ScriptValue?>(element, ScriptNumber(index.toDouble()), array))
-                // Stops at the first outcome equal to stopOn, and that outcome is not stored.
-                if (outcome.asBoolean() == stopOn) {
-                    break
-                }
-                // A null keepOnly keeps every outcome; otherwise only outcomes whose truth value
-                // matches it.
-                if (keepOnly != null && outcome.asBoolean() != keepOnly) {
-                    continue
-                }
-                // Stores the outcome, not the element, under the original index, so gaps stay.
-                result.set(index, outcome)
-            }
-            return result
-        }
     }
 }

@@ -1,30 +1,32 @@
 package unnamed;
 
 import android.os.Parcel;
-import android.system.Os;
 import android.util.Log;
 import android.view.View;
 
+import android.os.Parcelable;
+import android.util.TypedValue;
+
 import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.ForkJoinPool;
-import java.util.concurrent.TimeUnit;
+import java.util.function.BiConsumer;
 
 /**
  * Each method casts delegate to the type it needs. A holder therefore works only through the
  * methods that match the delegate it was built with; the others throw ClassCastException.
  */
-public final class ComponentHolder implements MenuCallback, ActivityResultListener, BiConsumerAction, OutcomeListener, ScrollController, LayoutAccessor, TaskSubmitter, ComponentMarker {
+public final class ComponentHolder implements MenuCallback, ActivityResultListener, BiConsumer, ResultListener2, ScrollController, LayoutAccessor, TaskSubmitter {
 
     public static final LegacyScrollHelper LOCK_KEY = new LegacyScrollHelper((byte) 18);
-    public static final MonitorLock monitor = new MonitorLock();
+    public static final Object monitor = new Object();
     public static volatile ComponentHolder instance;
 
     public Object delegate;
@@ -47,25 +49,6 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
         }
     }
 
-    public static void logLoggingError(final String errorMessage, final LogEntry logEntry) {
-        final StringBuilder logMessageBuilder = new StringBuilder();
-        // Converts nanoseconds to milliseconds, so 1_500_000_000 ns becomes 1500 ms.
-        final Date date = new Date(logEntry.timestampNanos / 1_000_000L);
-        // Formatted in the default time zone, including its offset.
-        logMessageBuilder.append(new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ").format(date));
-        logMessageBuilder.append(": logging error [");
-        final LogLocation logSite = logEntry.logSite;
-        if (logSite == null) {
-            // Nothing reaches stderr in this case; the partly built message is dropped.
-            CallbackDispatcher.throwIllegalState("cannot request log site information prior to postProcess()");
-            return;
-        }
-        Navigator.appendLogSite(1, logSite, logMessageBuilder);
-        logMessageBuilder.append("]: ").append(errorMessage);
-        System.err.println(logMessageBuilder);
-        System.err.flush();
-    }
-
     @Override
     public final void onActivityResult(final Object o) {
         final ActivityOutcome activityResult = (ActivityOutcome) o;
@@ -79,21 +62,21 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
         }
         final String who = pendingResult.fragmentWho;
         final int requestCode = pendingResult.requestCode;
-        final BaseFragment fragment = fragmentManager.fragmentStore.findFragmentByWho(who);
+        final BaseFragment fragment = fragmentManager.findFragmentByWho(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             return;
         }
-        fragment.deliverResult(requestCode, activityResult.resultCode, activityResult.data);
+        fragment.onActivityResult(requestCode, activityResult.resultCode, activityResult.data);
     }
 
     @Override
     public final void accept(final Object client, final Object completion) {
         try {
             final BinderRequest binderRequest = (BinderRequest) client;
-            final Dispatcher dispatcher = (Dispatcher) completion;
+            final TaskHolder dispatcher = (TaskHolder) completion;
             final DefaultBinderProxy binderProxy = (DefaultBinderProxy) binderRequest.getService();
-            final ParcelableData requestData = (ParcelableData) delegate;
+            final Parcelable requestData = (Parcelable) delegate;
             final Parcel data = Parcel.obtain();
             // The token and the 0/1 presence flag come before the payload, and the receiving side
             // must read them in this order.
@@ -114,7 +97,7 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
             }
             // Completed only after transact returns normally. Any throwable propagates unwrapped,
             // including checked ones.
-            dispatcher.task.complete(null);
+            dispatcher.setResult(null);
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -145,25 +128,30 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
         }
         // A running fling is aborted before the new one starts.
         stopFling();
-        ((NestedScrollView) delegate).k((int) velocity);
+        ((NestedScrollView) delegate).fling((int) velocity);
         return true;
     }
 
     @Override
     public final float getScrollFactor() {
-        return -((NestedScrollView) delegate).getVerticalScrollFactorCompat();
+        // One list row per scroll step, as the view itself measures its vertical scroll factor.
+        final TypedValue row = new TypedValue();
+        final NestedScrollView view = (NestedScrollView) delegate;
+        view.getContext().getTheme().resolveAttribute(android.R.attr.listPreferredItemHeight, row, true);
+        return -row.getDimension(view.getResources().getDisplayMetrics());
     }
 
     @Override
     public final void stopFling() {
-        ((NestedScrollView) delegate).n.abortAnimation();
+        // A fling of zero velocity takes the place of the running one and ends at once.
+        ((NestedScrollView) delegate).fling(0);
     }
 
     @Override
     public final int parentEnd() {
-        final LayoutController layoutController = (LayoutController) delegate;
+        final RecyclerView.LayoutManager layoutController = (RecyclerView.LayoutManager) delegate;
         // Example: a height of 800 and bottom padding of 16 give 784.
-        return layoutController.height - layoutController.getPaddingBottom();
+        return layoutController.getHeight() - layoutController.getPaddingBottom();
     }
 
     @Override
@@ -187,9 +175,9 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
      * component's Kotlin name plus "Array", and all other arrays share "kotlin.Array". Other types
      * use the Kotlin name if one is found, else the canonical name.
      */
-    public final ResourceHolder get(Class c) {
-        final ClassNameResolver resolver = ClassRefs.of(c);
-        final BannerStyle bannerStyle = (BannerStyle) delegate;
+    public final ViewModel get(Class c) {
+        final ClassNameResolver resolver = new ClassNameResolver(c);
+        final ViewModelProvider bannerStyle = (ViewModelProvider) delegate;
         String canonicalName = null;
         final Map typeNameMap = ClassNameResolver.typeNameMap;
         final Class type = resolver.type;
@@ -215,7 +203,7 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
         // Anonymous and local classes, and types whose canonical name is null, end up rejected
         // below.
         if (canonicalName != null) {
-            return bannerStyle.get(resolver, "androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName));
+            return bannerStyle.get("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), resolver.type);
         }
         Logger2.reject("Local and anonymous classes can not be ViewModels");
         return null;
@@ -229,20 +217,20 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
 
     @Override
     public final int childStart(final View view) {
-        final ChildLayoutParams childLayoutParams = (ChildLayoutParams) view.getLayoutParams();
+        final RecyclerView.LayoutParams childLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         // Example: top 100, decor top 8 and margin 4 give 88.
-        return view.getTop() - ((ChildLayoutParams) view.getLayoutParams()).decorRect.top - childLayoutParams.topMargin;
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedTop(view) - childLayoutParams.topMargin;
     }
 
-    public final StateNode takeHead() {
+    public final PrioritizedResult takeHead() {
         final StateHolder stateHolder = (StateHolder) delegate;
-        final Sentinel sentinel = Sentinels.NONE;
+        final SentinelState sentinel = AnalyticsUtil.noneState;
         // The slot stores the NONE sentinel rather than null for an empty state.
         Object object = UnsafeAccess.UNSAFE.getObjectVolatile(stateHolder, StateHolder.STATE_OFFSET);
         if (object == sentinel) {
             object = null;
         }
-        return (StateNode) object;
+        return (PrioritizedResult) object;
     }
 
     /**
@@ -274,137 +262,25 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
     }
 
     /**
-     * Runs the task, then shuts down ExecutorProvider.instance unless it is AutoCloseable or the
-     * common pool. An instance that is neither AutoCloseable nor an ExecutorService throws
-     * IllegalArgumentException. The same shutdown also runs after a failing task has been
-     * reported.
-     */
-    public final void runAndShutdown(final Runnable runnable, final String s) {
-        final ExecutorProvider v = ExecutorProvider.instance;
-        final TimeUnit days = TimeUnit.DAYS;
-        final PolicyHolder policy = Defaults2.policy;
-        final TraceConfig config = policy.config;
-        if (false) {
-            final CachedQuoteSource traceTags = policy.registry;
-            final Thread currentThread = Thread.currentThread();
-            final long id = currentThread.getId();
-            ThreadRecord threadRecord = traceTags.primaryRecord;
-            final ThreadRecord threadRecord2 = traceTags.secondaryRecord;
-            lookup:
-            {
-                if (threadRecord != null) {
-                    if (threadRecord.threadId == id) {
-                        break lookup;
-                    }
-                }
-                if (threadRecord2 == null || threadRecord2.threadId != id) {
-                    final int tid = Os.gettid();
-                    final String name = currentThread.getName();
-                    final ThreadRecord orCreateRecord = traceTags.getOrCreateRecord(id, tid, name);
-                    traceTags.secondaryRecord = traceTags.primaryRecord;
-                    traceTags.primaryRecord = orCreateRecord;
-                    threadRecord = orCreateRecord;
-                } else {
-                    threadRecord = threadRecord2;
-                }
-            }
-            threadRecord.tags.getClass();
-            threadRecord.tags.getClass();
-            final BaseFragment fragment = (BaseFragment) delegate;
-            fragment.host.getClass();
-            final int h = fragment.fragmentId;
-            if (h != 0) {
-                Integer.toHexString(h);
-            }
-        }
-        boolean interrupted = false;
-        try {
-            runnable.run();
-        } catch (Throwable e) {
-            try {
-                s.concat(".exception");
-                ErrorReporter.report(policy, e);
-                throw null;
-            } finally {
-                if (!(v instanceof AutoCloseable)) {
-                    if (!((Object) v instanceof ExecutorService)) {
-                        throw new IllegalArgumentException();
-                    }
-                    final ExecutorService executorService = (ExecutorService) (Object) v;
-                    // The common pool is never shut down.
-                    if (executorService != ForkJoinPool.commonPool()) {
-                        boolean terminated = executorService.isTerminated();
-                        if (!terminated) {
-                            executorService.shutdown();
-                            while (!terminated) {
-                                try {
-                                    // Waits in one-day slices until the executor terminates.
-                                    terminated = executorService.awaitTermination(1L, days);
-                                } catch (InterruptedException ex) {
-                                    if (!interrupted) {
-                                        // The first interrupt escalates to shutdownNow; later
-                                        // interrupts only continue the wait.
-                                        executorService.shutdownNow();
-                                        interrupted = true;
-                                    }
-                                }
-                            }
-                            if (interrupted) {
-                                // Restores the interrupt status that was consumed while waiting.
-                                Thread.currentThread().interrupt();
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        if (!(v instanceof AutoCloseable)) {
-            if (!((Object) v instanceof ExecutorService)) {
-                throw new IllegalArgumentException();
-            }
-            final ExecutorService executorService2 = (ExecutorService) (Object) v;
-            if (executorService2 != ForkJoinPool.commonPool()) {
-                boolean terminated = executorService2.isTerminated();
-                if (!terminated) {
-                    executorService2.shutdown();
-                    while (!terminated) {
-                        try {
-                            terminated = executorService2.awaitTermination(1L, days);
-                        } catch (InterruptedException ex2) {
-                            if (!interrupted) {
-                                executorService2.shutdownNow();
-                                interrupted = true;
-                            }
-                        }
-                    }
-                    if (interrupted) {
-                        Thread.currentThread().interrupt();
-                    }
-                }
-            }
-        }
-    }
-
-    /**
      * Lock-free update of the state slot, and a null stateNode throws at getClass. An
      * ExceptionState or UNSPECIFIED state is always replaced. A WaitingNode is replaced only by a
      * strictly higher priority, so ties keep the current node. A FailedResult is kept, and any
      * other state throws ContextException.
      */
-    public final void writeMessage(final StateNode stateNode) {
+    public final void writeMessage(final PrioritizedResult stateNode) {
         stateNode.getClass();
         final StateHolder stateHolder = (StateHolder) delegate;
         Object replacement;
         Object current;
         // Retry until the state is swapped atomically
         do {
-            replacement = Sentinels.NONE;
+            replacement = AnalyticsUtil.noneState;
             current = UnsafeAccess.UNSAFE.getObjectVolatile(stateHolder, StateHolder.STATE_OFFSET);
             if (current == replacement) {
                 current = null;
             }
-            StateNode next = (StateNode) current;
-            if (next instanceof ExceptionState ? false : !AppUtils.objectsEqual(next, UnsetValue.UNSPECIFIED)) {
+            PrioritizedResult next = (PrioritizedResult) current;
+            if ((Object) next instanceof ExceptionState ? false : !MenuBuilder.objectsEqual(next, UnsetValue.UNSPECIFIED)) {
                 if (!(next instanceof WaitingNode)) {
                     if (!(next instanceof FailedResult)) {
                         throw new ContextException();
@@ -440,20 +316,20 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
 
     @Override
     public final View childAt(int index) {
-        final LayoutController controller = (LayoutController) delegate;
+        final RecyclerView.LayoutManager controller = (RecyclerView.LayoutManager) delegate;
         return controller.getChildAt(index);
     }
 
     @Override
     public final int parentStart() {
-        final LayoutController controller = (LayoutController) delegate;
+        final RecyclerView.LayoutManager controller = (RecyclerView.LayoutManager) delegate;
         return controller.getPaddingTop();
     }
 
     @Override
     public final int childEnd(final View view) {
-        final ChildLayoutParams childLayoutParams = (ChildLayoutParams) view.getLayoutParams();
-        return view.getBottom() + ((ChildLayoutParams) view.getLayoutParams()).decorRect.bottom + childLayoutParams.bottomMargin;
+        final RecyclerView.LayoutParams childLayoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((RecyclerView.LayoutManager) delegate).getDecoratedBottom(view) + childLayoutParams.bottomMargin;
     }
 
     public ComponentHolder(Object delegate, Object delegate2) {
@@ -464,8 +340,8 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
         this.delegate = delegate;
     }
 
-    public ComponentHolder(MqParam source, LqParam match) {
-        this.delegate = new BannerStyle(source, match, ParamFlags.EMPTY);
+    public ComponentHolder(ViewModelStore source, ViewModelProvider.Factory match) {
+        this.delegate = new ViewModelProvider(source, match);
     }
 
     public ComponentHolder() {

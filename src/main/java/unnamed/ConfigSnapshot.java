@@ -15,6 +15,7 @@ import java.io.RandomAccessFile;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.SortedSet;
@@ -40,7 +41,7 @@ public final class ConfigSnapshot {
      * Variant 2: tag holds the busy message, extra the PIN draft, target the row binding and
      * payload the listener. refreshUi runs last because it reads extra and target.
      */
-    public ConfigSnapshot(PinRowBinding pinRowBinding, PinListener pinListener) {
+    public ConfigSnapshot(PinRowBinding pinRowBinding, PinEntryListener pinListener) {
         this.variant = 2;
         this.extra = new PinDraft();
         this.tag = "";
@@ -83,7 +84,7 @@ public final class ConfigSnapshot {
      * Variant 4 from a bundle. active is true for this source and false for the snapshot
      * constructor.
      */
-    public ConfigSnapshot(FlagBundle bundle, FlagContext flagContext) {
+    public ConfigSnapshot(FlagBundle bundle, Object flagContext) {
         this.variant = 4;
         this.active = true;
         FlagList flagList = bundle.flagList;
@@ -140,7 +141,7 @@ public final class ConfigSnapshot {
                                         .concat(String.valueOf(flag.name())));
                                 throw null;
                             } else {
-                                builder.put(flag.name(), flag.bytesValue().toByteArray());
+                                builder.put(flag.name(), flag.bytesValue());
                             }
                         } else {
                             throw null;
@@ -155,7 +156,7 @@ public final class ConfigSnapshot {
                     HashMap<String, Object> hashMap = new HashMap<String, Object>(overrideMap);
                     FlagCollection flags = overrides.flags;
                     ListBuilder merged = new ListBuilder(4);
-                    IndexedIterator iterator = (IndexedIterator) flags.flagIterator();
+                    Iterator iterator = flags.flagIterator();
                     while (iterator.hasNext()) {
                         FlagEntry entry = (FlagEntry) iterator.next();
                         String str2 = entry.name;
@@ -251,10 +252,10 @@ public final class ConfigSnapshot {
             FlagCollection flagItems = overrides.flags;
             // The three extra slots hold the server token, snapshot token and configuration
             // version added after the flags.
-            int expectedSize = ((ArrayCollection) flagItems).elements.size() + 3;
+            int expectedSize = flagItems.elements.size() + 3;
             Checks.checkNonNegative(expectedSize, "expectedSize");
             MapBuilder builder2 = new MapBuilder(expectedSize);
-            IndexedIterator iterator2 = (IndexedIterator) flagItems.flagIterator();
+            Iterator iterator2 = flagItems.flagIterator();
             while (iterator2.hasNext()) {
                 FlagEntry entry2 = (FlagEntry) iterator2.next();
                 String str7 = entry2.name;
@@ -291,10 +292,10 @@ public final class ConfigSnapshot {
     /**
      * Variant 4 from a snapshot: the same flattening without overrides.
      */
-    public ConfigSnapshot(FlagSnapshot snapshot, FlagContext flagContext) {
+    public ConfigSnapshot(PackageFlags snapshot, Object flagContext) {
         this.variant = 4;
         this.active = false;
-        FlagSnapshot.defaultInstance().equals(snapshot);
+        PackageFlags.defaultInstance().equals(snapshot);
         this.tag = snapshot.snapshotToken();
         this.target = snapshot.configName();
         int baseCapacity = FrozenSet.baseCapacity;
@@ -302,7 +303,7 @@ public final class ConfigSnapshot {
         int expectedSize = snapshot.flagCount() + 3;
         Checks.checkNonNegative(expectedSize, "expectedSize");
         MapBuilder builder = new MapBuilder(expectedSize);
-        for (SnapshotFlag flag : (Iterable<SnapshotFlag>) snapshot.flags()) {
+        for (Flag flag : snapshot.flags()) {
             int kind = flag.valueKind();
             int i = kind - 1;
             if (kind != 0) {
@@ -315,7 +316,7 @@ public final class ConfigSnapshot {
                 } else if (i == 3) {
                     builder.put(flag.name(), flag.stringValue());
                 } else if (i == 4) {
-                    builder.put(flag.name(), flag.bytesValue().toByteArray());
+                    builder.put(flag.name(), flag.bytesValue());
                 }
             } else {
                 throw null;

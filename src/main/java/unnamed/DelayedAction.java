@@ -37,7 +37,7 @@ public final class DelayedAction implements Runnable {
                 if (currentActivity != null)
                     currentActivity.finish();
             }
-            case 6 -> MainThread.flush();
+            case 6 -> Navigator.setRoot(new LoginFragment()); // leave the auth sub-screen for login
             case 7, 16 -> Navigator.open(new AddFundsFragment());
             case 8, 17 -> Navigator.open(new WalletWithdrawFragment());
             case 9 -> {
@@ -69,9 +69,9 @@ public final class DelayedAction implements Runnable {
 
     // Matches pending deposits against completed transactions and keeps only the unmatched ones.
     private void checkDeposits() {
-        Object lock = DepositTracker.LOCK;
+        Object lock = DepositTracker.lock;
         synchronized (lock) {
-            if (DepositTracker.running || DepositTracker.client == null) {
+            if (DepositTracker.running || DepositTracker.appContext == null) {
                 return;
             }
             DepositTracker.running = true;
@@ -82,57 +82,56 @@ public final class DelayedAction implements Runnable {
             synchronized (holder) {
                 active = holder.current != null;
             }
-            if (active && DepositTracker.isReady()) {
-                ArrayList transactions = TransactionStore.query(0).items;
+            if (active && DepositTracker.hasRecentDeposits()) {
+                ArrayList transactions = MenuBuilder.fetchWalletStatement(0).items;
                 HashSet<String> usedKeys = new HashSet<>();
                 HashSet matchedIds = new HashSet<>();
-                ArrayList<PendingDeposit> candidates = new ArrayList<>();
+                ArrayList<DepositRecord> candidates = new ArrayList<>();
                 synchronized (lock) {
-                    ArrayList pending = DepositTracker.loadPending();
+                    ArrayList pending = DepositTracker.loadDeposits();
                     int count = pending.size();
                     for (int i = 0; i < count; i++) {
-                        PendingDeposit deposit = (PendingDeposit) pending.get(i);
-                        if (DepositTracker.isEligible(deposit)) {
+                        DepositRecord deposit = (DepositRecord) pending.get(i);
+                        if (DepositTracker.isWithinTwoWeeks(deposit)) {
                             candidates.add(deposit);
                         }
                     }
                 }
                 int count = candidates.size();
                 for (int i = 0; i < count; i++) {
-                    PendingDeposit deposit = candidates.get(i);
+                    DepositRecord deposit = candidates.get(i);
                     int transactionCount = transactions.size();
                     for (int j = 0; j < transactionCount; j++) {
-                        TransactionRecord transaction = (TransactionRecord) transactions.get(j);
-                        String key = DepositTracker.keyOf(transaction);
-                        ResultStatus status;
-                        boolean confirmed = transaction.completed && (status = transaction.status) != null
-                                && status.code == 0;
+                        Candidate transaction = (Candidate) transactions.get(j);
+                        String key = DepositTracker.formatKey(transaction);
+                        boolean confirmed = transaction.active && transaction.status != null
+                                && transaction.status.code == 0;
                         if (confirmed && Math.abs(transaction.amount - deposit.amount) < 0.005
-                                && !deposit.usedKeys.contains(key) && !usedKeys.contains(key)) {
+                                && !deposit.ignored.contains(key) && !usedKeys.contains(key)) {
                             usedKeys.add(key);
                             matchedIds.add(deposit.id);
-                            DepositReporter.report(deposit.amount, deposit.details, deposit.id);
+                            AppHelper.logDeposit(deposit.amount, deposit.method, deposit.id);
                             break;
                         }
                     }
                 }
-                synchronized (DepositTracker.LOCK) {
+                synchronized (DepositTracker.lock) {
                     ArrayList remaining = new ArrayList<>();
-                    ArrayList pending = DepositTracker.loadPending();
+                    ArrayList pending = DepositTracker.loadDeposits();
                     int pendingCount = pending.size();
                     for (int i = 0; i < pendingCount; i++) {
-                        PendingDeposit deposit = (PendingDeposit) pending.get(i);
-                        if (DepositTracker.isEligible(deposit) && !matchedIds.contains(deposit.id)) {
+                        DepositRecord deposit = (DepositRecord) pending.get(i);
+                        if (DepositTracker.isWithinTwoWeeks(deposit) && !matchedIds.contains(deposit.id)) {
                             remaining.add(deposit);
                         }
                     }
-                    DepositTracker.savePending(remaining);
+                    DepositTracker.saveDeposits(remaining);
                 }
             }
         } catch (Throwable e) {
             // failures are ignored; the running flag is still cleared below
         }
-        synchronized (DepositTracker.LOCK) {
+        synchronized (DepositTracker.lock) {
             DepositTracker.running = false;
         }
     }
@@ -145,7 +144,7 @@ public final class DelayedAction implements Runnable {
         }
         if (isStale) {
             AppState.reset();
-            AppState.pendingAction.run();
+            AppState.dispatcher.run();
         }
     }
 

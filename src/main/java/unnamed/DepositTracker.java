@@ -19,10 +19,12 @@ import org.json.JSONObject;
  */
 public abstract class DepositTracker
 {
-    public static final Backoff backoff;
+    public static final BackoffPolicy backoff;
     public static Context appContext;
     public static boolean enabled;
     public static boolean debug;
+    // set while DelayedAction(1) reconciles the pending deposits
+    public static boolean running;
     public static final Object lock;
     public static final ExecutorService executor;
     public static final Handler mainHandler;
@@ -47,11 +49,11 @@ public abstract class DepositTracker
             // recorded.
             try {
                 // Entries that already match this amount are remembered so they are not mistaken for this deposit
-                for (final Object item : AppUtils.fetchWalletStatement(0).items) {
+                for (final Object item : MenuBuilder.fetchWalletStatement(0).items) {
                     final Candidate candidate = (Candidate) item;
-                    // A 0.005 tolerance absorbs floating-point error in amounts. Only active
-                    // entries whose status code is 0 count.
-                    if (candidate.active && candidate.status != null && candidate.status.code == 0 && Math.abs(candidate.amount - amount) < 0.005) {
+                    // A 0.005 tolerance absorbs floating-point error in amounts. Only credit
+                    // entries whose badge kind is 0 (approved) count.
+                    if (candidate.credit && candidate.badge != null && candidate.badge.kind == 0 && Math.abs(candidate.amount - amount) < 0.005) {
                         depositRecord.ignored.add(formatKey(candidate));
                     }
                 }
@@ -77,17 +79,19 @@ public abstract class DepositTracker
     }
     
     /**
-     * The key is reference|amount|timestamp, the form stored in each record's ignore list.
+     * The key is description|amount|date, the form stored in each record's ignore list.
      */
     public static String formatKey(final Candidate candidate) {
-        return new StringBuilder(candidate.reference).append("|").append(candidate.amount).append("|").append(candidate.timestamp).toString();
+        return new StringBuilder(candidate.description).append("|").append(candidate.amount).append("|").append(candidate.date).toString();
     }
     
     static {
         lock = new Object();
         executor = Executors.newSingleThreadExecutor();
         mainHandler = new Handler(Looper.getMainLooper());
-        backoff = new Backoff((byte)2);
+        backoff = new BackoffPolicy((byte)2);
+        // The application context, set by App before any screen runs.
+        appContext = AppState.app;
     }
     
     public static void removeDeposit(final String s) {

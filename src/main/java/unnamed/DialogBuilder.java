@@ -1,16 +1,18 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.Drawable;
 import android.util.SparseArray;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 
+import java.io.IOException;
 import java.util.Collections;
 
 /**
@@ -67,7 +69,7 @@ public final class DialogBuilder implements ViewTypeRegistry {
         if (exception instanceof CacheException) {
             return new DialogBuilder(1, messageBody);
         }
-        if ((exception instanceof ReplyTimeoutException) || (exception instanceof TransportException)) {
+        if ((exception instanceof ApiTimeoutException) || (exception instanceof IOException)) {
             return new DialogBuilder(2, "We did not get a reply, so your bids may or may not have been placed. Your cart was cleared so nothing is sent twice. Check Bid History before bidding again.");
         }
         if (exception instanceof RequestException) {
@@ -123,14 +125,14 @@ public final class DialogBuilder implements ViewTypeRegistry {
             }
         }
         if (alertParams.adapter != null) {
-            AlertController$RecycleListView alertController$RecycleListView = (AlertController$RecycleListView) alertParams.inflater.inflate(alertDialogHolder.listLayout, null);
+            ListView alertController$RecycleListView = (ListView) alertParams.inflater.inflate(alertDialogHolder.listLayout, null);
             // checked selects the single-choice layout and choice mode 1 (single choice);
             // otherwise the multi-choice layout is used.
             int i = alertParams.checked ? alertDialogHolder.singleChoiceLayout : alertDialogHolder.multiChoiceLayout;
             ListAdapter adapter = alertParams.adapter;
             alertDialogHolder.adapter = adapter == null ? new CheckedItemAdapter(alertParams.context, i, android.R.id.text1, null) : adapter;
             alertDialogHolder.checkedItem = alertParams.checkedItem;
-            if (alertParams.onItemClickListener != null) {
+            if (alertParams.onClickListener != null) {
                 alertController$RecycleListView.setOnItemClickListener(new DialogItemClickListener(alertParams, alertDialogHolder));
             }
             if (alertParams.checked) {
@@ -144,7 +146,7 @@ public final class DialogBuilder implements ViewTypeRegistry {
         dialogD.setCanceledOnTouchOutside(true);
         dialogD.setOnCancelListener(null);
         dialogD.setOnDismissListener(null);
-        DialogKeyListener keyListener = alertParams.onKeyListener;
+        DialogInterface.OnKeyListener keyListener = alertParams.onKeyListener;
         if (keyListener != null) {
             dialogD.setOnKeyListener(keyListener);
         }
@@ -153,6 +155,6 @@ public final class DialogBuilder implements ViewTypeRegistry {
 
     @Override
     public ViewTypeLookup createWrapper(AdapterWrapper wrapper) {
-        return new BannerStyle(this, wrapper);
+        return new ViewTypeLookup(this, wrapper);
     }
 }

@@ -23,7 +23,7 @@ public final class EntryFragment extends BaseFragment3
 	@Override
 	public final boolean onBackPressed() {
 		// Back closes the whole activity rather than leaving this screen.
-		Activity activity = Navigator.activity;
+		Activity activity = Navigator.currentActivity;
 		if (activity != null) {
 			activity.finish();
 		}

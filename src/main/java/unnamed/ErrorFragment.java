@@ -148,6 +148,7 @@ public final class ErrorFragment extends BaseFragment3 {
 
     @Override
     public final void onStart() {
+        super.onStart();
         FeedbackUtils.show(requireActivity());
         // Only the raw type 3 gets a countdown, checked against errorType and not the kind. The
         // null check stops a second onStart from restarting a countdown that is already running.

@@ -33,7 +33,7 @@ public class ExceptionalResult
 		{
 			// The name must match the field above exactly. Otherwise class initialisation fails
 			// and the class becomes unusable.
-			handledOffset = UnsafeAccess.a.objectFieldOffset(ExceptionalResult.class.getDeclaredField("_handled$volatile"));
+			handledOffset = UnsafeAccess.UNSAFE.objectFieldOffset(ExceptionalResult.class.getDeclaredField("_handled$volatile"));
 		}
 		catch(Throwable t)
 		{

@@ -7,7 +7,7 @@ import com.belnonix.ui.widget.StateLayout;
 /**
  * Delivers one fetch outcome to the fragment; requestId ties it to the request that created it.
  */
-public final class FetchCallback implements ResultCallback, ResultHandler {
+public final class FetchCallback implements ErrorCallback2, FailureCallback {
 	public final HomeInformationFragment fragment;
 	public final int requestId;
 
@@ -16,7 +16,7 @@ public final class FetchCallback implements ResultCallback, ResultHandler {
 		this.requestId = i;
 	}
 
-	@Override // unnamed.ResultCallback
+	@Override // unnamed.FailureCallback
 	public final void onError(Exception exc) {
 		HomeInformationFragment homeInformationFragment = this.fragment;
 		// Ignore results of requests that have been superseded
@@ -24,7 +24,7 @@ public final class FetchCallback implements ResultCallback, ResultHandler {
 			return;
 		}
 		homeInformationFragment.loading = false;
-		((SwipeRefreshLayout) homeInformationFragment.binding.swipeRefresh).setRefreshing(false);
+		((SwipeRefreshLayout) homeInformationFragment.binding.refresh).setRefreshing(false);
 		// An auth failure shows no error view or toast; the fragment just renders again.
 		if (exc instanceof AuthException) {
 			homeInformationFragment.render();
@@ -33,14 +33,14 @@ public final class FetchCallback implements ResultCallback, ResultHandler {
 		// With nothing loaded yet, the full error view with retry appears; otherwise the old body
 		// stays and a toast reports the error.
 		if (homeInformationFragment.body == null) {
-			((StateLayout) homeInformationFragment.binding.stateLayout).showError(new RetryListener(homeInformationFragment, (byte) 1), ErrorMessages.messageOf(exc));
+			((StateLayout) homeInformationFragment.binding.state).showError(new RetryListener(homeInformationFragment, (byte) 1), ViewUtils.errorMessage(exc));
 			return;
 		}
-		ViewFinder.showToast(homeInformationFragment.J(), ErrorMessages.messageOf(exc));
+		ViewFinder.showToast(homeInformationFragment.J(), ViewUtils.errorMessage(exc));
 		homeInformationFragment.render();
 	}
 
-	@Override // unnamed.ResultHandler
+	@Override // unnamed.ErrorCallback2
 	public final void onResult(Object obj) {
 		String str = (String) obj;
 		HomeInformationFragment homeInformationFragment = this.fragment;
@@ -50,7 +50,7 @@ public final class FetchCallback implements ResultCallback, ResultHandler {
 		}
 		homeInformationFragment.body = str;
 		homeInformationFragment.loading = false;
-		((SwipeRefreshLayout) homeInformationFragment.binding.swipeRefresh).setRefreshing(false);
+		((SwipeRefreshLayout) homeInformationFragment.binding.refresh).setRefreshing(false);
 		homeInformationFragment.render();
 	}
 }

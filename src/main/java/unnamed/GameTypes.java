@@ -11,7 +11,7 @@ public abstract class GameTypes {
 
 
     public static final List units =
-            Collections.unmodifiableList(Arrays.asList(new UnitOption("sp", "SP"), new UnitOption("dp", "DP"), new UnitOption("tp", "TP")));
+            Collections.unmodifiableList(Arrays.asList(new OptionItem("sp", "SP"), new OptionItem("dp", "DP"), new OptionItem("tp", "TP")));
 
 
     public static final List emptyList =

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-public final class HistoryAdapter extends RecyclerAdapter {
+public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
     public final boolean showWinDate;
     public final ArrayList items = new ArrayList();
 
@@ -36,8 +36,8 @@ public final class HistoryAdapter extends RecyclerAdapter {
         String str9;
         String str10;
         DelegatingViewHolder helperViewHolder = (DelegatingViewHolder) holder;
-        GameHistoryEntry game = (GameHistoryEntry) this.items.get(position);
-        AdapterSource views = helperViewHolder.binding;
+        HistoryItem game = (HistoryItem) this.items.get(position);
+        AdapterSource views = helperViewHolder.source;
         View root = views.root;
         TextView session2 = views.session;
         Context context = root.getContext();
@@ -48,13 +48,13 @@ public final class HistoryAdapter extends RecyclerAdapter {
         String mode = game.mode;
         String market = game.market;
         if (str11.isEmpty()) {
-            str11 = CommonUtils.defaultTitle(market);
+            str11 = CommonUtils.lookupOrEmpty(market);
         }
         title.setText(str11);
         TextView type = views.type;
         RouteInfo game2 = GameConfig.findGame(market, mode);
         if (game2 != null) {
-            str = game2.label;
+            str = game2.title;
         } else if (mode == null) {
             str = "";
         } else {

@@ -97,7 +97,7 @@ public final class HistoryFragment extends ScaffoldTabFragment {
         }
         id = i;
         // Missing views are reported here. If fail returns, the method returns null.
-        ErrorReporter.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        Logger2.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
         return null;
     }
 

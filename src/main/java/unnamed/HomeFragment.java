@@ -52,26 +52,26 @@ public final class HomeFragment extends ScaffoldTabFragment {
         // missingId always holds the ID being looked up, so the failure message at the end names
         // the first view that was not found.
         int missingId = R.id.error_note;
-        Banner errorNote = (Banner) q50.e(view, R.id.error_note);
+        Banner errorNote = (Banner) ViewFinder.findChildViewById(view, R.id.error_note);
         if (errorNote != null) {
             missingId = R.id.list;
-            RecyclerView list = (RecyclerView) q50.e(view, R.id.list);
+            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.list);
             if (list != null) {
                 missingId = R.id.offline_note;
-                Banner offlineNote = (Banner) q50.e(view, R.id.offline_note);
+                Banner offlineNote = (Banner) ViewFinder.findChildViewById(view, R.id.offline_note);
                 if (offlineNote != null) {
                     missingId = R.id.pull;
-                    SwipeRefreshLayout pull = (SwipeRefreshLayout) q50.e(view, R.id.pull);
+                    SwipeRefreshLayout pull = (SwipeRefreshLayout) ViewFinder.findChildViewById(view, R.id.pull);
                     if (pull != null) {
                         missingId = R.id.state;
-                        StateLayout state = (StateLayout) q50.e(view, R.id.state);
+                        StateLayout state = (StateLayout) ViewFinder.findChildViewById(view, R.id.state);
                         if (state != null) {
                             missingId = R.id.tabs;
-                            SegmentedTabs tabs = (SegmentedTabs) q50.e(view, R.id.tabs);
+                            SegmentedTabs tabs = (SegmentedTabs) ViewFinder.findChildViewById(view, R.id.tabs);
                             if (tabs != null) {
                                 contentBinding = new HomeContentBinding((LinearLayout) view, errorNote, list,
                                         offlineNote, pull, state, tabs);
-                                marketKeys = CommonUtils.filterKnownChannels(GameNames.keys);
+                                marketKeys = CommonUtils.filterKnownChannels(GameNames.all);
                                 // A key chosen before the view was recreated is kept while it is
                                 // still known. Otherwise the first key is used. With no keys,
                                 // selectedKey keeps its old value.
@@ -83,7 +83,7 @@ public final class HomeFragment extends ScaffoldTabFragment {
                                 // The cached markets are read only once per fragment instance.
                                 if (!marketsRequested) {
                                     marketsRequested = true;
-                                    markets = AppUtils.loadCachedGames();
+                                    markets = MenuBuilder.loadCachedGames();
                                 }
 
                                 SegmentedTabs segmentedTabs = (SegmentedTabs) contentBinding.tabs;
@@ -102,7 +102,7 @@ public final class HomeFragment extends ScaffoldTabFragment {
                                 // indexOf gives -1 when selectedKey is null or absent, and this
                                 // clamps it to the first tab.
                                 int selectedTabIndex = Math.max(DEFAULT_INDEX, marketKeys.indexOf(selectedKey));
-                                segmentedTabs.setTabs(labels, selectedTabIndex);
+                                segmentedTabs.setItems(labels, selectedTabIndex);
                                 ((SegmentedTabs) contentBinding.tabs).setOnSelect(index -> {
                                     // Ignores indices outside marketKeys so a stale tab index
                                     // cannot throw.
@@ -139,22 +139,22 @@ public final class HomeFragment extends ScaffoldTabFragment {
     public final View createExtraView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.home_hero, container, false);
         int missingId = R.id.call;
-        View callView = q50.e(view, R.id.call);
+        View callView = ViewFinder.findChildViewById(view, R.id.call);
         if (callView != null) {
             ActionButtonBinding call = ActionButtonBinding.bind(callView);
             missingId = R.id.deposit;
-            View depositView = q50.e(view, R.id.deposit);
+            View depositView = ViewFinder.findChildViewById(view, R.id.deposit);
             if (depositView != null) {
                 ActionButtonBinding deposit = ActionButtonBinding.bind(depositView);
                 missingId = R.id.marquee;
-                TextView marqueeView = (TextView) q50.e(view, R.id.marquee);
+                TextView marqueeView = (TextView) ViewFinder.findChildViewById(view, R.id.marquee);
                 if (marqueeView != null) {
                     missingId = R.id.whatsapp;
-                    View whatsappView = q50.e(view, R.id.whatsapp);
+                    View whatsappView = ViewFinder.findChildViewById(view, R.id.whatsapp);
                     if (whatsappView != null) {
                         ActionButtonBinding whatsapp = ActionButtonBinding.bind(whatsappView);
                         missingId = R.id.withdraw;
-                        View withdrawView = q50.e(view, R.id.withdraw);
+                        View withdrawView = ViewFinder.findChildViewById(view, R.id.withdraw);
                         if (withdrawView != null) {
                             ActionButtonBinding withdraw = ActionButtonBinding.bind(withdrawView);
                             heroBinding = new ErrorViewBinding((LinearLayout) view, call, deposit, marqueeView,
@@ -173,9 +173,9 @@ public final class HomeFragment extends ScaffoldTabFragment {
                                 ((TextView) heroBinding.marquee).setSelected(true);
                             }
                             bindActionButton((ActionButtonBinding) heroBinding.deposit, R.drawable.ic_deposit,
-                                    R.string.home_action_deposit, new AppAction((byte) 16));
+                                    R.string.home_action_deposit, new DelayedAction((byte) 16));
                             bindActionButton((ActionButtonBinding) heroBinding.withdraw, R.drawable.ic_withdraw,
-                                    R.string.home_action_withdraw, new AppAction((byte) 17));
+                                    R.string.home_action_withdraw, new DelayedAction((byte) 17));
                             bindActionButton((ActionButtonBinding) heroBinding.whatsapp, R.drawable.ic_whatsapp,
                                     R.string.home_action_whatsapp, () -> requestAction(false));
                             bindActionButton((ActionButtonBinding) heroBinding.call, R.drawable.ic_phone,
@@ -231,7 +231,7 @@ public final class HomeFragment extends ScaffoldTabFragment {
         runRequest(new LoadingState((byte) 3), bids -> {
             // A successful load replaces the whole list and clears any earlier error and the
             // offline flag.
-            markets = bids;
+            markets = (List) bids;
             loading = false;
             errorMessage = null;
             if (contentBinding != null) {
@@ -257,11 +257,11 @@ public final class HomeFragment extends ScaffoldTabFragment {
             }
         });
         runRequest(new LoadingState((byte) 4), text -> {
-            marqueeText = text;
+            marqueeText = (String) text;
             if (heroBinding != null) {
-                ((TextView) heroBinding.marquee).setText(text);
+                ((TextView) heroBinding.marquee).setText((String) text);
             }
-        }, new ErrorHandler((byte) 26));
+        }, new CallbackDispatcher((byte) 0));
     }
 
     public final void showMarkets() {
@@ -277,7 +277,7 @@ public final class HomeFragment extends ScaffoldTabFragment {
             Iterator iterator = source.iterator();
             while (iterator.hasNext()) {
                 BidResult item = (BidResult) iterator.next();
-                if (key.equals(item.marketKey)) {
+                if (key.equals(item.type)) {
                     visible.add(item);
                 }
             }
@@ -286,7 +286,7 @@ public final class HomeFragment extends ScaffoldTabFragment {
         ArrayList items = adapter.items;
         items.clear();
         items.addAll(visible);
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         // The offline note appears only when saved markets are actually on screen.
         if (offline && !markets.isEmpty()) {
             ((Banner) contentBinding.offlineNote).showMessage(4, "You're viewing saved markets — reconnect to refresh and place bets.");

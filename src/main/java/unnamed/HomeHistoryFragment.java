@@ -55,42 +55,42 @@ public final class HomeHistoryFragment extends BaseFragment2 {
         // i always holds the id being looked up, so the failure message below names the first view
         // that is absent.
         int i = R.id.banner;
-        Banner bannerView = (Banner) q50.e(rootView, R.id.banner);
+        Banner bannerView = (Banner) ViewFinder.find(rootView, R.id.banner);
         if (bannerView != null) {
             i = R.id.from_field;
-            View fromFieldView = q50.e(rootView, R.id.from_field);
+            View fromFieldView = ViewFinder.find(rootView, R.id.from_field);
             if (fromFieldView != null) {
                 FilterFieldBinding fromField = FilterFieldBinding.bind(fromFieldView);
                 i = R.id.list;
-                RecyclerView listView = (RecyclerView) q50.e(rootView, R.id.list);
+                RecyclerView listView = (RecyclerView) ViewFinder.find(rootView, R.id.list);
                 if (listView != null) {
                     i = R.id.next;
-                    Button nextButton = (Button) q50.e(rootView, R.id.next);
+                    Button nextButton = (Button) ViewFinder.find(rootView, R.id.next);
                     if (nextButton != null) {
                         i = R.id.page;
-                        TextView pageText = (TextView) q50.e(rootView, R.id.page);
+                        TextView pageText = (TextView) ViewFinder.find(rootView, R.id.page);
                         if (pageText != null) {
                             i = R.id.pager;
-                            LinearLayout pager = (LinearLayout) q50.e(rootView, R.id.pager);
+                            LinearLayout pager = (LinearLayout) ViewFinder.find(rootView, R.id.pager);
                             if (pager != null) {
                                 i = R.id.prev;
-                                Button prevButton = (Button) q50.e(rootView, R.id.prev);
+                                Button prevButton = (Button) ViewFinder.find(rootView, R.id.prev);
                                 if (prevButton != null) {
                                     i = R.id.pull;
-                                    SwipeRefreshLayout pullRefresh = (SwipeRefreshLayout) q50.e(rootView, R.id.pull);
+                                    SwipeRefreshLayout pullRefresh = (SwipeRefreshLayout) ViewFinder.find(rootView, R.id.pull);
                                     if (pullRefresh != null) {
                                         i = R.id.state;
-                                        StateLayout stateLayout = (StateLayout) q50.e(rootView, R.id.state);
+                                        StateLayout stateLayout = (StateLayout) ViewFinder.find(rootView, R.id.state);
                                         if (stateLayout != null) {
                                             i = R.id.tabs;
-                                            SegmentedTabs tabs = (SegmentedTabs) q50.e(rootView, R.id.tabs);
+                                            SegmentedTabs tabs = (SegmentedTabs) ViewFinder.find(rootView, R.id.tabs);
                                             if (tabs != null) {
                                                 i = R.id.to_field;
-                                                View toFieldView = q50.e(rootView, R.id.to_field);
+                                                View toFieldView = ViewFinder.find(rootView, R.id.to_field);
                                                 if (toFieldView != null) {
                                                     FilterFieldBinding toField = FilterFieldBinding.bind(toFieldView);
                                                     binding = new HomeHistoryBinding((LinearLayout) rootView, bannerView, fromField, listView, nextButton, pageText, pager, prevButton, pullRefresh, stateLayout, tabs, toField);
-                                                    games = CommonUtils.filterKnownChannels(GameNames.NAMES);
+                                                    games = CommonUtils.filterKnownChannels(GameNames.all);
                                                     // Keep the current game if it is still in the list,
                                                     // else the constructor's game if present, else the
                                                     // first game, else null when the list is empty.
@@ -135,7 +135,7 @@ public final class HomeHistoryFragment extends BaseFragment2 {
                 }
             }
         }
-        ErrorUtils.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
+        Logger2.fail("Missing required view with ID: ".concat(rootView.getResources().getResourceName(i)));
         return null;
     }
 
@@ -191,7 +191,7 @@ public final class HomeHistoryFragment extends BaseFragment2 {
                 records = new ArrayList();
             }
             refreshUi();
-            fetch(new RecordFetchTask(this, gameName, currentFromDate, currentToDate, endPosition), new FetchCallback2(this, currentRequestId), new FetchCallback2(this, currentRequestId));
+            fetch(new GameHistoryTask(gameName, isWin, currentFromDate, currentToDate, endPosition, AppState.authStore.getToken()), new FetchCallback2(this, currentRequestId), new FetchCallback2(this, currentRequestId));
             return;
         }
         // No game or a reversed range: nothing is fetched, rows are cleared and any swipe spinner
@@ -272,7 +272,7 @@ public final class HomeHistoryFragment extends BaseFragment2 {
             isInvalidRange = true;
         }
         boolean endReached = paging.isComplete;
-        boolean refreshing = binding.pull.m;
+        boolean refreshing = binding.pull.isRefreshing();
         // A reversed range shows no rows but leaves records as it is, so fixing the range needs no
         // refetch.
         List displayList = isInvalidRange ? new ArrayList() : records;

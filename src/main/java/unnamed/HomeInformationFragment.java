@@ -40,10 +40,11 @@ public final class HomeInformationFragment extends BaseFragment2 {
         }
       }
     }
-    Failures.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    Errors.fail("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     return null;
   }
   @Override public final void onStart() {
+    super.onStart();
     if (needsLoad) fetch(false);
   }
 

@@ -28,7 +28,7 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
     public final byte viewType;
     /**
      * Listener given to the constructor: a GameRowCallback when viewType is 0, otherwise a
-     * TaggedHolder.
+     * FragmentAction.
      */
     public final Object source;
     public final ArrayList items;
@@ -41,7 +41,7 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
         source = listener;
     }
 
-    public HomeListAdapter(TaggedHolder listener) {
+    public HomeListAdapter(FragmentAction listener) {
         super();
 
         viewType = 1;
@@ -74,17 +74,17 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
             case 0:
 
                 GameRowHolder holderCast = (GameRowHolder) holder;
-                LinearLayout root = (LinearLayout) holderCast.binding.target;
+                LinearLayout root = (LinearLayout) holderCast.binding.first;
 
                 // Elements must be BidResult; any other element type throws ClassCastException
                 // here.
                 BidResult item = (BidResult) arrayList.get(position);
 
                 holderCast.item = item;
-                TextView name = (TextView) holderCast.binding.secondary;
+                TextView name = (TextView) holderCast.binding.second;
 
                 name.setText(item.name);
-                root.setContentDescription(((LinearLayout) holderCast.binding.target).getContext().getString(R.string.home_charts_chart_label, item.name));
+                root.setContentDescription(((LinearLayout) holderCast.binding.first).getContext().getString(R.string.home_charts_chart_label, item.name));
 
                 break;
             default:
@@ -107,7 +107,7 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
                 String openTime = itemCast.openTime;
                 // The open flag drives the chip, the play button state, the time labels and the
                 // content description below.
-                boolean status = itemCast.open;
+                boolean status = itemCast.active;
                 String statusText = status ? "Open" : "Closed";
                 String mainResult = ((BidResult) itemCast).result;
 
@@ -248,7 +248,7 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
 
                     GameRowHolder holder = new GameRowHolder(binding);
 
-                    LinearLayout target = (LinearLayout) holder.binding.target;
+                    LinearLayout target = (LinearLayout) holder.binding.first;
                     // Only the row root gets a click listener in this mode.
                     ClickAdapter clickListener = new ClickAdapter(this, holder, (byte) 4);
                     target.setOnClickListener(clickListener);

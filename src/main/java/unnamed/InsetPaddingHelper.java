@@ -53,7 +53,7 @@ public abstract class InsetPaddingHelper {
             }
             // The same runnable runs once right away and is also handed to the attach-state
             // listener.
-            EventPublisher$1 eventPublisher$1 = new EventPublisher$1(arrayList, arrayList2, (byte) 11);
+            CustomTabManager eventPublisher$1 = new CustomTabManager(arrayList, arrayList2, (byte) 11);
             eventPublisher$1.run();
             view.addOnAttachStateChangeListener(new CustomTabManager(eventPublisher$1, (byte) 2));
         }

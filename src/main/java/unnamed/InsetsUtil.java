@@ -5,6 +5,9 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.WindowInsets;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+
 public abstract class InsetsUtil {
     /**
      * Overwrites rect with the system-window insets left after this view applies its own. rect2
@@ -16,5 +19,10 @@ public abstract class InsetsUtil {
                 .build(), rect2)
                 .getSystemWindowInsets();
         rect.set(systemWindowInsets.left, systemWindowInsets.top, systemWindowInsets.right, systemWindowInsets.bottom);
+    }
+
+    /** The listener gets the window insets that reach view (edge-to-edge: all of them). */
+    public static void setOnApplyInsets(View view, OnApplyWindowInsetsListener listener) {
+        ViewCompat.setOnApplyWindowInsetsListener(view, listener);
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 public final class LabeledEntries
 {
    public final String      title;
-   public final Entry[] entries;
+   public final ChartCell[] entries;
    public final String url;
 
    public LabeledEntries( final String title, final String url,
-            final Entry[] entries )
+            final ChartCell[] entries )
    {
       this.title = title;
       this.url = url;

@@ -29,8 +29,8 @@ public final class LazyValue implements ValueProvider {
 				// The initializer runs at most once and is then released.
 				this.initializer = null;
 			}
+			return obj3;
 		}
-		return obj3;
 	}
 
 }

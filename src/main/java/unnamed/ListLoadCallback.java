@@ -2,23 +2,23 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class ListLoadCallback implements FailureCallback, ErrorCallback2, LoadListener {
+public final class ListLoadCallback implements FailureCallback, ErrorCallback2, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * The mode decides which flag onFailure clears: 0 ends a refresh, any other value ends a load.
      */
     public final byte mode;
-    public final ListFragment fragment;
+    public final PagedFragment fragment;
 
-    public ListLoadCallback(ListFragment fragment, byte mode) {
+    public ListLoadCallback(PagedFragment fragment, byte mode) {
         this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
-    public void onStart() {
-        ListFragment fragment = this.fragment;
-        boolean loading = fragment.isLoading;
+    public void onRefresh() {
+        PagedFragment fragment = this.fragment;
+        boolean loading = fragment.showLoading;
         // A page load starts only when neither a load nor a refresh is running; otherwise only the
         // refresh spinner is shown.
         if (!loading && !fragment.isRefreshing) {
@@ -30,43 +30,43 @@ public final class ListLoadCallback implements FailureCallback, ErrorCallback2, 
 
     @Override
     public void onResult(Object object) {
-        PageResult pageResult = (PageResult) object;
-        ListFragment fragment = this.fragment;
-        fragment.isLoading = false;
+        WalletStatement pageResult = (WalletStatement) object;
+        PagedFragment fragment = this.fragment;
+        fragment.showLoading = false;
         fragment.isLoaded = true;
         fragment.items = ViewFinder.copyList(pageResult.items);
         // A full page of at least 30 items means more may follow: 30 items sets hasMore, 29 clears
         // it.
         boolean bl = pageResult.items.size() >= 30;
         fragment.hasMore = bl;
-        fragment.page = 1;
-        fragment.loadError = null;
-        double d = pageResult.amount;
-        // A NaN amount is skipped and never recorded.
+        fragment.nextPage = 1;
+        fragment.errorMessage = null;
+        double d = pageResult.balance;
+        // A NaN balance is skipped and never stored.
         if (!Double.isNaN(d)) {
-            AppState.analytics.record(d);
+            AppState.balance.update(d);
         }
-        fragment.updateViews();
+        fragment.render();
     }
 
     @Override
-    public void onFailure(Exception object) {
+    public void onError(Exception object) {
         byte by = this.mode;
-        ListFragment fragment = this.fragment;
+        PagedFragment fragment = this.fragment;
         switch (by) {
             case 0: {
                 fragment.isRefreshing = false;
                 // A StringException clears the flag but leaves the error text and views unchanged.
                 if (object instanceof StringException) break;
-                fragment.loadError = ViewUtils.toMessage(object);
-                fragment.updateViews();
+                fragment.errorMessage = ViewUtils.toMessage(object);
+                fragment.render();
                 break;
             }
             default: {
-                fragment.isLoading = false;
+                fragment.showLoading = false;
                 if (object instanceof StringException) break;
-                fragment.loadError = ViewUtils.toMessage(object);
-                fragment.updateViews();
+                fragment.errorMessage = ViewUtils.toMessage(object);
+                fragment.render();
             }
         }
         return;

@@ -27,7 +27,7 @@ public final class MarketBetPanel {
     public final ColumnNames binding;
 
     // the 1-2 fields for the current market/session
-    public List<BetFieldSpec> bets;
+    public List<BetOption> bets;
     public String session = "open";
     public boolean marketOpen = true;
     public final AmountPanel keypad;
@@ -45,9 +45,9 @@ public final class MarketBetPanel {
         // Throws a NullPointerException here if host is null, before the listeners below capture
         // it.
         Objects.requireNonNull(host);
-        ((Field) keypad.views.amountInput)
+        ((Field) keypad.slipViews.amountContainer)
                 .setOnDone(new DoneAction(host, (byte) 8));
-        keypad.onAction = new PadAction(this, host, (byte) 8);
+        keypad.onSubmit = new ShowDialogTask(this, host, (byte) 8);
 
         leftSuggestions = new ChipRow((HorizontalScrollView) binding.leftChipScroll, (LinearLayout) binding.leftChips, new ChipPick(binding, (byte) 0));
         rightSuggestions = new ChipRow((HorizontalScrollView) binding.rightChipScroll, (LinearLayout) binding.rightChips, new ChipPick(binding, (byte) 1));
@@ -110,19 +110,19 @@ public final class MarketBetPanel {
 
         Field right = (Field) binding.rightField, left = (Field) binding.leftField;
 
-        BetFieldSpec first = bets.get(0);
+        BetOption first = bets.get(0);
         left.setLabel(first.label);
         left.setHint(first.hint);
-        ViewUtils.setMaxLength(left, first.maxLength);
+        ViewUtils.setMaxLength(left, first.length);
         left.clearError();
         // on when there are two fields
         boolean two = bets.size() > 1;
         right.setVisibility(two ? View.VISIBLE : View.GONE);
         if (two) {
-            BetFieldSpec second = bets.get(1);
+            BetOption second = bets.get(1);
             right.setLabel(second.label);
             right.setHint(second.hint);
-            ViewUtils.setMaxLength(right, second.maxLength);
+            ViewUtils.setMaxLength(right, second.length);
             right.clearError();
         }
         // Both fields are cleared even when the right one is hidden, so digits from the previous
@@ -139,9 +139,9 @@ public final class MarketBetPanel {
         // chain field(s) -> AMOUNT so the keyboard's NEXT walks the bid flow
         if (two) {
             // The chain order follows the bid flow, and the amount input always comes last.
-            Field.chainImeOptions(left, right, (Field) keypad.views.amountInput);
+            Field.chainImeOptions(left, right, (Field) keypad.slipViews.amountContainer);
         } else {
-            Field.chainImeOptions(left, (Field) keypad.views.amountInput);
+            Field.chainImeOptions(left, (Field) keypad.slipViews.amountContainer);
         }
     }
 
@@ -151,7 +151,7 @@ public final class MarketBetPanel {
         updating = true;
         ((Field) binding.leftField).setText("");
         ((Field) binding.rightField).setText("");
-        ((Field) keypad.views.amountInput).setText("");
+        ((Field) keypad.slipViews.amountContainer).setText("");
         leftSuggestions.items.clear();
         leftSuggestions.showChips(0);
         rightSuggestions.items.clear();
@@ -167,9 +167,9 @@ public final class MarketBetPanel {
         // Skips edits made by this class itself, and any right-field edit when the session has
         // only one field.
         if (updating || idx >= bets.size()) return;
-        BetFieldSpec bet = bets.get(idx);
+        BetOption bet = bets.get(idx);
         String raw = input.getText();
-        byte maxLength = bet.maxLength;
+        int maxLength = bet.length;
         // keep only the digits, up to the field's length
         StringBuilder digits = new StringBuilder(maxLength);
         // Drops non-digits and anything past the length. For example, "1a2b34" with length 3
@@ -182,7 +182,7 @@ public final class MarketBetPanel {
         }
         String norm = digits.toString();
         // Sorts only at exactly three digits, so a partly typed entry keeps its typed order.
-        if (bet.sortable && norm.length() == 3) norm = DigitSets.sortDigits(norm);
+        if (bet.multiple && norm.length() == 3) norm = DigitSets.sortDigits(norm);
         // Writes back only on a change. The guard stops this setText from running updateField
         // again.
         if (!norm.equals(raw)) {
@@ -196,7 +196,7 @@ public final class MarketBetPanel {
         // length 3, "12" lists every suggestion starting with "12".
         if (!norm.isEmpty() && norm.length() < maxLength) {
             ArrayList<String> matches = new ArrayList<>();
-            List suggestions = bet.suggestions;
+            List suggestions = bet.values;
             for (int i = 0; i < suggestions.size(); i++) {
                 String suggestion = (String) suggestions.get(i);
                 if (suggestion.startsWith(norm)) {
@@ -216,7 +216,7 @@ public final class MarketBetPanel {
         }
         // With a count of 0, no chips are shown.
         chips.showChips(list.size());
-        host.screen.refreshSlip(null);
+        ((BetSlipFragment) host.fragment).setNotice(null);
     }
 
     /** Switches the screen to the given session; the open session is refused once it has closed. */
@@ -225,13 +225,13 @@ public final class MarketBetPanel {
         // The user gets reject feedback and an error instead.
         if ("open".equals(s) && !marketOpen) {
             FeedbackUtils.play(root.getContext(), FeedbackUtils.rejectPattern, FeedbackUtils.rejectLevels);
-            host.screen.showError("The Open session has closed for this market");
+            ((BetSlipFragment) host.fragment).showError("The Open session has closed for this market");
             return;
         }
         // Choosing the current session again does nothing, not even tap feedback.
         if (s.equals(session)) return;
         FeedbackUtils.play(root.getContext(), FeedbackUtils.tapPattern, FeedbackUtils.tapLevels);
-        BidScreen screen = host.screen;
+        BetSlipFragment screen = (BetSlipFragment) host.fragment;
         // This method does not change session itself. It only updates the screen's state.
         screen.closeSessionType = s;
         screen.notice = null;

@@ -28,7 +28,7 @@ public final class MarketFragment extends BaseFragment2 {
     public final void fetchData() {
         // market must be set before fetching, because it is read without a null check.
         BidResult m = this.market;
-        String marketId = m.marketId;
+        String marketId = m.key;
         String marketDate = m.type;
         request(
             new LoadingState((byte) 7),
@@ -62,7 +62,7 @@ public final class MarketFragment extends BaseFragment2 {
                 adapter = new TileAdapter(touchCallback);
                 RecyclerView list2 = (RecyclerView) binding.secondChild;
                 initList();
-                list2.setLayoutManager(new LinearLayoutManager());
+                list2.setLayoutManager(new LinearLayoutManager(list2.getContext()));
                 ((RecyclerView) binding.secondChild).setAdapter(adapter);
                 refreshList();
                 return (LinearLayout) binding.root;
@@ -80,13 +80,13 @@ public final class MarketFragment extends BaseFragment2 {
         // or no name, the result is "Game".
         BidResult m = this.market;
         if (m != null) {
-            String s = m.title;
+            String s = m.name;
             if (s != null && !s.isEmpty()) {
                 return s;
             }
         }
         if (m != null) {
-            String n = (String) GameConfig.marketNames.get(m.marketId);
+            String n = (String) GameConfig.marketNames.get(m.type);
             return n != null ? n : "Game";
         }
         return "Game";
@@ -98,7 +98,7 @@ public final class MarketFragment extends BaseFragment2 {
 
         BidResult m = this.market;
         // A null market counts as open here.
-        boolean closedToday = m != null && !m.open;
+        boolean closedToday = m != null && !m.active;
 
         // setup closing message ...
         if (closedToday) {
@@ -111,8 +111,8 @@ public final class MarketFragment extends BaseFragment2 {
         // init list with games ...
         TileAdapter targetAdapter = adapter;
         BidResult m2 = this.market;
-        String marketId = m2.marketId;
-        boolean showClosed = m2.showClosed;
+        String marketId = m2.type;
+        boolean showClosed = m2.openActive;
         ArrayList list = new ArrayList();
         // Consecutive games with equal descriptions share a group. A description that reappears
         // later starts a new group, so A, A, B, A gives the groups A(2), B, A(1).
@@ -140,7 +140,7 @@ public final class MarketFragment extends BaseFragment2 {
             if (!category.title.isEmpty()) listItems.add(category.title);
             listItems.addAll(category.routes);
         }
-        targetAdapter.refresh();
+        targetAdapter.notifyDataSetChanged();
     }
 
     @Override

@@ -8,6 +8,13 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.inputmethod.InputConnectionCompat;
+import androidx.core.view.inputmethod.InputContentInfoCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnonix.MainActivity;
@@ -24,7 +31,7 @@ import java.util.concurrent.Executor;
  * One object serving several listener roles. The kind and the callback that is called decide how
  * the target is cast.
  */
-public final class MultiCallback implements ScopeVisitor, FailureCallback, PinListener, InsetsListener, ItemSelectedListener, ContentCommitListener {
+public final class MultiCallback implements ScopeVisitor, FailureCallback, PinCompleteListener, OnApplyWindowInsetsListener, TabSelectListener, InputConnectionCompat.OnCommitContentListener, SwipeRefreshLayout.OnRefreshListener {
    public final byte kind;
    public final Object target;
 
@@ -41,17 +48,17 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinLi
       case 2:
          ProfileFragment profile = (ProfileFragment)this.target;
          profile.setLoading(false);
-         ((Banner)profile.binding.bannerView).showMessage(1, ViewUtils.formatError("You're offline right now.", error));
+         ((Banner)profile.binding.banner).showMessage(1, ViewUtils.formatError("You're offline right now.", error));
          return;
       case 8:
-         SignUpFragment signUp = (SignUpFragment)this.target;
+         RegisterFragment signUp = (RegisterFragment)this.target;
          signUp.setLoading(false);
-         ((Banner)signUp.binding.bannerView).showMessage(1, ViewUtils.formatError("Looks like you're offline \u2014 reconnect to sign up.", error));
+         ((Banner)signUp.binding.banner).showMessage(1, ViewUtils.formatError("Looks like you're offline \u2014 reconnect to sign up.", error));
          return;
       default:
          LoginFragment login = (LoginFragment)this.target;
          login.setLoading(false);
-         ((Banner)login.binding.bannerView).showMessage(1, ViewUtils.formatError("Looks like you're offline \u2014 reconnect to log in.", error));
+         ((Banner)login.binding.banner).showMessage(1, ViewUtils.formatError("Looks like you're offline \u2014 reconnect to log in.", error));
          return;
       }
    }
@@ -59,23 +66,22 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinLi
    @Override
    public void onPinEntered(String pin) {
       ConfigSnapshot snapshot = (ConfigSnapshot)this.target;
-      PinPad pinPad = (PinPad)((PinSetupViews)snapshot.source).pinPad;
-      PinState state = (PinState)snapshot.callback;
-      PinSession session = (PinSession)snapshot.latch;
-      // Input is ignored while the snapshot is enabled.
-      if (!snapshot.enabled) {
-         session.onPinInput();
-         String firstPin = state.pin;
+      PinPad pinPad = (PinPad)((PinRowBinding)snapshot.target).pinPad;
+      PinDraft state = (PinDraft)snapshot.extra;
+      PinEntryListener session = (PinEntryListener)snapshot.payload;
+      // Input is ignored while the snapshot is busy.
+      if (!snapshot.active) {
+         String firstPin = state.firstPin;
          // 1 = first entry stored, 2 = mismatch, 3 = match
          int result;
          if (firstPin == null) {
-            state.pin = pin;
+            state.firstPin = pin;
             result = 1;
          } else if (firstPin.equals(pin)) {
             result = 3;
          } else {
             // A mismatch drops the stored first PIN, so the next entry starts over.
-            state.pin = null;
+            state.firstPin = null;
             result = 2;
          }
 
@@ -99,7 +105,7 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinLi
          }
 
          if (step == 2) {
-            session.confirmPin(state.pin);
+            session.savePin(state.firstPin);
             return;
          }
       }
@@ -109,22 +115,22 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinLi
    public void onRefresh() {
       HistoryFragment fragment = (HistoryFragment)this.target;
       // While a load is running, only the spinner is kept on and no second load starts.
-      if (fragment.refreshing) {
-         ((SwipeRefreshLayout)fragment.binding.swipeRefresh).setRefreshing(true);
+      if (fragment.loading) {
+         ((SwipeRefreshLayout)fragment.binding.swipe).setRefreshing(true);
          return;
       }
 
-      fragment.load(fragment.page);
+      fragment.loadPage(fragment.page);
    }
 
    @Override
-   public os0 onApplyWindowInsets(View view, os0 insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       View content = (View)this.target;
       WeakReference activity = MainActivity.instance;
       // An IME taller than the system bars means the keyboard is open. Content is then padded by
       // the IME height and the reported bottom inset becomes 0.
-      InsetValues bars = insets.impl.get(647);
-      int imeBottom = insets.impl.get(8).bottom;
+      Insets bars = insets.getInsets(647);
+      int imeBottom = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom;
       int barsBottom = bars.bottom;
       int index = 0;
       boolean imeVisible;
@@ -157,12 +163,21 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinLi
          }
       }
 
-      return os0.b;
+      return WindowInsetsCompat.CONSUMED;
    }
 
    @Override
    public void onItemSelected(int position) {
-      RegisterFragment fragment = ((BetSubmitter)this.target).fragment;
+      if (this.kind == 10) {
+         // A tapped game tile of a market: disawar games bid on BidFragment2, the others on the
+         // bet slip.
+         MarketFragment screen = (MarketFragment)this.target;
+         RouteInfo route = (RouteInfo)screen.adapter.items.get(position);
+         Navigator.open("disawar".equals(screen.market.type) ? new BidFragment2(screen.market, route.name)
+               : new BetSlipFragment(screen.market, route.name));
+         return;
+      }
+      BidFragment fragment = ((BetSubmitter)this.target).fragment;
       RouteInfo game = fragment.game;
       List methods = CommonUtils2.getMultiValueList(game);
       // Out-of-range positions and games without methods are ignored, and reselecting the current
@@ -186,20 +201,21 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinLi
       }
    }
 
-   public boolean commitContent(TaggedHolder info, int flags, Bundle extras) {
-      InputTarget inputTarget = (InputTarget)this.target;
+   @Override
+   public boolean onCommitContent(InputContentInfoCompat info, int flags, Bundle extras) {
+      View inputTarget = (View)this.target;
       int sdk = Build.VERSION.SDK_INT;
       // From API 25, when flag bit 1 is set, permission is requested first, and a failure rejects
       // the content.
       if (sdk >= 25 && (flags & 1) != 0) {
          try {
-            ((ContentPayload)info.payload).requestPermission();
+            info.requestPermission();
          } catch (Exception e) {
             Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e);
             return false;
          }
 
-         Parcelable parcelable = (Parcelable)((ContentPayload)info.payload).getInfo();
+         Parcelable parcelable = (Parcelable)info.unwrap();
          if (extras == null) {
             extras = new Bundle();
          } else {
@@ -210,24 +226,15 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinLi
          extras.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
       }
 
-      ContentPayload payload = (ContentPayload)info.payload;
+      InputContentInfoCompat payload = info;
       ClipData clip = new ClipData(payload.getDescription(), new ClipData.Item(payload.getContentUri()));
-      ClipBuilder builder;
-      if (sdk >= 31) {
-         // API 31 and later use the platform builder, while older versions fill the legacy
-         // builder's fields directly; both pass flag 2.
-         builder = new ClipBuilderApi31(clip, 2);
-      } else {
-         ClipBuilderLegacy legacy = new ClipBuilderLegacy();
-         builder = legacy;
-         legacy.clip = clip;
-         legacy.flags = 2;
-      }
+      // Source 2 is ContentInfoCompat.SOURCE_INPUT_METHOD.
+      ContentInfoCompat.Builder builder = new ContentInfoCompat.Builder(clip, 2);
 
       builder.setLinkUri(payload.getLinkUri());
       builder.setExtras(extras);
       // Success means commitContent returned null.
-      return ViewAttrUtils.commitContent(inputTarget, builder.build()) == null;
+      return ViewCompat.performReceiveContent(inputTarget, builder.build()) == null;
    }
 
    @Override

@@ -16,14 +16,14 @@ import com.belnonix.ui.widget.Field;
 public final class OtpVerifyFragment extends BaseScreen {
 
     public final String phoneNumber;
-    public final String dialCode;
+    public final String mode;
     public boolean resendBlocked;
     public boolean codeResent;
     public UpiDetailsBinding binding;
 
     public OtpVerifyFragment(String phoneNumber, String dialCode) {
         this.phoneNumber = phoneNumber;
-        this.dialCode = dialCode;
+        this.mode = dialCode;
     }
 
     @Override public final String getTitle() { return getString(R.string.auth_otp_title); }
@@ -65,10 +65,10 @@ public final class OtpVerifyFragment extends BaseScreen {
                             input.setGravity(Gravity.CENTER);
                             // The keyboard's done action and the submit button both run action 0,
                             // and resend runs action 1.
-                            binding.code.setOnDone(new OtpScreenAction(this, (byte) 0));
-                            Navigator.setOnClick(binding.submit, new OtpScreenAction(this, (byte) 0));
-                            Navigator.setOnClick(binding.resend, new OtpScreenAction(this, (byte) 1));
-                            Navigator.setOnClick(binding.neverMind, new NavAction((byte) 6));
+                            binding.code.setOnDone(new CodeSubmitTask(this, (byte) 0));
+                            Navigator.setOnClick(binding.submit, new CodeSubmitTask(this, (byte) 0));
+                            Navigator.setOnClick(binding.resend, new CodeSubmitTask(this, (byte) 1));
+                            Navigator.setOnClick(binding.neverMind, new DelayedAction((byte) 6));
                             // Show the "sent again" text if a code was already resent.
                             if (codeResent) binding.resend.setText(R.string.auth_code_sent_again);
                             return binding.root;
@@ -87,7 +87,7 @@ public final class OtpVerifyFragment extends BaseScreen {
         // Only an invalid number does anything here. Navigation is posted to the handler rather
         // than run inline.
         if (!ViewUtils.isValid(phoneNumber)) {
-            NavAction action = new NavAction((byte) 6);
+            DelayedAction action = new DelayedAction((byte) 6);
             AppUi.handler.post(new DeferredTask(this, action, (byte) 1));
         }
     }

@@ -222,7 +222,7 @@ public final class PanelBet extends BetType {
                 boolean dp = fields.isSelected("dp");
                 boolean tp = fields.isSelected("tp");
                 if (!sp && !dp && !tp) {
-                    return ConfigSnapshot.ofStrings("Select at least one panna type", tid);
+                    return ConfigSnapshot.withProblem("Select at least one panna type", tid);
                 }
 
                 // At least one digit must be given.
@@ -235,9 +235,8 @@ public final class PanelBet extends BetType {
                 // digitMatch stays null only on this path, where choiceEmpty is set. So the list
                 // used at the end is never null.
                 if (dL.isEmpty() && dM.isEmpty() && dR.isEmpty()) {
-                    choiceEmpty = ConfigSnapshot.ofStrings("Enter at least one digit", tid);
+                    choiceEmpty = ConfigSnapshot.withProblem("Enter at least one digit", tid);
                 } else {
-                    List<String> allP = AllBracketList.ALL_LIST;
                     ArrayList<String> posMatch = new ArrayList<String>();
                     // Matches from each ticked type are appended in the order SP, DP, TP.
                     if (sp) AllBracketList.addPannaMatches(posMatch, DigitSets.pairTriples, dL, dM, dR);
@@ -252,44 +251,43 @@ public final class PanelBet extends BetType {
                             : null;
                 }
                 if (choiceEmpty != null) return choiceEmpty;
-                return ConfigSnapshot.ofList(digitMatch, tid);
+                return ConfigSnapshot.withItems(digitMatch, tid);
             }
             // If both sides are filled, the left digit wins. normalizeValue normally keeps only
             // one side.
             case 1: { // digit-based jodi: left digit first, else right digit
                 String left = fields.getString("left");
                 if (!left.isEmpty()) {
-                    return ConfigSnapshot.ofList(AllBracketList.matchPositions("left",
+                    return ConfigSnapshot.withItems(AllBracketList.matchPositions("left",
                             left), tid);
                 }
                 String right = fields.getString("right");
                 if (!right.isEmpty()) {
-                    return ConfigSnapshot.ofList(AllBracketList.matchPositions("right",
+                    return ConfigSnapshot.withItems(AllBracketList.matchPositions("right",
                             right), tid);
                 }
-                return ConfigSnapshot.ofStrings("Enter a left or right digit", tid);
+                return ConfigSnapshot.withProblem("Enter a left or right digit", tid);
             }
             case 4: { // odd/even: bid every odd or every even digit
                 if (!fields.isSelected("parity")) {
-                    return ConfigSnapshot.ofStrings("Select Odd or Even", tid);
+                    return ConfigSnapshot.withProblem("Select Odd or Even", tid);
                 }
                 String parity = fields.getString("parity");
-                List<String> nums = AllBracketList.ALL_LIST;
                 // Any value other than "odd" or "even" gives an empty list, not a message.
                 List<String> result = "odd".equals(parity) ? AllBracketList.ODD_LIST
                         : "even".equals(parity) ? AllBracketList.EVEN_LIST
                         : Collections.<String>emptyList();
-                return ConfigSnapshot.ofList(result, tid);
+                return ConfigSnapshot.withItems(result, tid);
             }
 
             case 2: { // DP motor: doubled pannas from 4-5 digits
                 String digits = AllBracketList.digitsOnly(fields.getString("digits"));
                 // Non-digits are stripped first, so "2 4-6" counts as 3 digits and is rejected.
                 if (digits.length() < 4) {
-                    return ConfigSnapshot.ofStrings("Enter 4 or 5 different digits", tid);
+                    return ConfigSnapshot.withProblem("Enter 4 or 5 different digits", tid);
                 }
                 digits = DigitSets.sortDigits(AllBracketList.digitsOnly(digits));
-                List<String> dpResult = new ArrayList<String>();
+                List<ResourceKey> dpResult = new ArrayList<ResourceKey>();
                 // j starts at i and k starts at j, so a digit can pair with itself. For distinct
                 // digits this makes aab and abb for each pair. 4 digits give 12 pannas and 5
                 // digits give 20. For example, 2468 gives 224, 244, and so on.
@@ -313,7 +311,7 @@ public final class PanelBet extends BetType {
                         }
                     }
                 }
-                return ConfigSnapshot.ofList(Collections.unmodifiableList(dpResult), tid);
+                return ConfigSnapshot.withItems(Collections.unmodifiableList(dpResult), tid);
             }
 
             case 3: { // group jodi: both digits with their cut partners, both orders
@@ -321,9 +319,9 @@ public final class PanelBet extends BetType {
                 // The length is checked before the digits. Two non-digit characters give an empty
                 // result rather than a message.
                 if (jodi.length() != 2) {
-                    return ConfigSnapshot.ofStrings("Enter exactly 2 digits", tid);
+                    return ConfigSnapshot.withProblem("Enter exactly 2 digits", tid);
                 }
-                List<String> jodis = AllBracketList.ALL_LIST;
+                List<String> jodis;
                 List<String> result = Collections.<String>emptyList();
                 if (DigitSets.isNumericOfLength(2, jodi)) {
                     if (jodi.length() >= 2 && DigitSets.isDigitChar(jodi.charAt(0))
@@ -352,7 +350,7 @@ public final class PanelBet extends BetType {
                         // sorted.
                         ArrayList<String> collected = new ArrayList<String>(8);
                         for (int i = 0; i < 100; i++) {
-                            if (set[i]) collected.add(DigitSets.twoDigitStrings.get(i));
+                            if (set[i]) collected.add((String) DigitSets.twoDigitStrings.get(i));
                         }
                         jodis = Collections.unmodifiableList(collected);
                     } else {
@@ -360,22 +358,21 @@ public final class PanelBet extends BetType {
                     }
                     result = AllBracketList.withCutPartners(jodis);
                 }
-                return ConfigSnapshot.ofList(result, tid);
+                return ConfigSnapshot.withItems(result, tid);
             }
 
             case 5: { // SP/DP/TP: pannas of the ticked types for the entered digit sum
                 // An empty digit is reported before the panna types are checked.
                 if (fields.getString("digit").isEmpty()) {
-                    return ConfigSnapshot.ofStrings("Enter a digit (0-9)", tid);
+                    return ConfigSnapshot.withProblem("Enter a digit (0-9)", tid);
                 }
                 boolean sp = fields.isSelected("sp");
                 boolean dp = fields.isSelected("dp");
                 boolean tp = fields.isSelected("tp");
                 if (!sp && !dp && !tp) {
-                    return ConfigSnapshot.ofStrings("Select at least one panna type", tid);
+                    return ConfigSnapshot.withProblem("Select at least one panna type", tid);
                 }
                 String digit = fields.getString("digit");
-                List<String> allP = AllBracketList.ALL_LIST;
                 List<String> result = Collections.<String>emptyList();
                 if (DigitSets.isSingleDigit(digit)) {
                     // The digit selects the chart row, from 0 to 9, for each ticked type.
@@ -383,14 +380,14 @@ public final class PanelBet extends BetType {
                     // SP, DP and TP rows are appended in that order.
                     ArrayList<String> collected = new ArrayList<String>(22);
                     if (sp) AllBracketList.addAllPannas(collected,
-                            (List<String>) ((List<?>) PannaCharts.byType.get("SP")).get(sum));
+                            (List<String>) ((List<?>) BetPatterns.BET_PATTERNS.get("SP")).get(sum));
                     if (dp) AllBracketList.addAllPannas(collected,
-                            (List<String>) ((List<?>) PannaCharts.byType.get("DP")).get(sum));
+                            (List<String>) ((List<?>) BetPatterns.BET_PATTERNS.get("DP")).get(sum));
                     if (tp) AllBracketList.addAllPannas(collected,
-                            (List<String>) ((List<?>) PannaCharts.byType.get("TP")).get(sum));
+                            (List<String>) ((List<?>) BetPatterns.BET_PATTERNS.get("TP")).get(sum));
                     result = Collections.unmodifiableList(collected);
                 }
-                return ConfigSnapshot.ofList(result, tid);
+                return ConfigSnapshot.withItems(result, tid);
             }
 
             case 6: { // single panna motor: single pannas from 4-5 digits
@@ -398,10 +395,10 @@ public final class PanelBet extends BetType {
                 // This is the same 4-digit minimum as the DP motor. Non-digits are stripped before
                 // counting.
                 if (digits.length() < 4) {
-                    return ConfigSnapshot.ofStrings("Enter 4 or 5 different digits", tid);
+                    return ConfigSnapshot.withProblem("Enter 4 or 5 different digits", tid);
                 }
                 digits = DigitSets.sortDigits(AllBracketList.digitsOnly(digits));
-                List<String> spMotor = new ArrayList<String>();
+                List<ResourceKey> spMotor = new ArrayList<ResourceKey>();
                 // Strictly increasing indices never reuse a position. Distinct digits give C(4,3)
                 // = 4 or C(5,3) = 10 single pannas. For example, 2468 gives 246, 248, 268 and 468.
                 for (int i = 0; i < digits.length(); i++) {
@@ -419,7 +416,7 @@ public final class PanelBet extends BetType {
                         }
                     }
                 }
-                return ConfigSnapshot.ofList(Collections.unmodifiableList(spMotor), tid);
+                return ConfigSnapshot.withItems(Collections.unmodifiableList(spMotor), tid);
             }
 
             default: { // two digit panel: pannas that contain both digits
@@ -427,16 +424,15 @@ public final class PanelBet extends BetType {
                 // Like group jodi, the length is checked first. Non-digit characters give an empty
                 // result, not a message.
                 if (digits.length() != 2) {
-                    return ConfigSnapshot.ofStrings("Enter exactly 2 digits", tid);
+                    return ConfigSnapshot.withProblem("Enter exactly 2 digits", tid);
                 }
                 String d1 = digits.substring(0, 1);
                 String d2 = digits.substring(1, 2);
-                List<String> panels = AllBracketList.ALL_LIST;
-                List<String> result = Collections.<String>emptyList();
+                List<ResourceKey> result = Collections.<ResourceKey>emptyList();
                 if (DigitSets.isSingleDigit(d1) && DigitSets.isSingleDigit(d2)) {
                     char c1 = d1.charAt(0);
                     char c2 = d2.charAt(0);
-                    ArrayList<String> collected = new ArrayList<String>(10);
+                    ArrayList<ResourceKey> collected = new ArrayList<ResourceKey>(10);
                     List<String> triples = DigitSets.allTriples;
                     int tn = triples.size();
                     for (int i = 0; i < tn; i++) {
@@ -458,7 +454,7 @@ public final class PanelBet extends BetType {
                     }
                     result = Collections.unmodifiableList(collected);
                 }
-                return ConfigSnapshot.ofList(result, tid);
+                return ConfigSnapshot.withItems(result, tid);
             }
         }
     }

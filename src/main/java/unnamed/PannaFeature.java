@@ -9,8 +9,8 @@ import java.util.List;
  */
 public final class PannaFeature extends BetType {
    @Override
-   public final List getSuggestions(final BetValues values) {
-      String prefix = values.value("panna");
+   public final List fieldsFor(final BetValues values) {
+      String prefix = values.getString("panna");
       Object suggestions = GameTypes.emptyList;
       // Suggestions appear only for 1 or 2 typed characters. Empty or complete input gets
       // GameTypes.emptyList.
@@ -33,14 +33,13 @@ public final class PannaFeature extends BetType {
    }
 
    @Override
-   public final ConfigSnapshot resolve(BetValues values) {
-      String panna = values.value("panna");
+   public final ConfigSnapshot evaluate(BetValues values) {
+      String panna = values.getString("panna");
       String typeId = this.typeId;
       // The length is checked first, so wrong lengths get a message rather than an empty list.
       if(panna.length() != 3) {
-         return ConfigSnapshot.ofStrings("Enter a 3-digit panna", typeId);
+         return ConfigSnapshot.withProblem("Enter a 3-digit panna", typeId);
       } else {
-         List brackets = AllBracketList.items;
          List members;
          // Input that is not three digits yields an empty member list, not an error message.
          if(!DigitSets.isNumericOfLength(3, panna)) {
@@ -78,7 +77,7 @@ public final class PannaFeature extends BetType {
             }
          }
 
-         return ConfigSnapshot.ofList(members, typeId);
+         return ConfigSnapshot.withItems(members, typeId);
       }
    }
 

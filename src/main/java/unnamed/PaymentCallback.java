@@ -26,7 +26,7 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                 if (exception instanceof AuthException) {
                     return;
                 }
-                if (exception instanceof ValidationException) {
+                if (exception instanceof RequestTimeoutException) {
                     // The outcome is unknown, so the user is sent to the passbook instead of being
                     // told to retry.
                     message = "We couldn't confirm whether your request went through. Check your passbook before trying again.";
@@ -49,9 +49,9 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                 return;
             case 5:
                 // A failed poll is retried after 5 s, but only while a payment is still awaited.
-                this.target.pollCallback = false;
+                this.target.requestInFlight = false;
                 if (this.target.awaitingPayment) {
-                    Scheduler2.postDelayed(this.target.pollTask, 5000L);
+                    Scheduler2.postDelayed(this.target.pollCallback, 5000L);
                 }
                 return;
             case 6:
@@ -94,7 +94,7 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                                 message = "Payment could not be started - please try again.";
                             }
                     }
-                } else if (exception instanceof ValidationException) {
+                } else if (exception instanceof RequestTimeoutException) {
                     message = "We couldn't confirm whether your request went through. Check your passbook before trying again.";
                 } else {
                     message = ViewUtils.errorMessage(exception);
@@ -108,7 +108,7 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                     return;
                 }
 
-                if (exception instanceof ValidationException) {
+                if (exception instanceof RequestTimeoutException) {
                     message = "We couldn't confirm whether your request went through. Check your passbook before trying again.";
                 } else {
                     message = ViewUtils.errorMessage(exception);
@@ -136,7 +136,7 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                 this.target.updateLimitsAndHint();
                 // A fresh balance during a pending payment goes straight to confirmPayment.
                 if (this.target.awaitingPayment) {
-                    this.target.confirmPayment(balance);
+                    this.target.onBalanceUpdated(balance);
                 }
 
                 return;
@@ -145,11 +145,11 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                 return;
             case 4:
                 BidResponse bidResponse = (BidResponse) result;
-                this.target.pollCallback = false;
+                this.target.requestInFlight = false;
                 // Polling repeats every 5 s until confirmPayment returns true or no payment is
                 // awaited.
-                if (this.target.awaitingPayment && !this.target.confirmPayment(bidResponse.balance)) {
-                    Scheduler2.postDelayed(this.target.pollTask, 5000L);
+                if (this.target.awaitingPayment && !this.target.onBalanceUpdated(bidResponse.balance)) {
+                    Scheduler2.postDelayed(this.target.pollCallback, 5000L);
                 }
 
                 return;
@@ -172,9 +172,9 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
 
                 this.target.showSuccess(successMessage);
                 // Clears both inputs, resets selectedAmount to -1 and refreshes the buttons.
-                this.target.binding.amountLayout.input.setText("");
+                this.target.binding.amount.input.setText("");
                 this.target.selectedAmount = -1L;
-                this.target.binding.detailsInput.setText("");
+                this.target.binding.utr.setText("");
                 this.target.updateButtons();
         }
     }

@@ -24,11 +24,11 @@ public final class PaymentResultHandler implements ErrorCallback2 {
       currency = "Your request is in";
     }
     self.showSuccess(currency);
-    self.binding.form.amountInput.setText("");
+    self.binding.amount.input.setText("");
     UpiRequestCache upiRequestCache = self.upiRequestCache;
     // The cached UPI request is cleared before the app is launched.
-    upiRequestCache.requestId = -1L;
-    upiRequestCache.request = null;
+    upiRequestCache.cachedAmount = -1L;
+    upiRequestCache.cachedReference = null;
     Uri uri = self.buildUpiUri(paymentId);
     if (uri != null) {
       Context context = self.requireContext();

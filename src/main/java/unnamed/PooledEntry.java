@@ -4,9 +4,9 @@ public final class PooledEntry
 {
     public static final ObjectPool POOL = new ObjectPool(20);
 
-    public PostCallback first;
-    public PostCallback second;
-    public int count;
+    public PostCallback preInfo;
+    public PostCallback postInfo;
+    public int flags;
 
     /**
      * Returns a pooled instance when one is available, otherwise allocates a new one.

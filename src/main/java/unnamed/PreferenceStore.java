@@ -3,15 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * The two fields play two roles. Either prefsCache caches SharedPreferences with state as the
- * Context, or it holds a ConfigKeySource with state as the resolved snapshot.
+ * prefsCache caches the "app" SharedPreferences opened with state as the Context (the
+ * byte constructor instead makes state a set or a one-count latch).
  */
-public final class PreferenceStore {
+public final class PreferenceStore implements PreferenceHost {
     public volatile Object prefsCache;
     public Object state;
 
@@ -33,10 +32,15 @@ public final class PreferenceStore {
         getPreferences().edit().putString(preferenceName, value).apply();
     }
 
+    public void put(String preferenceName, String value) {
+        putPreference(preferenceName, value);
+    }
+
     /**
      * Double-checked locking on the volatile prefsCache, so the "app" file is opened once per
      * store. state must be a Context here.
      */
+    @Override
     public SharedPreferences getPreferences() {
         SharedPreferences sharedPreferences = (SharedPreferences) this.prefsCache;
         if (sharedPreferences == null) {
@@ -49,51 +53,5 @@ public final class PreferenceStore {
             }
         }
         return sharedPreferences;
-    }
-
-    /**
-     * Not synchronized, so two callers may both resolve. computeIfAbsent hands both the same
-     * entry, and the key is computed once and cached on the source.
-     */
-    public ConfigSnapshot getOrInit(FileContext context) {
-        // prefsCache holds the key source until the snapshot is resolved, then the resolved marker
-        ConfigKeySource source = (ConfigKeySource) this.prefsCache;
-        ConfigKeySource resolved = ConfigSnapshot.RESOLVED;
-        if (source != resolved) {
-            FlagRegistry registry = ConfigSnapshot.registry;
-
-            boolean[] created = new boolean[1];
-            Context appContext = context.appContext;
-            String key = source.cachedKey;
-            if (key == null) {
-                key = (String) source.keyFunction.apply(appContext);
-                source.cachedKey = key;
-            }
-            ConfigLoader loader = new ConfigLoader(context, source, created);
-            ConfigEntry entry = (ConfigEntry) ((ConcurrentHashMap) registry.entries).computeIfAbsent(key, loader);
-            // Only the caller whose loader created the entry starts the background load.
-            if (created[0]) {
-                SettingsHolder holder = context.settings;
-                StorageType fileType = StorageType.FILE;
-                if (!RuntimeFlags.isSet()) {
-                    StorageSettings settings = holder.current();
-                    if (settings.enabled() && settings.storageTypes().contains(fileType) && settings.allowed()) {
-                        BackgroundLoader.run(appContext, null, new CallbackTask((byte) 11));
-                    } else {
-                        BackgroundLoader.run(appContext, new RegistryTask(registry, (byte) 10), new SpanLookup((byte) 11));
-                    }
-                } else {
-                    BackgroundLoader.run(appContext, null, new CallbackTask((byte) 11));
-                }
-            }
-
-            // state is written before the volatile marker. A thread that reads RESOLVED therefore
-            // also sees the snapshot.
-            this.state = entry.value;
-
-            this.prefsCache = resolved;
-        }
-
-        return (ConfigSnapshot) this.state;
     }
 }

@@ -110,7 +110,7 @@ public final class RatesFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onResume() {
+    public final void onScreenResume() {
         // Starts true, so the first resume always loads; after that only a view torn down mid-load
         // triggers a reload.
         if (refreshPending) loadRates(false);
@@ -134,7 +134,7 @@ public final class RatesFragment extends BaseFragment2 {
             swipe.setRefreshing(true); // overlay; table stays put
         } else {
             // Paint cached rates if we have them, else a full loader — either way no flash of empty.
-            String cachedJson = AppPrefs.store.prefs().getString("home.rates.v1.".concat(market), null);
+            String cachedJson = AppState.store.getPreferences().getString("home.rates.v1.".concat(market), null);
             // Cache entries are JSON arrays of [name, base, payout] string triples; any parse
             // failure is treated as no cache.
             ArrayList cached;
@@ -238,7 +238,7 @@ public final class RatesFragment extends BaseFragment2 {
         TextView marketText = (TextView) Views.findChild(headView, R.id.market);
         if (marketText == null) { missingView(headView, R.id.market); return; }
         LinearLayout headLayout = (LinearLayout) headView;
-        marketText.setText(CommonUtils.marketLabel(selectedMarket));
+        marketText.setText(CommonUtils.lookupOrEmpty(selectedMarket));
         int n = rates.size();
         count.setText(n + " game type" + (n == 1 ? "" : "s"));
         binding.table.addView(headLayout);

@@ -28,9 +28,9 @@ public final class RatesLoadCallback implements ErrorCallback2 {
       if (this.requestId == screen.requestCount) {
          screen.rates = rates;
          screen.showLoading = false;
-         ((SwipeRefreshLayout)screen.binding.contentView).setRefreshing(false);
+         ((SwipeRefreshLayout)screen.binding.pull).setRefreshing(false);
          PreferenceStore store = AppState.store;
-         // The cache is kept per currency. Each row is stored as a [game, rate, date] array and
+         // The cache is kept per currency. Each row is stored as a [name, base, payout] array and
          // read back in that order.
          String key = Strings.prefixed("home.rates.v1.", this.currency);
          JSONArray array = new JSONArray();
@@ -39,7 +39,7 @@ public final class RatesLoadCallback implements ErrorCallback2 {
          while (iterator.hasNext()) {
             RateRow row = (RateRow)iterator.next();
             JSONArray entry = new JSONArray();
-            entry.put(row.game).put(row.rate).put(row.date);
+            entry.put(row.name).put(row.base).put(row.payout);
             array.put(entry);
          }
 

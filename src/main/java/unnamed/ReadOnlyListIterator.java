@@ -18,7 +18,7 @@ public final class ReadOnlyListIterator extends UnsupportedRemoveIterator implem
       super((byte)0);
       int size = list.size();
       // position may run from 0 to size inclusive. The cursor sits between elements.
-      Formats.checkPosition(position, size);
+      Formats.checkPositionIndex(position, size);
       this.size = size;
       this.cursor = position;
       this.list = list;

@@ -18,15 +18,15 @@ public final class RefreshCallback implements FailureCallback, ErrorCallback2 {
     }
 
     @Override
-    public void onFailure(Exception exc) {
+    public void onError(Exception exc) {
         RatesFragment ratesFragment = (RatesFragment) this.this$0;
         // Only the latest request applies. Failures from older loads are dropped.
         if (this.$loadId$inlined == ratesFragment.requestCount) {
             ratesFragment.showLoading = false;
-            ((SwipeRefreshLayout) ratesFragment.binding.refreshLayout).setRefreshing(false);
+            ((SwipeRefreshLayout) ratesFragment.binding.pull).setRefreshing(false);
             // A StringException keeps the previous error message.
             if (!(exc instanceof StringException)) {
-                ratesFragment.errorMessage = BidCalculator.messageFor(exc);
+                ratesFragment.errorMessage = ViewUtils.errorMessage(exc);
             }
             ratesFragment.renderRows();
         }
@@ -35,7 +35,7 @@ public final class RefreshCallback implements FailureCallback, ErrorCallback2 {
     @Override
     public void onResult(Object obj) {
         PagedFragment fragment = (PagedFragment) this.this$0;
-        PageResult page = (PageResult) obj;
+        WalletStatement page = (WalletStatement) obj;
         fragment.showLoading = false;
         ArrayList arrayList = new ArrayList(fragment.items);
         arrayList.addAll(ViewFinder.toList(page.items));

@@ -58,9 +58,9 @@ public final class RegisterFragment extends BaseScreen {
                                         // which differs from the layout lookup order.
                                         Field.chainImeOptions(nameField, mobileField, passwordField, pinField);
 
-                                        ((Field) binding.lastField).setOnDone(
+                                        ((Field) binding.pinField).setOnDone(
                                                 new TaskDispatcher(this, (byte) 20));
-                                        Navigator.bindClick((Button) binding.primaryButton,
+                                        Navigator.bindClick((Button) binding.submitButton,
                                                 new TaskDispatcher(this, (byte) 20));
                                         Navigator.bindClick(binding.secondaryButton,
                                                 new DelayedAction((byte) 6));
@@ -100,7 +100,7 @@ public final class RegisterFragment extends BaseScreen {
      * secondary button is disabled while loading to block it during setup.
      */
     public final void setLoading(final boolean loading) {
-        Navigator.showLoading((Button) binding.primaryButton, loading, getString(R.string.auth_setting_up));
+        Navigator.showLoading((Button) binding.submitButton, loading, getString(R.string.auth_setting_up));
 
         binding.secondaryButton.setEnabled(!loading);
     }

@@ -40,7 +40,7 @@ public final class ResetCredentialScreen extends BaseScreen {
     }
 
     @Override
-    public final void onStart() {
+    public final void requestOtp() {
         // When matchesPair rejects identifier and code, the follow-up is posted to the main
         // handler rather than run inline.
         if (!StringUtil.matchesPair(identifier, code)) {
@@ -85,7 +85,7 @@ public final class ResetCredentialScreen extends BaseScreen {
                                     this.pinSetup = new ConfigSnapshot((PinRowBinding) binding.pinSetup,
                                             new ForgotPinListener(this, (byte) 1));
                                 } else {
-                                    ((LinearLayout) pinSetup.container).setVisibility(View.GONE);
+                                    ((LinearLayout) pinSetup.root).setVisibility(View.GONE);
                                     // The keyboard moves from fresh to confirm. Done on confirm
                                     // and the submit button both dispatch action 21.
                                     Field.chainImeOptions(new Field[] {(Field) binding.fresh, (Field) binding.confirm});

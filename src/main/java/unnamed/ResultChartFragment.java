@@ -82,7 +82,7 @@ public final class ResultChartFragment extends BaseFragment2 {
                             // does not reset loaded.
                             if (!this.loaded) {
                                 this.loaded = true;
-                                this.games = AppUtils.loadCachedGames();
+                                this.games = MenuBuilder.loadCachedGames();
                             }
                             ((SegmentedTabs) this.binding.tabs).setItems(CommonUtils.resolveAll(this.tabs), Math.max(0, this.tabs.indexOf(this.selectedTab)));
                             ((SegmentedTabs) this.binding.tabs).setOnSelect(new ChartListener(this));
@@ -94,8 +94,8 @@ public final class ResultChartFragment extends BaseFragment2 {
                             ((SwipeRefreshLayout) this.binding.gamesPull).setOnRefreshListener(new ChartListener(this));
                             ((SwipeRefreshLayout) this.binding.gamesPull).setOnChildScrollUpCallback(new ChartListener(this));
                             ChartPane pane = (ChartPane) this.binding.pane;
-                            pane.handler = new ComponentHolder(this);
-                            pane.handlerTag = null;
+                            pane.loader = new ComponentHolder(this);
+                            pane.scrollHelper = null;
                             // Fills the list from cached games right away; the network load only
                             // starts in onResume.
                             refreshList();
@@ -121,7 +121,7 @@ public final class ResultChartFragment extends BaseFragment2 {
     }
 
     @Override
-    public final void onResume() {
+    public final void onScreenResume() {
         // Loads at most once per view, and never without one.
         if (!this.needsReload || this.binding == null) {
             return;
@@ -138,8 +138,8 @@ public final class ResultChartFragment extends BaseFragment2 {
                 GameChartLoader loader = new GameChartLoader(currentTab, (byte) 0);
                 // For example, a lookup result of "Night" gives the title "Night Results".
                 String title = CommonUtils.lookupOrEmpty(currentTab).concat(" Results");
-                pane.source = loader;
-                pane.title = title;
+                pane.request = loader;
+                pane.query = title;
                 pane.reload(true);
                 return;
             }
@@ -149,8 +149,8 @@ public final class ResultChartFragment extends BaseFragment2 {
             }
             ((ChartPane) this.binding.pane).setBack(new BackAction(this, (byte) 0));
             ChartPane pane = (ChartPane) this.binding.pane;
-            pane.source = new GameChartLoader(game, (byte) 1);
-            pane.title = null;
+            pane.request = new GameChartLoader(game, (byte) 1);
+            pane.query = null;
             pane.reload(true);
         }
     }
@@ -162,7 +162,7 @@ public final class ResultChartFragment extends BaseFragment2 {
         ArrayList arrayList = new ArrayList();
         for (BidResult bidResult : (List<BidResult>) this.games) {
             // Only main-category games are listed; all others are left out.
-            if ("main".equals(bidResult.category)) {
+            if ("main".equals(bidResult.type)) {
                 arrayList.add(bidResult);
             }
         }
@@ -171,7 +171,7 @@ public final class ResultChartFragment extends BaseFragment2 {
         ArrayList items = homeListAdapter.items;
         items.clear();
         items.addAll(arrayList);
-        homeListAdapter.notifyItemsChanged();
+        homeListAdapter.notifyDataSetChanged();
         if (arrayList.isEmpty()) {
             ((StateLayout) this.binding.gamesState).showEmpty();
         } else {

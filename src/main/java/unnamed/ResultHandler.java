@@ -8,6 +8,7 @@ import com.belnonix.screens.wallet.AmountField;
 import com.belnonix.ui.widget.Banner;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 
 /**
  * kind picks the request being answered. kind 5 falls to the default branches and receives
@@ -32,24 +33,24 @@ public final class ResultHandler implements ErrorCallback2, FailureCallback {
                 owner.sending = false;
                 owner.updateButtons();
                 // Cancellation clears the sending flag but shows no banner and gives no feedback.
-                if (!(error instanceof CancelledException)) {
-                    ((Banner) owner.binding.banner).show(1,
-                            error instanceof UnconfirmedRequestException
+                if (!(error instanceof CancellationException)) {
+                    ((Banner) owner.binding.banner).showMessage(1,
+                            error instanceof RequestTimeoutException
                                     ? "We couldn't confirm whether your request went through. Check your passbook before trying again."
                                     : ViewUtils.errorMessage(error));
-                    Feedback.error(owner.hostContext());
+                    FeedbackUtils.errorFeedback(owner.hostContext());
                 }
                 return;
             }
             default: {
                 owner.loadingMethods = false;
-                if (!(error instanceof CancelledException)) {
-                    int state = owner.state;
+                if (!(error instanceof CancellationException)) {
+                    int state = owner.step;
                     // Only the loading and error states move to the error state. Any other state
                     // keeps its content.
                     if (state == 1 || state == 2) {
-                        owner.state = 2;
-                        owner.errorText = ErrorText.describe(error);
+                        owner.step = 2;
+                        owner.statusText = ViewUtils.errorMessage(error);
                         owner.updateButtons();
                     }
                 }
@@ -73,55 +74,55 @@ public final class ResultHandler implements ErrorCallback2, FailureCallback {
                 if (!Double.isNaN(response.balance)) {
                     AppState.balance.update(response.balance);
                 }
-                ((Banner) owner.binding.banner).show(3, message.trim().isEmpty() ? "Your cash-out request is in" : message);
-                Feedback.success(owner.hostContext());
+                ((Banner) owner.binding.banner).showMessage(3, message.trim().isEmpty() ? "Your cash-out request is in" : message);
+                FeedbackUtils.showSavedFeedback(owner.hostContext());
                 ((AmountField) owner.binding.amountField).input.setText("");
                 // Clears the amount and reloads withdrawal info after a successful send.
-                owner.request(new WalletCall((byte) 9), new ResultHandler(owner, (byte) 5), new Logger2((byte) 20));
+                owner.request(new LoadingState((byte) 9), new ResultHandler(owner, (byte) 5), new Logger2((byte) 20));
                 return;
             }
             case 2: {
                 final BidResponse limits = (BidResponse) result;
-                owner.minAmount = limits.minAmount;
-                owner.maxAmount = limits.maxAmount;
-                ((AmountField) owner.binding.amountField).setLimitsHint(Formats.limitsHint(owner.minAmount, owner.maxAmount));
+                owner.minAmount = limits.minWithdraw;
+                owner.maxAmount = limits.maxWithdraw;
+                ((AmountField) owner.binding.amountField).setLimitsHint(Formats.formatLimits(owner.minAmount, owner.maxAmount));
                 if (!Double.isNaN(limits.balance)) {
                     AppState.balance.update(limits.balance);
                 }
                 return;
             }
             case 3: {
-                final MethodsResponse response = (MethodsResponse) result;
+                final ResultPayload response = (ResultPayload) result;
                 owner.loadingMethods = false;
                 ArrayList enabled = new ArrayList<>(4);
-                ArrayList all = MethodParser.parse(response);
+                ArrayList all = MenuBuilder.buildPaymentOptions(response);
                 int size = all.size();
                 int index = 0;
                 while (index < size) {
-                    PayoutMethod method = (PayoutMethod) all.get(index);
+                    PaymentOption method = (PaymentOption) all.get(index);
                     index++;
                     if (method.enabled) {
                         enabled.add(method);
                     }
                 }
-                owner.methods = enabled;
+                owner.methodOptions = enabled;
                 int enabledCount = enabled.size();
                 boolean found = false;
                 int position = 0;
                 // The selection is kept if its id is still among the enabled methods. Otherwise it
                 // moves to the first method, or to null when none are enabled.
                 while (position < enabledCount) {
-                    PayoutMethod method = (PayoutMethod) enabled.get(position);
+                    PaymentOption method = (PaymentOption) enabled.get(position);
                     position++;
-                    if (method.id.equals(owner.selectedMethodId)) {
+                    if (method.key.equals(owner.selectedMethod)) {
                         found = true;
                     }
                 }
                 if (!found) {
-                    owner.selectedMethodId = !owner.methods.isEmpty() ? ((PayoutMethod) owner.methods.get(0)).id : null;
+                    owner.selectedMethod = !owner.methodOptions.isEmpty() ? ((PaymentOption) owner.methodOptions.get(0)).key : null;
                 }
                 // State 4 has methods to show and state 3 has none.
-                owner.state = !owner.methods.isEmpty() ? 4 : 3;
+                owner.step = !owner.methodOptions.isEmpty() ? 4 : 3;
                 owner.renderMethods();
                 owner.updateButtons();
                 return;
@@ -154,13 +155,13 @@ public final class ResultHandler implements ErrorCallback2, FailureCallback {
 
                 if (text != null) {
                     owner.infoText = text;
-                    WithdrawBinding binding = owner.binding;
+                    ColumnNames binding = owner.binding;
                     // With no binding the text is only stored in infoText, and the row is not
                     // updated.
                     if (binding != null) {
-                        LinearLayout infoRow = (LinearLayout) binding.infoRow;
+                        LinearLayout infoRow = (LinearLayout) binding.windowNote;
                         infoRow.setVisibility(View.VISIBLE);
-                        TextView infoLabel = (TextView) owner.binding.infoLabel;
+                        TextView infoLabel = (TextView) owner.binding.windowText;
                         infoLabel.setText(owner.infoText);
                     }
                 }

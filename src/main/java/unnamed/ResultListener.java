@@ -12,12 +12,12 @@ public final class ResultListener implements ErrorCallback2, FailureCallback {
     public void onResult(Object object) {
         ResultPayload payload = (ResultPayload) object;
         target.loadStarted = false;
-        target.savedAccounts = AppUtils.buildPaymentOptions(payload);
+        target.savedAccounts = MenuBuilder.buildPaymentOptions(payload);
         target.refreshSubtitles();
     }
 
     @Override
-    public void onFailure(Exception exception) {
+    public void onError(Exception exception) {
         target.loadStarted = false;
     }
 }

@@ -73,7 +73,7 @@ public final class ReversedListIterator implements ListIterator {
     public final void remove() {
         // canRemove is set by next() or previous() and cleared by remove() or add(), so a second
         // remove() fails.
-        Formats.checkState("no calls to next() since the last call to remove()", this.canRemove);
+        RowBuilder.checkState("no calls to next() since the last call to remove()", this.canRemove);
         this.delegate.remove();
         this.canRemove = false;
     }

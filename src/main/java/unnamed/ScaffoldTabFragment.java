@@ -72,9 +72,9 @@ public abstract class ScaffoldTabFragment extends BaseFragment3 {
         ScaffoldBinding binding = this.binding;
         // Returns false before the view exists, after it is destroyed, or when binding failed.
         if (binding != null) {
-            View drawer = binding.drawerLayout.d(8388611);
-            if (drawer != null ? DrawerLayout.j(drawer) : false) {
-                this.binding.drawerLayout.c(false);
+            View drawer = binding.drawerLayout.findViewById(R.id.drawer_panel);
+            if (drawer != null ? binding.drawerLayout.isDrawerOpen(drawer) : false) {
+                this.binding.drawerLayout.closeDrawers();
                 // Reports true only when the panel was found, reported open, and a close was
                 // requested.
                 return true;
@@ -315,21 +315,21 @@ public abstract class ScaffoldTabFragment extends BaseFragment3 {
             // order. Every item wraps the same close action.
             LayoutInflater menuInflater = LayoutInflater.from(context);
             LinearLayout menuList = (LinearLayout) drawer.listView;
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_user, R.string.menu_profile,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_user, R.string.menu_profile,
                     new MenuAction(closeDrawer, (byte) 0));
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_lock, R.string.menu_change_pin,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_lock, R.string.menu_change_pin,
                     new MenuAction(closeDrawer, (byte) 1));
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_chart, R.string.menu_charts,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_chart, R.string.menu_charts,
                     new MenuAction(closeDrawer, (byte) 2));
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_bell, R.string.menu_notifications,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_bell, R.string.menu_notifications,
                     new ContextMenuAction(closeDrawer, context, (byte) 0));
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_howto, R.string.menu_how_to_play,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_howto, R.string.menu_how_to_play,
                     new MenuAction(closeDrawer, (byte) 3));
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_rates, R.string.menu_game_rates,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_rates, R.string.menu_game_rates,
                     new MenuAction(closeDrawer, (byte) 4));
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_settings, R.string.menu_settings,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_settings, R.string.menu_settings,
                     new MenuAction(closeDrawer, (byte) 5));
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_share, R.string.menu_share,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_share, R.string.menu_share,
                     new ContextMenuAction(closeDrawer, context, (byte) 1));
 
             // Thin divider line before the logout entry.
@@ -346,7 +346,7 @@ public abstract class ScaffoldTabFragment extends BaseFragment3 {
             // Added after the settings and share items and before logout, so logout always sits
             // below the divider.
             menuList.addView(divider, params);
-            DrawerMenu.addItem(menuInflater, menuList, R.drawable.ic_logout, R.string.menu_logout,
+            MenuBuilder.addDrawerItem(menuInflater, menuList, R.drawable.ic_logout, R.string.menu_logout,
                     new ContextMenuAction(closeDrawer, context, (byte) 2));
 
             // The body is always added to content. The hero is filled and shown only when
@@ -393,7 +393,7 @@ public abstract class ScaffoldTabFragment extends BaseFragment3 {
         // IDs, gets DefaultTabFragment.
         switch (Strings.tabKind(tab)) {
             case 0:
-                fragment = new PassbookFragment();
+                fragment = new HistoryFragment();
                 break;
             case 1:
                 fragment = new FeedFragment();

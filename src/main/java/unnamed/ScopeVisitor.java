@@ -4,5 +4,5 @@ package unnamed;
  * Callback that takes a HomeInformationBinding and returns any result.
  */
 public interface ScopeVisitor {
-    Object visit(HomeInformationBinding binding);
+    Object create(HomeInformationBinding binding);
 }

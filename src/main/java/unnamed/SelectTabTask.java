@@ -18,12 +18,12 @@ public final class SelectTabTask implements Runnable {
 
     @Override
     public void run() {
-        // The stored value is compared with AllCapsDelegate.values, not used as a view index.
-        // values must be at least as long as rateViews.
+        // The stored value is compared with AllCapsDelegate.PRESET_AMOUNTS, not used as a view
+        // index. PRESET_AMOUNTS must be at least as long as rateViews.
         tabBar.betAmount = index;
         for (int i = 0; i < tabBar.rateViews.length; i++) {
             TextView view = tabBar.rateViews[i];
-            view.setSelected(AllCapsDelegate.values[i] == tabBar.betAmount);
+            view.setSelected(AllCapsDelegate.PRESET_AMOUNTS[i] == tabBar.betAmount);
         }
         tabBar.updatePocketTexts();
     }

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class SheetOwnerCallbacks implements ScrollUpCallback, RefreshCallback, PositionSelectedCallback {
+import android.view.View;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+public final class SheetOwnerCallbacks implements SwipeRefreshLayout.OnChildScrollUpCallback, SwipeRefreshLayout.OnRefreshListener, TabSelectListener {
    public final HomeHistoryFragment host;
 
    public SheetOwnerCallbacks(HomeHistoryFragment host) {
@@ -8,9 +12,9 @@ public final class SheetOwnerCallbacks implements ScrollUpCallback, RefreshCallb
    }
 
    @Override
-   public boolean canScrollUp() {
+   public boolean canChildScrollUp(SwipeRefreshLayout parent, View child) {
       // -1 asks whether the list can still scroll toward its top.
-      return this.host.binding.historyList.canScrollVertically(-1);
+      return this.host.binding.list.canScrollVertically(-1);
    }
 
    @Override
@@ -24,7 +28,7 @@ public final class SheetOwnerCallbacks implements ScrollUpCallback, RefreshCallb
    @Override
    public void onRefresh() {
       HomeHistoryFragment host = this.host;
-      // Refresh reloads from paging.startPage.
-      host.loadPage(host.paging.startPage, true);
+      // Refresh reloads the page on screen.
+      host.loadPage(host.paging.endPosition, true);
    }
 }

@@ -8,24 +8,13 @@ public final class StacklessException extends Exception {
     public final byte kind;
 
     public StacklessException() {
-        // kind is set before super() because the Throwable constructor calls fillInStackTrace()
-        this.kind = (byte) 1;
         super();
+        this.kind = (byte) 1;
     }
 
     public StacklessException(String str, Throwable th) {
+        // A stack trace that is not writable is never filled in.
+        super(str, th, true, false);
         this.kind = (byte) 0;
-        super(str, th);
-    }
-
-    @Override // java.lang.Throwable
-    public Throwable fillInStackTrace() {
-        byte b = this.kind;
-        switch (b) {
-            case 0:
-                return this;
-            default:
-                return super.fillInStackTrace();
-        }
     }
 }

@@ -53,7 +53,7 @@ public final class TaskCallable implements Callable
 				try
 				{
 					final CoreHelper coreHelper = CoreHelper.getInstance(context);
-					final String bootstrap = coreHelper.bootstrap();
+					final CachedPreference bootstrap = coreHelper.bootstrap();
 					sessionResult = Navigator.resolve(bootstrap);
 				}
 				catch(RuntimeException re)
@@ -77,7 +77,7 @@ public final class TaskCallable implements Callable
 				return null;
 			default:
 				final String phoneNumber = ((OtpVerifyFragment)arg).phoneNumber;
-				final CoreHelper api = AppState.coreHelper();
+				final CoreHelper api = AppState.getCoreHelper();
 				final JSONObject jsonObject = new JSONObject();
 
 				try

@@ -15,6 +15,8 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.belnonix.MainActivity;
@@ -112,11 +114,11 @@ public final class TaskDispatcher implements Runnable {
                 // A finishing activity is left alone.
                 return;
             case 1:
-                BankDetailsFragment bankFragment = (BankDetailsFragment) obj;
-                FormBinding formBinding = bankFragment.binding;
+                WalletAddBankFragment bankFragment = (WalletAddBankFragment) obj;
+                WalletAddBankBinding formBinding = bankFragment.binding;
                 // A null binding or a save in progress makes the tap do nothing, so a second tap
                 // cannot start another request.
-                if (formBinding != null && !bankFragment.saving) {
+                if (formBinding != null && !bankFragment.submitting) {
                     ((Banner) formBinding.banner).bannerwebwallet();
                     // Errors from an earlier attempt are cleared first, so only the problems found
                     // now stay visible.
@@ -129,13 +131,13 @@ public final class TaskDispatcher implements Runnable {
                         fields[fieldIndex].clearError();
                         fieldIndex++;
                     }
-                    String holderName = ((Field) bankFragment.binding.holderNameField).getTrimmedText();
-                    String accountNumber = ((Field) bankFragment.binding.accountNumberField).getTrimmedText();
+                    String holderName = ((Field) bankFragment.binding.holderField).getTrimmedText();
+                    String accountNumber = ((Field) bankFragment.binding.accountField).getTrimmedText();
                     String ifsc = ((Field) bankFragment.binding.ifscField).getTrimmedText();
-                    String bankName = ((Field) bankFragment.binding.bankNameField).getTrimmedText();
-                    String branchAddress = ((Field) bankFragment.binding.branchAddressField).getTrimmedText();
-                    String rawAccountNumber = ((Field) bankFragment.binding.accountNumberField).getRawText();
-                    String confirmAccountNumber = ((Field) bankFragment.binding.confirmAccountField).getRawText();
+                    String bankName = ((Field) bankFragment.binding.bankField).getTrimmedText();
+                    String branchAddress = ((Field) bankFragment.binding.branchField).getTrimmedText();
+                    String rawAccountNumber = ((Field) bankFragment.binding.accountField).getRawText();
+                    String confirmAccountNumber = ((Field) bankFragment.binding.confirmField).getRawText();
                     // Checks run in field order and stop at the first failure. The number is the
                     // index into fields, from 0 for the holder name to 5 for the branch address.
                     // Account length is measured after trimming, so " 1234 " (4 characters) is too
@@ -149,14 +151,14 @@ public final class TaskDispatcher implements Runnable {
                         // order.
                         bankFragment.fields[invalidIndex].setError(outcome.message);
                         bankFragment.fields[invalidIndex].focusInput();
-                        FeedbackUtils.sfeed(bankFragment.J());
+                        FeedbackUtils.errorFeedback(bankFragment.requireContext());
                         return;
                     }
                     Navigator.Machine();
                     // saving is set before the request starts, so the guard above holds while it
                     // runs.
-                    bankFragment.saving = true;
-                    Navigator.showProgress(bankFragment.binding.saveButton, true, bankFragment.l(R.string.wallet_saving));
+                    bankFragment.submitting = true;
+                    Navigator.showProgress(bankFragment.binding.submitButton, true, bankFragment.getString(R.string.wallet_saving));
                     // The request gets the trimmed account number, while the match check above
                     // used the raw text.
                     bankFragment.runRequest(new BankDetailsRequest(holderName, accountNumber, ifsc, bankName, branchAddress), new BankDetailsCallback(bankFragment, (byte) 3), new BankDetailsCallback(bankFragment, (byte) 0));
@@ -166,24 +168,24 @@ public final class TaskDispatcher implements Runnable {
             case 2:
                 ChangePasswordFragment passwordFragment = (ChangePasswordFragment) obj;
                 // A disabled save button means the tap is ignored.
-                if (((Button) passwordFragment.binding.saveButton).isEnabled()) {
+                if (((Button) passwordFragment.binding.submit).isEnabled()) {
                     ((Banner) passwordFragment.binding.banner).bannerwebwallet();
-                    String newPassword = ((Field) passwordFragment.binding.newPasswordField).getRawText();
-                    String confirmPassword = ((Field) passwordFragment.binding.confirmPasswordField).getRawText();
-                    String error = passwordFragment.l(R.string.auth_enter_new_password);
+                    String newPassword = ((Field) passwordFragment.binding.fresh).getRawText();
+                    String confirmPassword = ((Field) passwordFragment.binding.confirm).getRawText();
+                    String error = passwordFragment.getString(R.string.auth_enter_new_password);
                     // The new password only has to be non-empty. No length or content rule is
                     // applied here.
                     if (newPassword != null && !newPassword.isEmpty()) {
                         error = null;
                     }
-                    Field field = (Field) passwordFragment.binding.newPasswordField;
+                    Field field = (Field) passwordFragment.binding.fresh;
                     field.setError(error);
                     Field invalidField = error != null ? field : null;
                     // The confirmation is checked only after the new password passes. While the
                     // new password is empty, the confirm field's error is left as it was.
                     if (error == null) {
                         error = (confirmPassword == null || confirmPassword.isEmpty()) ? "Confirm your new password" : !confirmPassword.equals(newPassword) ? "Those passwords don't match" : null;
-                        Field confirmField = (Field) passwordFragment.binding.confirmPasswordField;
+                        Field confirmField = (Field) passwordFragment.binding.confirm;
                         confirmField.setError(error);
                         if (error != null && invalidField == null) {
                             invalidField = confirmField;
@@ -195,12 +197,12 @@ public final class TaskDispatcher implements Runnable {
                         // The session is checked only after the fields pass. A bad session shows
                         // the timeout message and signs out without sending anything.
                         if (!ViewUtils.isSessionValid(mobileNumber, token)) {
-                            passwordFragment.showMessage(passwordFragment.l(R.string.session_timed_out));
+                            passwordFragment.showMessage(passwordFragment.getString(R.string.session_timed_out));
                             MainThread.signOut();
                             return;
                         }
                         Navigator.Machine();
-                        Navigator.showProgress((Button) passwordFragment.binding.saveButton, true, passwordFragment.l(R.string.auth_saving));
+                        Navigator.showProgress((Button) passwordFragment.binding.submit, true, passwordFragment.getString(R.string.auth_saving));
                         passwordFragment.runRequest(new PasswordRequest(mobileNumber, token, newPassword, (byte) 0), new PasswordCallback(passwordFragment), new PasswordCallback(passwordFragment));
                         return;
                     }
@@ -221,13 +223,13 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             case 4:
-                DeferredTask.execute((DeferredTask) obj);
+                ComponentDialog.callSuperOnBackPressed((ComponentDialog) obj);
                 return;
             case 5:
                 ((TaggedHolder) obj).placeBid();
                 return;
             case 6:
-                ((DrawerLayout) obj).c(false);
+                ((DrawerLayout) obj).closeDrawers();
                 return;
             case 7:
                 DrawerDragCallback dragCallback = (DrawerDragCallback) obj;
@@ -434,9 +436,9 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 18:
                 ConfigSnapshot snapshot = (ConfigSnapshot) obj;
-                ((CallbackSlot) snapshot.callback).target = null;
-                PinPad pinPad = (PinPad) ((PinSetupViews) snapshot.source).pinPad;
-                pinPad.digits.setLength(0);
+                ((PinDraft) snapshot.extra).firstPin = null;
+                PinPad pinPad = (PinPad) ((PinRowBinding) snapshot.target).pinPad;
+                pinPad.entered.setLength(0);
                 PinBoxes boxes = pinPad.boxes;
                 boxes.setError(false);
                 // 4 is View.INVISIBLE, so the error view keeps its space in the layout.
@@ -446,15 +448,15 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 19:
                 AppLifecycleTracker tracker = (AppLifecycleTracker) obj;
-                LifecycleState registry = tracker.registry;
+                LifecycleRegistry registry = tracker.registry;
                 // ON_PAUSE is sent only with no resumed activities. ON_STOP also needs the pause
                 // already sent, so stop never comes before pause.
                 if (tracker.resumedCount == 0) {
                     tracker.pauseSent = true;
-                    registry.handleEvent(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startedCount == 0 && tracker.pauseSent) {
-                    registry.handleEvent(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopSent = true;
                     return;
                 }
@@ -480,7 +482,7 @@ public final class TaskDispatcher implements Runnable {
                         invalidField = mobileField;
                     }
                     Field passwordField = (Field) registerFragment.binding.passwordField;
-                    String passwordError = registerFragment.l(R.string.auth_choose_password);
+                    String passwordError = registerFragment.getString(R.string.auth_choose_password);
                     if (password != null && !password.isEmpty()) {
                         passwordError = null;
                     }
@@ -506,11 +508,11 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 21:
                 ResetCredentialScreen resetScreen = (ResetCredentialScreen) obj;
-                if (((Button) resetScreen.binding.submitButton).isEnabled()) {
+                if (((Button) resetScreen.binding.submit).isEnabled()) {
                     ((Banner) resetScreen.binding.banner).bannerwebwallet();
-                    String newPassword = ((Field) resetScreen.binding.newPasswordField).getRawText();
-                    String confirmPassword = ((Field) resetScreen.binding.confirmPasswordField).getRawText();
-                    String error = resetScreen.l(R.string.auth_enter_new_password);
+                    String newPassword = ((Field) resetScreen.binding.fresh).getRawText();
+                    String confirmPassword = ((Field) resetScreen.binding.confirm).getRawText();
+                    String error = resetScreen.getString(R.string.auth_enter_new_password);
                     // Only a null or empty password clears flag, which keeps the required-field
                     // error.
                     if (newPassword == null || newPassword.isEmpty()) {
@@ -519,7 +521,7 @@ public final class TaskDispatcher implements Runnable {
                     if (flag) {
                         error = null;
                     }
-                    Field newPasswordField = (Field) resetScreen.binding.newPasswordField;
+                    Field newPasswordField = (Field) resetScreen.binding.fresh;
                     newPasswordField.setError(error);
                     Field invalidField;
                     if (error != null) {
@@ -533,17 +535,17 @@ public final class TaskDispatcher implements Runnable {
                         } else if (!confirmPassword.equals(newPassword)) {
                             error = "Those passwords don't match";
                         }
-                        Field confirmField = (Field) resetScreen.binding.confirmPasswordField;
+                        Field confirmField = (Field) resetScreen.binding.confirm;
                         confirmField.setError(error);
                         if (error != null && invalidField == null) {
                             invalidField = confirmField;
                         }
                     }
                     if (invalidField == null) {
-                        String mobileNumber = resetScreen.mobileNumber;
-                        String otp = resetScreen.otp;
+                        String mobileNumber = resetScreen.identifier;
+                        String otp = resetScreen.code;
                         Navigator.Machine();
-                        Navigator.showProgress((Button) resetScreen.binding.submitButton, true, resetScreen.l(R.string.auth_saving));
+                        Navigator.showProgress((Button) resetScreen.binding.submit, true, resetScreen.getString(R.string.auth_saving));
                         // The reset request uses the stored mobile number and OTP, not the session
                         // token.
                         resetScreen.runRequest(new PasswordRequest(mobileNumber, otp, newPassword, (byte) 2), new ForgotPinListener(resetScreen, (byte) 2), new ForgotPinListener(resetScreen, (byte) 3));
@@ -576,14 +578,14 @@ public final class TaskDispatcher implements Runnable {
                     sb.append(shownName);
                     sb.append(".\nMy Mobile Number is ");
                     String message = StringUtils.appendAll(sb, shownMobile, ".\n\nPlease send my Security PIN.");
-                    pinFragment.runRequest(new ViewBehavior((byte) 8), new PinRequestCallback(pinFragment, message, (byte) 2), new PinRequestFailure(pinFragment, (byte) 4));
+                    pinFragment.runRequest(new LoadingState((byte) 8), new PinRequestCallback(pinFragment, message, (byte) 2), new PinRequestFailure(pinFragment, (byte) 4));
                     return;
                 }
                 return;
             case 23:
                 // CopyOnWriteArrayList iterates over a snapshot. Listeners added or removed inside
                 // onChanged do not affect this pass and cause no ConcurrentModificationException.
-                for (ProfileListener listener : (CopyOnWriteArrayList<ProfileListener>) ((WalletProfile) obj).listeners) {
+                for (ProfileListener listener : (CopyOnWriteArrayList<ProfileListener>) ((PurchaseState) obj).listeners) {
                     listener.onChanged();
                 }
                 return;
@@ -602,7 +604,7 @@ public final class TaskDispatcher implements Runnable {
                         mobileField = null;
                     }
                     Field passwordField = (Field) loginFragment.binding.passwordField;
-                    String passwordError = loginFragment.l(R.string.auth_enter_password);
+                    String passwordError = loginFragment.getString(R.string.auth_enter_password);
                     if (password == null || password.isEmpty()) {
                         flag = false;
                     }
@@ -625,8 +627,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             case 25:
                 SwipeRefreshLayout swipeLayout = (SwipeRefreshLayout) obj;
-                int[] layoutAttrs = SwipeRefreshLayout.V;
-                swipeLayout.l();
+                swipeLayout.setRefreshing(false);
                 return;
             case 26:
                 MarketFragment marketFragment = (MarketFragment) obj;
@@ -639,7 +640,7 @@ public final class TaskDispatcher implements Runnable {
                     Navigator.Machine();
                     ((Banner) walletFragment.binding.banner).bannerwebwallet();
                     walletFragment.saving = true;
-                    Navigator.showProgress((Button) walletFragment.binding.saveButton, true, walletFragment.l(R.string.wallet_saving));
+                    Navigator.showProgress((Button) walletFragment.binding.saveButton, true, walletFragment.getString(R.string.wallet_saving));
                     String account = ((Field) walletFragment.binding.accountField).getTrimmedText();
                     String holderName = ((Field) walletFragment.binding.nameField).getTrimmedText();
                     walletFragment.runRequest(new ApiCallTask(account, holderName, (byte) 3), new WalletProfileCallback(walletFragment, (byte) 0), new WalletProfileCallback(walletFragment, (byte) 1));

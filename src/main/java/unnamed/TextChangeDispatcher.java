@@ -115,7 +115,7 @@ public final class TextChangeDispatcher implements TextWatcher {
                     walletFragment.walletKey = ((Field) walletFragment.binding.keyField).getText();
                     // valid is set true on every edit without inspecting the two texts.
                     walletFragment.valid = true;
-                    walletFragment.binding.preview.setText(Formats.formatLabel(walletFragment.walletName));
+                    walletFragment.binding.preview.setText(Formats.formatName(walletFragment.walletName));
                     return;
                 }
                 return;

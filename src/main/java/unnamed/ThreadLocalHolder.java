@@ -4,11 +4,11 @@ package unnamed;
  * The first call on each thread creates a wrapper for that thread and caches it in perThread.
  */
 public abstract class ThreadLocalHolder {
-    public static final ThreadLocal<Continuation> perThread = new ThreadLocal<>();
+    public static final ThreadLocal<EventLoopBase> perThread = new ThreadLocal<>();
 
-    public static Continuation current() {
-        ThreadLocal<Continuation> local = perThread;
-        Continuation staticContainer = local.get();
+    public static EventLoopBase current() {
+        ThreadLocal<EventLoopBase> local = perThread;
+        EventLoopBase staticContainer = local.get();
         if (staticContainer != null) return staticContainer;
 
         ThreadWrapper container = new ThreadWrapper(Thread.currentThread());

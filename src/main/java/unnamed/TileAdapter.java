@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public final class TileAdapter extends RecyclerAdapter
 			final RouteInfo routeInfo = (RouteInfo)obj;
 			tileViewHolder.route = routeInfo;
 			final ActionButtonBinding actionButtonBinding = tileViewHolder.binding;
-			final TextView componentTitle = actionButtonBinding.title;
+			final TextView componentTitle = actionButtonBinding.label;
 			final View root = actionButtonBinding.root;
 			final ImageView iconView = actionButtonBinding.icon;
 			final String s = routeInfo.title;
@@ -85,7 +87,37 @@ public final class TileAdapter extends RecyclerAdapter
 		}
 		else
 		{
-			((TextView)callbackKey.a).setText((String)obj);
+			((TextView)callbackKey.itemView).setText((String)obj);
+		}
+	}
+
+	/** Type 0 is a group heading, type 1 a game tile; a tapped tile reports its position. */
+	@Override
+	public final CallbackKey onCreateViewHolder(final ViewGroup parent, final int viewType)
+	{
+		final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+		if(viewType == 0)
+		{
+			return new GroupHolder(inflater.inflate(R.layout.home_game_group, parent, false));
+		}
+		final TileViewHolder holder = new TileViewHolder(
+				ActionButtonBinding.bind(inflater.inflate(R.layout.home_game_tile, parent, false)));
+		holder.binding.root.setOnClickListener(v -> {
+			final int position = holder.getBindingAdapterPosition();
+			if(position != -1)
+			{
+				this.clickListener.onItemSelected(position);
+			}
+		});
+		return holder;
+	}
+
+	/** A group heading row: the whole row is its TextView. */
+	public static final class GroupHolder extends CallbackKey
+	{
+		public GroupHolder(final View itemView)
+		{
+			super(itemView);
 		}
 	}
 

@@ -15,7 +15,7 @@ public final class UpiDetailsFragment extends BaseScreenFragment {
     public UpiDetailsBinding binding;
     public final String walletKey;
     public final String walletName;
-    public boolean isInflated, isSubmitted, isLoaded, isRefreshing;
+    public boolean isInflated, saving, isLoaded, loading, dirty;
 
     public UpiDetailsFragment(String walletKey) {
         this.walletKey = walletKey;
@@ -67,9 +67,9 @@ public final class UpiDetailsFragment extends BaseScreenFragment {
                                 // The keyboard "done" action and the submit button run the same
                                 // action 0, so both paths submit the same way.
                                 binding.mobile.setOnDone(new UpiDetailsAction(this, (byte) 0));
-                                binding.mobile.editText.setFilters(InputFilters.createInputFilters(new ByteBoundFactory((byte) 14), 10));
+                                binding.mobile.editText.setFilters(AnalyticsUtil.createInputFilters(new ByteBoundFactory((byte) 14), 10));
                                 binding.mobile.editText.addTextChangedListener(new TextChangeDispatcher(this, (byte) 3));
-                                ViewClicks.bind(binding.submit, new UpiDetailsAction(this, (byte) 0));
+                                ButtonBinder.bind(binding.submit, new UpiDetailsAction(this, (byte) 0));
                                 return binding.root;
                             }
                         }
@@ -101,10 +101,11 @@ public final class UpiDetailsFragment extends BaseScreenFragment {
         }
 
         // While a refresh is running, a second load is skipped.
-        if (isRefreshing) {
+        if (loading) {
             return;
         }
 
+        loading = true;
         loadAsync(new LoadingState((byte) 0), new UpiDetailsCallback(this, (byte) 2),
                 new UpiDetailsCallback(this, (byte) 3));
     }

@@ -22,8 +22,8 @@ public final class ValueLoadTask implements Callable
         switch (this.kind)
         {
             case 0:
-                return AppUtils.fetchWalletStatement(this.value);
+                return MenuBuilder.fetchWalletStatement(this.value);
         }
-        return AppUtils.fetchWalletStatement(this.value);
+        return MenuBuilder.fetchWalletStatement(this.value);
     }
 }

@@ -18,14 +18,18 @@ public final class WalletAddBankFragment extends BaseFragment2 {
 
     public WalletAddBankBinding binding;
     public Field[] fields;
-    public boolean pendingReset;
+    /** Set by an edit made while neither saving nor loading, so a load keeps the typed values. */
+    public boolean dirty;
     public boolean loaded;
     public boolean submitting;
+    /** Set while a load fills the fields, so those edits do not count as the user's. */
+    public boolean loading;
     public boolean retained;
 
     // ── Fragment lifecycle ──────────────────────────────────────────────
     @Override
     public final void onStart() {
+        super.onStart();
         // When retained is set, no load starts here; otherwise each start runs one load through
         // runAsync.
         if (!retained) {
@@ -39,31 +43,31 @@ public final class WalletAddBankFragment extends BaseFragment2 {
         // viewId always holds the ID being looked up, so the failure path below can name the first
         // view that was not found.
         int viewId = R.id.account;
-        final Field field = (Field) ViewBindingHelper.findChildViewById(rootView, R.id.account);
+        final Field field = (Field) ViewFinder.findChildViewById(rootView, R.id.account);
         if (field != null) {
             viewId = R.id.bank;
-            final Field field2 = (Field) ViewBindingHelper.findChildViewById(rootView, R.id.bank);
+            final Field field2 = (Field) ViewFinder.findChildViewById(rootView, R.id.bank);
             if (field2 != null) {
                 viewId = R.id.banner;
-                final Banner banner = (Banner) ViewBindingHelper.findChildViewById(rootView, R.id.banner);
+                final Banner banner = (Banner) ViewFinder.findChildViewById(rootView, R.id.banner);
                 if (banner != null) {
                     viewId = R.id.bar;
-                    final LinearLayout linearLayout = (LinearLayout) ViewBindingHelper.findChildViewById(rootView, R.id.bar);
+                    final LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.bar);
                     if (linearLayout != null) {
                         viewId = R.id.branch;
-                        final Field field3 = (Field) ViewBindingHelper.findChildViewById(rootView, R.id.branch);
+                        final Field field3 = (Field) ViewFinder.findChildViewById(rootView, R.id.branch);
                         if (field3 != null) {
                             viewId = R.id.confirm;
-                            final Field field4 = (Field) ViewBindingHelper.findChildViewById(rootView, R.id.confirm);
+                            final Field field4 = (Field) ViewFinder.findChildViewById(rootView, R.id.confirm);
                             if (field4 != null) {
                                 viewId = R.id.holder;
-                                final Field field5 = (Field) ViewBindingHelper.findChildViewById(rootView, R.id.holder);
+                                final Field field5 = (Field) ViewFinder.findChildViewById(rootView, R.id.holder);
                                 if (field5 != null) {
                                     viewId = R.id.ifsc;
-                                    final Field field6 = (Field) ViewBindingHelper.findChildViewById(rootView, R.id.ifsc);
+                                    final Field field6 = (Field) ViewFinder.findChildViewById(rootView, R.id.ifsc);
                                     if (field6 != null) {
                                         viewId = R.id.submit;
-                                        final Button button = (Button) ViewBindingHelper.findChildViewById(rootView, R.id.submit);
+                                        final Button button = (Button) ViewFinder.findChildViewById(rootView, R.id.submit);
                                         if (button != null) {
                                             // The inflated root must be a LinearLayout for this
                                             // cast to succeed.
@@ -120,9 +124,9 @@ public final class WalletAddBankFragment extends BaseFragment2 {
         binding = null;
         fields = null;
         loaded = false;
-        // pendingReset survives view teardown only for a retained fragment. loaded is always
+        // dirty survives view teardown only for a retained fragment. loaded is always
         // reset.
-        if (!retained) pendingReset = false;
+        if (!retained) dirty = false;
         super.onDestroyView();
     }
 }

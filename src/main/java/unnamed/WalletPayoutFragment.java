@@ -13,7 +13,7 @@ import java.util.ArrayList;
 
 public final class WalletPayoutFragment extends BaseFragment2 {
     public PayoutMethodsBinding binding;
-    public final BalanceListener listener = new BalanceListener(this, (byte) 2);
+    public final BalanceListener listener = this::refreshBalances;
     public boolean loadStarted;
     public ArrayList savedAccounts;
 
@@ -60,9 +60,9 @@ public final class WalletPayoutFragment extends BaseFragment2 {
                                 if (walletRow4 != null) {
                                     this.binding = new PayoutMethodsBinding((ScrollView) inflate, textView, textView2, textView3, walletRow, walletRow2, walletRow3, walletRow4);
                                     Navigator.setClickAction(walletRow, CommonUtils2.wrapRunnable(new DelayedAction((byte) 22)));
-                                    Navigator.setClickAction((WalletRow) this.binding.gpayRow, CommonUtils2.wrapRunnable(new DelayedAction((byte) 23)));
-                                    Navigator.setClickAction((WalletRow) this.binding.paytmRow, CommonUtils2.wrapRunnable(new DelayedAction((byte) 24)));
-                                    Navigator.setClickAction((WalletRow) this.binding.phonepeRow, CommonUtils2.wrapRunnable(new DelayedAction((byte) 25)));
+                                    Navigator.setClickAction((WalletRow) this.binding.gpayRow, CommonUtils2.wrapRunnable(new DelayedAction((byte) 25)));
+                                    Navigator.setClickAction((WalletRow) this.binding.paytmRow, CommonUtils2.wrapRunnable(new DelayedAction((byte) 23)));
+                                    Navigator.setClickAction((WalletRow) this.binding.phonepeRow, CommonUtils2.wrapRunnable(new DelayedAction((byte) 24)));
                                     refreshBalances();
                                     refreshSubtitles();
                                     return (ScrollView) this.binding.root;
@@ -90,16 +90,16 @@ public final class WalletPayoutFragment extends BaseFragment2 {
         ((TextView) this.binding.balanceText).setText(localizedFormat(R.string.rupee_amount, Formats.formatAmount(AppState.instance.getBalance())));
     }
 
-    // ── Rebind subtitles from saved accounts ─────────────────────────────────
+    // ── Rebind subtitles from saved accounts, in buildPaymentOptions order ──
 
     public final void refreshSubtitles() {
         if (this.binding == null) return;
-        WalletRow[] rows = {(WalletRow) this.binding.bankRow, (WalletRow) this.binding.gpayRow, (WalletRow) this.binding.paytmRow, (WalletRow) this.binding.phonepeRow};
+        WalletRow[] rows = {(WalletRow) this.binding.bankRow, (WalletRow) this.binding.paytmRow, (WalletRow) this.binding.phonepeRow, (WalletRow) this.binding.gpayRow};
         for (int i = 0; i < rows.length; i++) {
             WalletRow row = rows[i];
             if (this.savedAccounts != null) {
-                PayoutAccount acc = (PayoutAccount) this.savedAccounts.get(i);
-                row.setSubtitle(acc.saved ? ("Saved · " + acc.accountLabel.replace("Account No. ", "")) : ("Not added yet"));
+                PaymentOption acc = (PaymentOption) this.savedAccounts.get(i);
+                row.setSubtitle(acc.enabled ? ("Saved · " + acc.detail.replace("Account No. ", "")) : ("Not added yet"));
             } else {
                 row.setSubtitle(null);
             }

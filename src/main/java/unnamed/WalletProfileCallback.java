@@ -12,9 +12,9 @@ import com.belnonix.ui.widget.Field;
  */
 public final class WalletProfileCallback implements ErrorCallback2, FailureCallback {
     public final byte kind;
-    public final BidFormController owner;
+    public final WalletFragment owner;
 
-    public WalletProfileCallback(BidFormController page, byte kind) {
+    public WalletProfileCallback(WalletFragment page, byte kind) {
         this.kind = kind;
         this.owner = page;
     }
@@ -34,11 +34,11 @@ public final class WalletProfileCallback implements ErrorCallback2, FailureCallb
                 // there is no session.
                 persisted: {
                     synchronized (purchaseState) {
-                        if (purchaseState.sessionKey == null) {
+                        if (purchaseState.token == null) {
                             break persisted;
                         }
                         if (name != null) {
-                            purchaseState.displayName = name;
+                            purchaseState.name = name;
                         }
                         purchaseState.persist();
                     }
@@ -46,14 +46,14 @@ public final class WalletProfileCallback implements ErrorCallback2, FailureCallb
                 }
                 this.owner.savedName = parts[0];
                 this.owner.savedMobile = parts[1];
-                this.owner.fieldsEdited = false;
-                // updatingFields brackets the code-driven setText calls. Keep both calls between
+                this.owner.valid = false;
+                // busy brackets the code-driven setText calls. Keep both calls between
                 // the set and the clear.
-                this.owner.updatingFields = true;
+                this.owner.busy = true;
                 ((Field) this.owner.binding.nameField).setText(this.owner.savedName);
-                ((Field) this.owner.binding.mobileField).setText(this.owner.savedMobile);
-                this.owner.updatingFields = false;
-                this.owner.binding.nameLabel.setText(Formats.formatName(this.owner.savedName));
+                ((Field) this.owner.binding.keyField).setText(this.owner.savedMobile);
+                this.owner.busy = false;
+                this.owner.binding.preview.setText(Formats.formatName(this.owner.savedName));
                 FeedbackUtils.showSavedFeedback(this.owner.requireContext());
                 ViewFinder.showToast(this.owner.requireContext(), this.owner.getString(R.string.wallet_profile_saved));
                 break;
@@ -63,14 +63,14 @@ public final class WalletProfileCallback implements ErrorCallback2, FailureCallb
                 this.owner.loaded = true;
                 // Server values fill the fields only if the user has not edited them. Both flags
                 // change either way.
-                if (!this.owner.fieldsEdited) {
+                if (!this.owner.valid) {
                     this.owner.savedName = profile.name;
                     this.owner.savedMobile = profile.mobile;
-                    this.owner.updatingFields = true;
+                    this.owner.busy = true;
                     ((Field) this.owner.binding.nameField).setText(this.owner.savedName);
-                    ((Field) this.owner.binding.mobileField).setText(this.owner.savedMobile);
-                    this.owner.updatingFields = false;
-                    this.owner.binding.nameLabel.setText(Formats.formatName(this.owner.savedName));
+                    ((Field) this.owner.binding.keyField).setText(this.owner.savedMobile);
+                    this.owner.busy = false;
+                    this.owner.binding.preview.setText(Formats.formatName(this.owner.savedName));
                 }
                 String knownMobile = AppState.current.getMobile();
                 // The banner shows only when no mobile is known and the message is non-empty.
@@ -84,14 +84,14 @@ public final class WalletProfileCallback implements ErrorCallback2, FailureCallb
     }
 
     @Override
-    public void onFailure(Exception error) {
+    public void onError(Exception error) {
         switch (this.kind) {
             case 1:
                 this.owner.saving = false;
                 Navigator.setLoading((Button) this.owner.binding.saveButton, false, null);
                 // An AuthException only resets the button, with no banner or loading change.
                 if (!(error instanceof AuthException)) {
-                    ((Banner) this.owner.binding.banner).showMessage(1, ErrorMessages.messageFor(error));
+                    ((Banner) this.owner.binding.banner).showMessage(1, ViewUtils.errorMessage(error));
                     FeedbackUtils.hideLoading(this.owner.requireContext());
                     break;
                 }

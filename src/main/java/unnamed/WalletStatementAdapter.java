@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Statement rows followed by an optional footer with a load-older button. In deposit mode amounts
  * carry no sign and always use the withdraw style.
  */
-public final class WalletStatementAdapter extends RecyclerAdapter {
+public final class WalletStatementAdapter extends RecyclerAdapter<CallbackKey> {
    public final boolean deposit;
    public LoadMoreListener loadMoreListener;
    public boolean loading;
@@ -73,7 +73,7 @@ public final class WalletStatementAdapter extends RecyclerAdapter {
          // A blank description shows as "Transaction", and the content description below does the
          // same.
          String titleText = description.trim().isEmpty() ? "Transaction" : descriptionText;
-         RecognizedToken badgeInfo = item.badge;
+         Outcome badgeInfo = item.badge;
          double value = item.amount;
          boolean credit = item.credit;
          title.setText(titleText);

@@ -31,7 +31,7 @@ public final class WalletSupportFragment extends ScaffoldTabFragment {
     }
 
     @Override
-    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public final View createContentView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.wallet_support, viewGroup, false);
         int i = R.id.banner;
         Banner banner = (Banner) ViewFinder.findChildViewById(inflate, R.id.banner);
@@ -71,6 +71,7 @@ public final class WalletSupportFragment extends ScaffoldTabFragment {
 
     @Override
     public final void onResume() {
+        super.onResume();
         // Views are first drawn from current state, and the fetch then starts unless it already
         // ran for this view.
         updateViews();

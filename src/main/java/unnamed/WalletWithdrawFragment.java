@@ -25,7 +25,7 @@ public final class WalletWithdrawFragment extends BaseFragment2 {
     // 1 loading, 2 failed, 3 no payout methods, 4 form
     public int step = 1;
     /**
-     * Holds PayoutMethod entries; renderMethods draws them in list order.
+     * Holds PaymentOption entries; renderMethods draws them in list order.
      */
     public ArrayList methodOptions = new ArrayList();
     public String selectedMethod;
@@ -49,25 +49,29 @@ public final class WalletWithdrawFragment extends BaseFragment2 {
      * again.
      */
     public boolean submitted;
+    /** Set while the payout methods load after a retry, so a second tap starts no second load. */
+    public boolean loadingMethods;
     /**
      * Keeps the typed amount across view recreation; written in onDestroyView, restored in
      * onCreateView.
      */
     public String savedAmount = "";
 
-    public final BalanceListener balanceListener = new BalanceListener(this, (byte) 3);
+    public final BalanceListener balanceListener = () -> { if (this.binding != null) CommonUtils2.bindWalletViews((BidReviewRowBinding) this.binding.strip); };
     public final TaskRunner historyListener = CommonUtils2.wrapRunnable(new DeferredInitTask(this));
 
     public ColumnNames binding;
 
     @Override
-    public final void onStart() {
+    public final void onPause() {
         // Removed here and added again in onResume.
         AppState.balance.removeObserver(balanceListener);
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
+        super.onResume();
         AppState.balance.addObserver(balanceListener);
         // The view may outlive a pause, so the strip is refreshed on every resume.
         if (binding != null) CommonUtils2.bindWalletViews((BidReviewRowBinding) binding.strip);
@@ -145,8 +149,10 @@ public final class WalletWithdrawFragment extends BaseFragment2 {
 
                                                                         amountField.setOnDone(new WithdrawActions(this, (byte) 0));
                                                                         Navigator.setOnClick((Button) binding.actionButton, new WithdrawActions(this, (byte) 1));
-                                                                        Navigator.setOnClick((WalletRow) binding.historyRow, historyListener);
-                                                                        Navigator.setOnClick((WalletRow) binding.manageRow, CommonUtils2.wrapRunnable(new DeferredInitTask((byte) 4)));
+                                                                        // The payout methods row opens them behind the PIN gate; the
+                                                                        // history row opens the withdraw history.
+                                                                        Navigator.setOnClick((WalletRow) binding.manageRow, historyListener);
+                                                                        Navigator.setOnClick((WalletRow) binding.historyRow, CommonUtils2.wrapRunnable(() -> Navigator.push(new PagedFragment())));
 
                                                                         // Puts back the amount saved when the previous view
                                                                         // was destroyed.
@@ -161,7 +167,7 @@ public final class WalletWithdrawFragment extends BaseFragment2 {
                                                                             ((TextView) binding.windowText).setText(infoText);
                                                                         }
                                                                         renderMethods();
-                                                                        ((AmountField) binding.amountField).setLimitsHint(Formats.limitsHint(minAmount, maxAmount));
+                                                                        ((AmountField) binding.amountField).setLimitsHint(Formats.formatLimits(minAmount, maxAmount));
                                                                         updateButtons();
                                                                         return (LinearLayout) binding.root;
                                                                     }
@@ -233,7 +239,7 @@ public final class WalletWithdrawFragment extends BaseFragment2 {
         ((LinearLayout) binding.methods).removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(((LinearLayout) binding.root).getContext());
         for (int i = 0; i < methodOptions.size(); i++) {
-            PayoutMethod option = (PayoutMethod) methodOptions.get(i);
+            PaymentOption option = (PaymentOption) methodOptions.get(i);
             String key = option.key;
             String label = option.label;
             String detail = option.detail;
@@ -303,7 +309,7 @@ public final class WalletWithdrawFragment extends BaseFragment2 {
         // The method is checked only after the amount passes, so amount errors are shown first.
         String method = selectedMethod;
         if (method == null) {
-            ((Banner) binding.banner).show(1, "Pick where you'd like it sent");
+            ((Banner) binding.banner).showMessage(1, "Pick where you'd like it sent");
             FeedbackUtils.errorFeedback(requireContext());
             return;
         }

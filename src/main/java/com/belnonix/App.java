@@ -11,8 +11,8 @@ import unnamed.AnalyticsUtil;
 import unnamed.AppExecutors;
 import unnamed.AppState;
 import unnamed.CallbackDispatcher;
+import unnamed.ApiClient;
 import unnamed.ConsentUpdate;
-import unnamed.CoreConfig;
 import unnamed.CoreHelper;
 import unnamed.PreferenceStore;
 import unnamed.ServiceRegistry;
@@ -29,21 +29,21 @@ public final class App extends Application {
         PreferenceStore store = new PreferenceStore();
         // The store gets the application context before it is published and before SessionManager
         // is built from it.
-        store.context = getApplicationContext();
-        AppState.store = store;
-        AppState.session = new SessionManager(store);
-        AppState.core = new CoreHelper(this, new CoreConfig());
+        store.state = getApplicationContext();
+        AppState.setStore(store);
+        AppState.setSession(new SessionManager(store));
+        AppState.core = new CoreHelper(this, new ApiClient());
 
         CoreHelper.sessionListener = new CallbackDispatcher((byte) 23);
         // The task is handed the store as published in AppState, which is the one created above.
         PreferenceStore current = AppState.store;
         TaskDispatcher task = new TaskDispatcher(current, (byte) 14);
         AppExecutors.background.execute(task);
-        CoreHelper.updateListener = new CallbackDispatcher((byte) 24);
+        CoreHelper.authGate = new CallbackDispatcher((byte) 24);
 
         // Analytics is optional: a failure here is logged and startup goes on.
         try {
-            AnalyticsUtil.context = this;
+            AnalyticsUtil.app = this;
             // The flag is set before the analytics instance is fetched, and is then read back and
             // sent as the consent value.
             AnalyticsUtil.collectionEnabled = true;

@@ -24,12 +24,12 @@ import unnamed.EntryFragment;
 import unnamed.ExitAnimationListener;
 import unnamed.InsetsUtil;
 import unnamed.LegacyScrollHelper;
+import unnamed.MultiCallback;
 import unnamed.Navigator;
 import unnamed.ResultCallback;
 import unnamed.ScreenManager;
 import unnamed.StateRegistry;
 import unnamed.TaskDispatcher;
-import unnamed.ViewCallback;
 import unnamed.ViewPropertyCache;
 
 public final class MainActivity extends BaseActivity {
@@ -108,7 +108,7 @@ public final class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         View root = findViewById(R.id.root);
         View container = findViewById(R.id.container);
-        ViewCallback insetsCallback = new ViewCallback(container, (byte) 6);
+        MultiCallback insetsCallback = new MultiCallback(container, (byte) 6);
         WeakHashMap cache = ViewPropertyCache.cache;
         // The listener is set on the root, but the callback is built around the container.
         InsetsUtil.setOnApplyInsets(root, insetsCallback);
@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity {
         // Static-host Navigator: bind the host activity + fragment manager + slot,
         // then mount the entry fragment.
         ScreenManager manager = ((ActivityHost) fragments.host).manager;
-        Navigator.host = this;
+        Navigator.currentActivity = Navigator.host = this;
         Navigator.manager = manager;
         Navigator.containerId = R.id.container;
         // Set before the entry fragment is mounted.
@@ -140,7 +140,7 @@ public final class MainActivity extends BaseActivity {
         }
         // Clear the navigator's host references only if they still point at this activity.
         if (Navigator.host == this) {
-            Navigator.host = null;
+            Navigator.currentActivity = Navigator.host = null;
             Navigator.manager = null;
         }
         super.onDestroy();

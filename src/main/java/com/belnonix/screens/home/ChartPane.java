@@ -13,17 +13,17 @@ import com.belnonix.R;
 import com.belnonix.ui.widget.Banner;
 import com.belnonix.ui.widget.StateLayout;
 
-import unnamed.ChartModel;
+import unnamed.ChartTableView;
 import unnamed.ChartPullHandler;
-import unnamed.ChartRepository;
+import unnamed.MultiCallback;
 import unnamed.ChartResultHandler;
-import unnamed.Failures;
+import unnamed.Errors;
 import unnamed.GameChartLoader;
 import unnamed.ListingSection;
 import unnamed.Navigator;
 import unnamed.PinRowBinding;
 import unnamed.TaskCallable;
-import unnamed.ViewCallback;
+import unnamed.TaskSubmitter;
 import unnamed.ViewFinder;
 import unnamed.ViewState;
 
@@ -36,12 +36,19 @@ public final class ChartPane extends LinearLayout {
     public final PinRowBinding views;
     /** Shared page-load state. */
     public final ViewState loadState = new ViewState();
-    public ChartRepository loader;
+    /**
+     * Runs the page loads on the screen: the ChartFragment's runAsync for a market's chart,
+     * ComponentHolder(fragment) on the charts screen.
+     */
+    public TaskSubmitter loader;
     public GameChartLoader request;
     public ListingSection chartData;
-    public ChartModel chartModel;
+    public ChartTableView chartModel;
     public String query;
-    public ViewCallback viewCallback;
+    /** Carries the ChartFragment whose title follows the chart's; null on the charts screen. */
+    public MultiCallback scrollHelper;
+    /** The first chart page. */
+    public static final int defaultIndex = 0;
 
     public ChartPane(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -87,8 +94,8 @@ public final class ChartPane extends LinearLayout {
             }
         }
         // The message names the missing view by its resource name.
-        Failures.raise("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
-        // Every path that returns must assign the final views field. If raise ever returns, this
+        Errors.fail("Missing required view with ID: ".concat(getResources().getResourceName(missingId)));
+        // Every path that returns must assign the final views field. If fail ever returns, this
         // throws NullPointerException.
         throw null;
     }
@@ -121,7 +128,7 @@ public final class ChartPane extends LinearLayout {
             // Otherwise the pull indicator carries the progress.
             pull.setRefreshing(true);
         }
-        loader.load(new TaskCallable(forRequest, (byte) 0),
+        loader.submit(new TaskCallable(forRequest, (byte) 0),
                 new ChartResultHandler(this, seq, (byte) 0), new ChartResultHandler(this, seq, (byte) 1));
     }
 

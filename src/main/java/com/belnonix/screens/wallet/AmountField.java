@@ -13,7 +13,7 @@ import com.belnonix.R;
 
 import unnamed.AnalyticsUtil;
 import unnamed.ByteBoundFactory;
-import unnamed.EditorActionListener;
+import unnamed.EditorActionAdapter;
 import unnamed.FocusListener;
 import unnamed.Navigator;
 import unnamed.TextChangeDispatcher;
@@ -66,7 +66,7 @@ public final class AmountField extends LinearLayout {
     }
 
     public void setOnDone(Runnable onDone) {
-        input.setOnEditorActionListener(new EditorActionListener(onDone, (byte) 0));
+        input.setOnEditorActionListener(new EditorActionAdapter(onDone, (byte) 1));
     }
 
     public void setOnTextChanged(Runnable listener) {

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Result and failure of one history page load. A request whose id no longer matches the
+ * screen's counter is stale and ignored.
+ */
+public final class FetchCallback2 implements ErrorCallback2, FailureCallback {
+    public final HomeHistoryFragment fragment;
+    public final int requestId;
+
+    public FetchCallback2(HomeHistoryFragment fragment, int requestId) {
+        this.fragment = fragment;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        HomeHistoryFragment fragment = this.fragment;
+        if (fragment.paging.startPosition != requestId) return;
+        List rows = (List) result;
+        fragment.paging.isComplete = false;
+        // A full page of 30 or more rows means a later page may exist.
+        fragment.paging.isLoading = rows.size() >= 30;
+        fragment.records = rows;
+        if (fragment.binding != null) fragment.binding.pull.setRefreshing(false);
+        fragment.refreshUi();
+    }
+
+    @Override
+    public void onError(Exception error) {
+        HomeHistoryFragment fragment = this.fragment;
+        if (fragment.paging.startPosition != requestId) return;
+        fragment.paging.isComplete = false;
+        fragment.errorMessage = ViewUtils.errorMessage(error);
+        if (fragment.binding != null) fragment.binding.pull.setRefreshing(false);
+        fragment.refreshUi();
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Told which market a Home list row or card was tapped for. */
+public interface GameRowCallback {
+    void onGameSelected(BidResult game);
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+/**
+ * The one-minute refresh of a bid screen: kind 7 reloads BetSlipFragment's market, kind 2
+ * BidFragment2's status; each run schedules the next. Only one is pending at a time, since the
+ * screens cancel it before scheduling and when they pause.
+ */
+public final class RefreshTask implements Runnable {
+    public final byte kind;
+    public final BaseFragment2 fragment;
+
+    public RefreshTask(BaseFragment2 fragment, byte kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (!this.fragment.isAdded()) {
+            return;
+        }
+        if (this.kind == 7) {
+            ((BetSlipFragment) this.fragment).loadMarket();
+        } else {
+            ((BidFragment2) this.fragment).requestStatus();
+        }
+        Scheduler2.scheduleDelayed(this, 60000L);
+    }
+}

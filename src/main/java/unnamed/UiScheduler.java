@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Posts work to the main thread, after what is already queued there. */
+public final class UiScheduler {
+    private UiScheduler() {
+    }
+
+    public static void post(Runnable task) {
+        Scheduler2.mainHandler.post(task);
+    }
+}
