@@ -15,6 +15,19 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 public final class ApiClient {
+    /**
+     * The one setting of the backend address: a system property holding the full URL that
+     * postJson posts to. Unset, the URL as written is used. Tests and the start command set it to
+     * the stand-in backend on this machine.
+     */
+    public static final String URL_PROPERTY = "belnonix.api.url";
+
+    /** The backend URL: the setting when it is set, the URL as written otherwise. */
+    public static String url() {
+        String configured = System.getProperty(URL_PROPERTY);
+        return configured == null || configured.trim().isEmpty() ? "https://api.example/api/TestApi" : configured.trim();
+    }
+
     public static final ScheduledExecutorService SCHEDULER =
         Executors.newSingleThreadScheduledExecutor(new NamedThreadFactory((byte) 1));
 
@@ -24,7 +37,7 @@ public final class ApiClient {
      * scheduled task.
      */
     public final String postJson(int timeoutMillis, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL("https://api.example/api/TestApi").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(url()).openConnection();
         AtomicBoolean timedOut = new AtomicBoolean(false);
         Future<?> timeoutTask = null;
         try {

@@ -1581,7 +1581,7 @@ public abstract class AppHelper {
     }
 
     public static void setupNumberField(Field field, int digits) {
-        EditText et = field.input;
+        EditText et = field.editText;
         // The length filter replaces any existing filters on every call; digits of 0 or less leave
         // filters as they are.
         if (digits > 0) {

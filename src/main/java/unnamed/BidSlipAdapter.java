@@ -62,7 +62,7 @@ public final class BidSlipAdapter extends RecyclerAdapter {
         String digits = bidRow.digits;
         holder.title = title;
         ViewUtils.setTextView((TextView) holder.views.digit, digits);
-        ViewUtils.setTextView((TextView) holder.views.amount, AppConfig.formatAmount(bidRow.amount));
+        ViewUtils.setTextView((TextView) holder.views.amount, Formats.formatAmount(bidRow.amount));
         ((ImageButton) holder.views.remove).setEnabled(enabled);
         ((ImageButton) holder.views.remove).setAlpha(enabled ? 1F : 0.4F);
         ((ImageButton) holder.views.remove).setContentDescription(holder.itemView.getContext().getString(R.string.bid_remove_fmt, digits));

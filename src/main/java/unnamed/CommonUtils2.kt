@@ -80,10 +80,11 @@ abstract class CommonUtils2 : BaseFragment2() {
         }
 
         @JvmStatic
-        fun wrapRunnable(runnable: Runnable): TaskRunner {
-            // A one-element array serves as a mutable start-time box shared with the TaskRunner.
+        fun wrapRunnable(runnable: Runnable): ShowDialogTask {
+            // A one-element array serves as a mutable start-time box shared with the ShowDialogTask
+            // (kind 14 runs the runnable at most once per 700 ms).
             val startTime = LongArray(1)
-            return TaskRunner(startTime, runnable, 14)
+            return ShowDialogTask(startTime, runnable, 14)
         }
 
         @JvmStatic

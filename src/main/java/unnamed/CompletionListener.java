@@ -2,5 +2,5 @@ package unnamed;
 
 /** Told when a task completes, whatever its outcome. */
 public interface CompletionListener {
-    void onComplete(PendingTask task);
+    void onComplete(TaskHolder task);
 }

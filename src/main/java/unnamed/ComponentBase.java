@@ -44,6 +44,19 @@ public abstract class ComponentBase {
         }
     }
 
+    /** Opens the dialer on the support call number; false when there is none or no phone app. */
+    public static boolean openDialer(WhatsAppContact contact, Context context) {
+        if (context == null || contact == null || contact.callNumber == null || contact.callNumber.isEmpty()) {
+            return false;
+        }
+        try {
+            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.callNumber)));
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
+    }
+
     /**
      * A random token made once per install and kept in preferences; the backend ties OTP and
      * password checks to it.

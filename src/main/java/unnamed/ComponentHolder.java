@@ -302,17 +302,7 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
         } while (!stateHolder.compareAndSet(current, replacement));
     }
 
-    /**
-     * Both tags must carry the same field number, and the schema writes the body between them.
-     */
-    public final void writeGroup(final int fieldNumber, final Object o, final ProtoMessageWriter schema) throws IOException {
-        final ProtoWriter writer = (ProtoWriter) delegate;
-        final ProtoMessage2 protoMessage2 = (ProtoMessage2) o;
-        // Start-group and end-group tags (wire types 3 and 4) around the message
-        writer.writeTag(fieldNumber, 3);
-        schema.writeTo(protoMessage2, writer.adapter);
-        writer.writeTag(fieldNumber, 4);
-    }
+    // writeGroup (a protobuf group writer: ProtoWriter) was moved to ComponentHolderInternals.
 
     @Override
     public final View childAt(int index) {

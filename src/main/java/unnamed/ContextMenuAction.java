@@ -30,7 +30,7 @@ public final class ContextMenuAction implements Runnable {
                 TextView label = new TextView(context);
                 int pad = Navigator.dpToPx(context, 24.0F);
                 label.setPadding(pad, pad / 2, pad, 0);
-                String cached = AppUtils.cachedUserKey;
+                String cached = MenuBuilder.cachedUserKey;
                 label.setText(cached != null ? cached : context.getString(R.string.h6_loading));
                 new AlertDialog.Builder(context)
                         .setTitle(R.string.menu_notifications)

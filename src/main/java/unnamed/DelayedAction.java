@@ -77,10 +77,10 @@ public final class DelayedAction implements Runnable {
             DepositTracker.running = true;
         }
         try {
-            StateHolder holder = AppState.holder;
+            PurchaseState holder = AppState.profile;
             boolean active;
             synchronized (holder) {
-                active = holder.current != null;
+                active = holder.token != null;
             }
             if (active && DepositTracker.hasRecentDeposits()) {
                 ArrayList transactions = MenuBuilder.fetchWalletStatement(0).items;
@@ -104,8 +104,8 @@ public final class DelayedAction implements Runnable {
                     for (int j = 0; j < transactionCount; j++) {
                         Candidate transaction = (Candidate) transactions.get(j);
                         String key = DepositTracker.formatKey(transaction);
-                        boolean confirmed = transaction.active && transaction.status != null
-                                && transaction.status.code == 0;
+                        boolean confirmed = transaction.credit && transaction.badge != null
+                                && transaction.badge.kind == 0;
                         if (confirmed && Math.abs(transaction.amount - deposit.amount) < 0.005
                                 && !deposit.ignored.contains(key) && !usedKeys.contains(key)) {
                             usedKeys.add(key);
@@ -137,10 +137,10 @@ public final class DelayedAction implements Runnable {
     }
 
     private void runIfAvailable() {
-        StateHolder holder = AppState.holder;
+        PurchaseState holder = AppState.profile;
         boolean isStale;
         synchronized (holder) {
-            isStale = holder.current != null;
+            isStale = holder.token != null;
         }
         if (isStale) {
             AppState.reset();

@@ -1,11 +1,12 @@
 package unnamed;
 
 import android.database.DataSetObserver;
+import android.widget.ListPopupWindow;
 
 public final class DialogAdapterObserver extends DataSetObserver {
-    public final ListPopup dialog;
+    public final ListPopupWindow dialog;
 
-    public DialogAdapterObserver(ListPopup dialog) {
+    public DialogAdapterObserver(ListPopupWindow dialog) {
         this.dialog = dialog;
     }
 
@@ -14,8 +15,8 @@ public final class DialogAdapterObserver extends DataSetObserver {
      */
     @Override
     public final void onChanged() {
-        ListPopup dialog = this.dialog;
-        if (dialog.popup.isShowing()) {
+        ListPopupWindow dialog = this.dialog;
+        if (dialog.isShowing()) {
             dialog.show();
         }
     }

@@ -227,6 +227,13 @@ public abstract class Formats {
         }
     }
 
+    /** A frozen parent takes no more children. */
+    public static void checkNotFrozen(boolean frozen) {
+        if (frozen) {
+            throw new IllegalStateException("Already frozen");
+        }
+    }
+
     public static void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);

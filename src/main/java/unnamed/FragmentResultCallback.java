@@ -6,17 +6,17 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.Map;
 
-public final class FragmentResultCallback implements ResultCallback {
+public final class FragmentResultCallback implements ActivityResultListener {
     public final byte kind;
-    public final FragmentManagerImpl manager;
+    public final FragmentRegistry manager;
 
-    public FragmentResultCallback(FragmentManagerImpl fm, byte what) {
+    public FragmentResultCallback(FragmentRegistry fm, byte what) {
         kind = what;
         manager = fm;
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onActivityResult(Object result) {
         // Kind 0 handles a permission result map. Any other kind handles an IntentSender activity
         // result.
         switch (kind) {
@@ -35,13 +35,13 @@ public final class FragmentResultCallback implements ResultCallback {
 
                 // Removes the oldest pending request. An empty queue gives null, which is only
                 // logged, not thrown.
-                PendingLaunch pendingRequest = (PendingLaunch) manager.pendingRequests.pollFirst();
+                PendingResult pendingRequest = (PendingResult) manager.pendingRequests.pollFirst();
                 if (pendingRequest == null) {
                     Log.w("FragmentManager", "No permissions were requested for " + this);
                 } else {
-                    String who = pendingRequest.who;
+                    String who = pendingRequest.fragmentWho;
                     // A result for a fragment that is no longer active is only logged.
-                    if (manager.fragmentStore.findActiveFragment(who) == null) {
+                    if (manager.findFragmentByWho(who) == null) {
                         Log.w("FragmentManager", "Permission request result delivered for unknown Fragment "
                                 + who);
                     }
@@ -51,14 +51,14 @@ public final class FragmentResultCallback implements ResultCallback {
             default: {
                 ActivityResult activityResult = (ActivityResult) result;
                 // Results are matched to requests strictly first in, first out.
-                PendingLaunch pendingIntentSenderRequest = (PendingLaunch) manager.pendingRequests.pollFirst();
+                PendingResult pendingIntentSenderRequest = (PendingResult) manager.pendingRequests.pollFirst();
                 if (pendingIntentSenderRequest == null) {
                     Log.w("FragmentManager", "No IntentSenders were started for "
                             + this);
                 } else {
-                    String fragmentWho = pendingIntentSenderRequest.who;
+                    String fragmentWho = pendingIntentSenderRequest.fragmentWho;
                     int requestCode = pendingIntentSenderRequest.requestCode;
-                    BaseFragment targetFragment = manager.fragmentStore.findActiveFragment(fragmentWho);
+                    BaseFragment targetFragment = manager.findFragmentByWho(fragmentWho);
                     if (targetFragment == null) {
                         Log.w("FragmentManager", "Intent Sender result delivered for unknown Fragment "
                                 + fragmentWho);

@@ -224,7 +224,7 @@ public final class GameChartLoader {
                         String gameName = response.getString("game_name");
                         chart = new CoreHelper(gameName == null ? "" : gameName, days, (byte) 15);
                     }
-                    ArrayList gameDays = (ArrayList) chart.secondary;
+                    ArrayList gameDays = (ArrayList) chart.second;
                     // Each row has three columns in this fixed order. The cells array built below
                     // must keep the same order.
                     ArrayList headers = new ArrayList(3);
@@ -252,7 +252,7 @@ public final class GameChartLoader {
                         chartRows.add(new LabeledEntries(gameDay.day, gameDay.date, new ChartCell[]{openCell,
                                 new ChartCell(jodiType, sb.toString(), ""), closeCell}));
                     }
-                    return new ListingSection((String) chart.target, headers, chartRows);
+                    return new ListingSection((String) chart.first, headers, chartRows);
                 } catch (JSONException e2) {
                     Logger2.logError(e2);
                     return null;

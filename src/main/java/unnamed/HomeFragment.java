@@ -330,15 +330,18 @@ public final class HomeFragment extends ScaffoldTabFragment {
             whatsappBusy = true;
         }
         updateActionState(call);
-        // Success and failure both clear the flag for this action and re-enable its button.
+        // Success and failure both clear the flag for this action and re-enable its button; on
+        // success the dialer or WhatsApp opens on the support contact.
         runRequest(new LoadingState((byte) 8), link -> {
             if (call) {
                 callBusy = false;
                 updateActionState(true);
+                if (isAdded()) ComponentBase.openDialer((WhatsAppContact) link, requireContext());
                 return;
             }
             whatsappBusy = false;
             updateActionState(false);
+            if (isAdded()) ComponentBase.openChat((WhatsAppContact) link, requireContext(), "");
         }, (error, message) -> {
             if (call) {
                 callBusy = false;

@@ -12,6 +12,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 
 /** Everything the launch gate assesses, gathered once per fetch. */
 public final class IntegrityInput {
@@ -28,11 +29,23 @@ public final class IntegrityInput {
     public IntegrityToken integrity;
     public long timestamp;
 
+    /**
+     * The advertising-id lookup CommonUtils.collectDeviceIds waits on: no advertising-id service
+     * is present, so it is settled at once with no id.
+     */
+    public static final PreferenceStore ADVERTISING_ID = advertisingIdLookup();
+
+    private static PreferenceStore advertisingIdLookup() {
+        PreferenceStore lookup = new PreferenceStore((byte) 0);
+        ((CountDownLatch) lookup.state).countDown();
+        return lookup;
+    }
+
     public static IntegrityInput collect(Context context) {
         IntegrityInput input = new IntegrityInput();
         input.deviceInfo = DeviceInfo.collect(context);
         input.appInfo = appInfo(context);
-        input.identity = CommonUtils.collectDeviceIds(context, AppState.store);
+        input.identity = CommonUtils.collectDeviceIds(context, ADVERTISING_ID);
         input.rootScore = rootScore();
         input.emulatorScore = MenuBuilder.detectEmulator(context);
         input.vpnStatus = VpnStatus.collect(context);

@@ -12,7 +12,7 @@ public final class LazyValue2<T> implements Serializable {
 
     public LazyValue2(Computable initializer) {
         this.initializer = initializer;
-        this.value = Lock.UNINITIALIZED;
+        this.value = LazyValue.UNINITIALIZED;
         // The lock is the instance itself, so outside code synchronizing on it contends with
         // initialization.
         this.lock = this;
@@ -21,14 +21,14 @@ public final class LazyValue2<T> implements Serializable {
     @SuppressWarnings("unchecked")
     public final T getValue() {
         Object current = value;
-        if (current != Lock.UNINITIALIZED) {
+        if (current != LazyValue.UNINITIALIZED) {
             return (T) current;
         }
 
         // Double-checked initialization; the initializer is released once used.
         synchronized (lock) {
             Object latest = value;
-            if (latest == Lock.UNINITIALIZED) {
+            if (latest == LazyValue.UNINITIALIZED) {
                 current = initializer.compute();
                 value = current;
                 // Cleared only after value is set, so a throwing compute keeps the initializer for
@@ -44,6 +44,6 @@ public final class LazyValue2<T> implements Serializable {
     @Override
     public final String toString() {
         // Checks value first so toString never triggers the computation.
-        return value != Lock.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+        return value != LazyValue.UNINITIALIZED ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }
 }

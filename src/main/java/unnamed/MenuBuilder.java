@@ -42,6 +42,8 @@ import sun.misc.Unsafe;
 
 public abstract class MenuBuilder {
     public static String currentValue;
+    /** The last notifications text shown, so the dialog opens with it while a fresh one loads. */
+    public static String cachedUserKey;
 
     /**
      * Inflates one drawer row with the given icon and label, binds the click
@@ -186,8 +188,8 @@ public abstract class MenuBuilder {
         }
 
         DialogBuilder result = new DialogBuilder();
-        result.score = Math.max(0, Math.min(100, score));
-        result.reasons = new ArrayList<>(evidence);
+        result.theme = Math.max(0, Math.min(100, score));
+        result.builderOrWrapper = new ArrayList<>(evidence);
         return result;
     }
 

@@ -31,7 +31,7 @@ import java.util.concurrent.Executor;
  * One object serving several listener roles. The kind and the callback that is called decide how
  * the target is cast.
  */
-public final class MultiCallback implements ScopeVisitor, FailureCallback, PinCompleteListener, OnApplyWindowInsetsListener, TabSelectListener, InputConnectionCompat.OnCommitContentListener, SwipeRefreshLayout.OnRefreshListener {
+public final class MultiCallback implements FailureCallback, PinCompleteListener, OnApplyWindowInsetsListener, TabSelectListener, InputConnectionCompat.OnCommitContentListener, SwipeRefreshLayout.OnRefreshListener {
    public final byte kind;
    public final Object target;
 
@@ -237,10 +237,5 @@ public final class MultiCallback implements ScopeVisitor, FailureCallback, PinCo
       return ViewCompat.performReceiveContent(inputTarget, builder.build()) == null;
    }
 
-   @Override
-   public Object create(HomeInformationBinding container) {
-      DependencyKey executorKey = (DependencyKey)this.target;
-      // The executor is looked up under the key given at construction.
-      return new AnalyticsComponent((Context)container.get(Context.class), ((ConfigProvider)container.get(ConfigProvider.class)).getConfig(), container.getSet(DependencyKey.of(LegacyScrollHelper.class)), container.getProvider(EventPublisher.class), (Executor)container.get(executorKey));
-   }
+   // create (a component factory: DependencyKey, AnalyticsComponent) was moved to MultiCallbackInternals.
 }

@@ -31,7 +31,7 @@ public final class NotificationsCallback implements ErrorCallback2, FailureCallb
          text = this.context.getString(R.string.notifications_empty);
       }
 
-      AppUtils.cachedUserKey = text;
+      MenuBuilder.cachedUserKey = text;
       this.label.setText(text);
    }
 

@@ -88,7 +88,7 @@ public final class OtpVerifyFragment extends BaseScreen {
         // than run inline.
         if (!ViewUtils.isValid(phoneNumber)) {
             DelayedAction action = new DelayedAction((byte) 6);
-            AppUi.handler.post(new DeferredTask(this, action, (byte) 1));
+            AppUi.handler.post(new ShowDialogTask(this, action, (byte) 1));
         }
     }
 

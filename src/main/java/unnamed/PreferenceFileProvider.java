@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import java.io.File;
 
-public final class PreferenceFileProvider extends BaseTask implements Computable
+public final class PreferenceFileProvider extends kotlin.jvm.internal.Lambda implements Computable
 {
 
    public final byte      key;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
@@ -10,7 +11,7 @@ import android.os.Build;
 public abstract class ReceiverRegistrar extends ComponentBase {
 
     /** Register a receiver, adding the export flag where the API requires one. */
-    public static void registerReceiver(Context ctx, ActionReceiver receiver, IntentFilter filter) {
+    public static void registerReceiver(Context ctx, BroadcastReceiver receiver, IntentFilter filter) {
         // On API 33 and later the receiver is registered exported. Older levels use the
         // two-argument call.
         if (Build.VERSION.SDK_INT >= 33) {

@@ -45,7 +45,7 @@ public final class ResetCredentialScreen extends BaseScreen {
         // handler rather than run inline.
         if (!StringUtil.matchesPair(identifier, code)) {
             final var work = new DelayedAction((byte) 6);
-            MainThread.handler.post(new TaskRunner(this, work, (byte) 1));
+            MainThread.handler.post(new ShowDialogTask(this, work, (byte) 1));
         }
     }
 

@@ -8,14 +8,14 @@ import java.util.concurrent.Executor;
  */
 public final class SerialExecutor implements Executor {
     /**
-     * Runs tasks one at a time, in submission order, on the BackgroundExecutor.
+     * Runs tasks one at a time, in submission order, on the given executor (the BackgroundExecutor).
      */
-    public final BackgroundExecutor executor;
+    public final Executor executor;
     public final ArrayDeque tasks;
     public final Object lock;
     public Runnable active;
 
-    public SerialExecutor(BackgroundExecutor executor) {
+    public SerialExecutor(Executor executor) {
         this.executor = executor;
         this.lock = new Object();
         this.tasks = new ArrayDeque();
@@ -36,7 +36,7 @@ public final class SerialExecutor implements Executor {
     @Override
     public final void execute(Runnable task) {
         synchronized (this.lock) {
-            this.tasks.add(new TaskRunner(this, task, (byte) 0));
+            this.tasks.add(new ShowDialogTask(this, task, (byte) 0));
             // A task starts at once only when none is active; otherwise it waits in the queue.
             if (this.active == null) {
                 this.scheduleNext();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -14,7 +15,9 @@ public final class ServiceRegistry
      * app's activities is started and resumed while one is resumed (BaseActivity reports them).
      */
     public static final ServiceRegistry instance = new ServiceRegistry(null, null, null, null);
-    public final LifecycleRegistry lifecycle = new LifecycleRegistry(() -> this.lifecycle);
+    /** The lifecycle's owner, held here: LifecycleRegistry keeps only a weak reference to it. */
+    private final LifecycleOwner owner = () -> this.lifecycle;
+    public final LifecycleRegistry lifecycle = new LifecycleRegistry(this.owner);
     private int startedCount;
     private int resumedCount;
 

@@ -56,76 +56,16 @@ public final class ShowDialogTask implements Runnable {
         return;
       case 2:
         BetSubmitter submitter = (BetSubmitter) this.second;
-        String text = ((AmountPanel) ((CoreHelper) this.first).secondary).getText();
+        String text = ((AmountPanel) ((CoreHelper) this.first).second).getText();
         BidFragment bidFragment = submitter.fragment;
         bidFragment.bulkNote = text;
         bidFragment.setNotice(null);
         return;
-      case 3:
-        ((Dispatcher) this.first).queue.enqueue(new ListenerTask(
-                (Callback) this.second, (Dispatcher) this.first));
-        return;
-      case 4:
-        DeferredProvider deferredProvider = (DeferredProvider) this.first;
-        ValueProvider valueProvider = (ValueProvider) this.second;
-        // provide() succeeds only once; any later call throws.
-        if (deferredProvider.state == DeferredProvider.UNSET) {
-          Logger2 logger2 = null;
-          synchronized (deferredProvider) {
-            Logger2 logger22 = deferredProvider.pending;
-            deferredProvider.pending = null;
-            deferredProvider.state = valueProvider;
-            logger2 = logger22;
-          }
-          logger2.getClass();
-          return;
-        }
-        Errors.throwIllegalState("provide() can be called only once.");
-        return;
-      case 5:
-        ValueCollector valueCollector = (ValueCollector) this.first;
-        ValueProvider valueProvider2 = (ValueProvider) this.second;
-        synchronized (valueCollector) {
-          // Until values exists, providers are queued. After that, each one is read at once,
-          // inside the lock.
-          if (valueCollector.values == null) {
-            valueCollector.pending.add(valueProvider2);
-          } else {
-            valueCollector.values.add(valueProvider2.get());
-          }
-        }
-        return;
-      case 6:
-        ThreadConfig threadConfig = (ThreadConfig) this.first;
-        Runnable runnable2 = (Runnable) this.second;
-        // Priority and policy apply to the thread running this task, and are set before the
-        // runnable runs.
-        android.os.Process.setThreadPriority(threadConfig.priority);
-        StrictMode.ThreadPolicy threadPolicy = threadConfig.policy;
-        if (threadPolicy != null) {
-          StrictMode.setThreadPolicy(threadPolicy);
-        }
-        runnable2.run();
-        return;
-      case 7:
-        Callable<?> callable = (Callable<?>) this.first;
-        TaggedHolder taggedHolder = (TaggedHolder) this.second;
-        try {
-          Object obj = callable.call();
-          Object obj2 = taggedHolder.value;
-          // A null result is stored as NULL_RESULT, because null in the slot means not yet
-          // complete. The compare-and-set lets only the first completion finish the task.
-          if (obj == null) {
-            obj = TaskState.NULL_RESULT;
-          }
-          DelegatingScheduledTask delegatingScheduledTask = (DelegatingScheduledTask) obj2;
-          if (TaskState.UPDATER.compareAndSet(delegatingScheduledTask, null, obj)) {
-            TaskState.finish(delegatingScheduledTask);
-          }
-        } catch (Exception e) {
-          taggedHolder.setError(e);
-        }
-        return;
+      // case 3 (an event dispatcher queueing a listener task) was moved to ShowDialogTaskInternals.
+      // case 4 (a deferred component provider set once) was moved to ShowDialogTaskInternals.
+      // case 5 (a lazy set of component providers) was moved to ShowDialogTaskInternals.
+      // case 6 (a worker thread's priority and strict-mode policy) was moved to ShowDialogTaskInternals.
+      // case 7 (a scheduled future task completing its result) was moved to ShowDialogTaskInternals.
       case 8:
         MarketBetPanel marketBetPanel = (MarketBetPanel) this.first;
         BetController betController = (BetController) this.second;
@@ -171,9 +111,7 @@ public final class ShowDialogTask implements Runnable {
                           + InsetPaddingHelper.bottomInsetCount);
         }
         return;
-      case 12:
-        ((TypefaceTarget) this.first).applyTypeface((Typeface) this.second);
-        return;
+      // case 12 (a font-loaded typeface callback) was moved to ShowDialogTaskInternals.
       case 13:
         Dialog dialog = (Dialog) this.first;
         Context context = (Context) this.second;

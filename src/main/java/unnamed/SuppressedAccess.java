@@ -10,13 +10,13 @@ public abstract class SuppressedAccess {
         Method[] methods = Throwable.class.getMethods();
         Method found = null;
         for (Method method : methods) {
-            if (AppUtils.objectsEqual(method.getName(), "addSuppressed")) {
+            if (MenuBuilder.objectsEqual(method.getName(), "addSuppressed")) {
                 Class[] parameterTypes = method.getParameterTypes();
                 Object parameterType = null;
                 if (parameterTypes.length == 1) {
                     parameterType = parameterTypes[0];
                 }
-                if (AppUtils.objectsEqual(parameterType, Throwable.class)) {
+                if (MenuBuilder.objectsEqual(parameterType, Throwable.class)) {
                     found = method;
                     break;
                 }
@@ -25,7 +25,7 @@ public abstract class SuppressedAccess {
         ADD_SUPPRESSED = found;
 
         int index = 0;
-        while (index < methods.length && !AppUtils.objectsEqual(methods[index].getName(), "getSuppressed")) {
+        while (index < methods.length && !MenuBuilder.objectsEqual(methods[index].getName(), "getSuppressed")) {
             index++;
         }
     }

@@ -43,34 +43,8 @@ public final class SwitchRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.kind) {
-            case 0 -> {
-                ViewGroup viewGroup = (ViewGroup) this.third;
-                View view = (View) this.first;
-                ViewTransitionTask task = (ViewTransitionTask) this.second;
-                // The view transition is ended before the owner is told the task finished.
-                viewGroup.endViewTransition(view);
-                ((ViewHolderOwner) task.holder.owner).endTransition(task);
-            }
-            case 1 -> {
-                EmojiFontTask task2 = (EmojiFontTask) this.third;
-                AppConfig appConfig = (AppConfig) this.first;
-                ThreadPoolExecutor threadPoolExecutor = (ThreadPoolExecutor) this.second;
-                try {
-                    FontResult loadFontSync = Navigator.fetch(task2.fontRequest);
-                    if (loadFontSync == null) {
-                        throw new RuntimeException("EmojiCompat font provider not available on this device.");
-                    }
-                    FontRequestWorker fontRequestWorker = (FontRequestWorker) loadFontSync.value;
-                    synchronized (fontRequestWorker.lock) {
-                        // The executor is assigned under the worker's lock.
-                        fontRequestWorker.executor = threadPoolExecutor;
-                    }
-                    loadFontSync.value.start(new ExecutorShutdownTask(appConfig, threadPoolExecutor));
-                } catch (Throwable th) {
-                    appConfig.reportError(th);
-                    threadPoolExecutor.shutdown();
-                }
-            }
+            // case 0 (a fragment view transition ending) and case 1 (the emoji font loader) were moved
+            // to SwitchRunnableInternals.
             case 2 -> {
                 BidFormView bidFormView = (BidFormView) this.third;
                 ComponentHolder holder = (ComponentHolder) this.second;
@@ -203,12 +177,12 @@ public final class SwitchRunnable implements Runnable {
                                     coreHelper = new CoreHelper(Collections.unmodifiableList(arrayList5), null, (byte) 7);
                                 } else {
                                     // A new bid is appended at the end.
-                                    arrayList.add(BidUtils.createBid(keyParts.type, keyParts.key, keyParts.detail, betKey, parsePoints));
+                                    arrayList.add(BidUtils.newBet(keyParts.type, keyParts.key, keyParts.detail, betKey, parsePoints));
                                     coreHelper = new CoreHelper(Collections.unmodifiableList((List) arrayList), null, (byte) 7);
                                 }
                             }
-                            List newBids = (List) coreHelper.target;
-                            String errorMessage = (String) coreHelper.secondary;
+                            List newBids = (List) coreHelper.first;
+                            String errorMessage = (String) coreHelper.second;
                             HashMap hashMap = (HashMap) bidSlipViews.amount;
                             // A per-title error entry keeps the typed digits with the message. It
                             // is cleared on success.

@@ -33,7 +33,7 @@ public final class TaskCallable implements Callable
 				return fetchChart;
 			case 1:
 				final BidFragment2 bidFragment2 = (BidFragment2)arg;
-				final ArrayList savedBids = ComponentBase.savedBids();
+				final ArrayList savedBids = MenuBuilder.loadCachedGames();
 				for(int j = 0; j < savedBids.size(); ++j)
 				{
 					final BidResult savedBid = (BidResult)savedBids.get(j);
@@ -65,7 +65,7 @@ public final class TaskCallable implements Callable
 				return sessionResult;
 			case 3:
 				final BidFragment bidFragment = (BidFragment)arg;
-				final ArrayList bids = ComponentBase.savedBids();
+				final ArrayList bids = MenuBuilder.loadCachedGames();
 				for(int j = 0; j < bids.size(); ++j)
 				{
 					final BidResult savedBid = (BidResult)bids.get(j);

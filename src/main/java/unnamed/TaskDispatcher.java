@@ -57,69 +57,14 @@ public final class TaskDispatcher implements Runnable {
         byte kind = this.kind;
         Object obj = this.target;
         switch (kind) {
-            case 0:
-                Activity activity = (Activity) obj;
-                if (!activity.isFinishing()) {
-                    Handler handler = RecreateHelper.mainHandler;
-                    Method relaunchMethod = RecreateHelper.relaunchMethod;
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    // From API 28 the platform recreate() is used directly, with no reflection.
-                    if (sdkInt >= 28) {
-                        activity.recreate();
-                        return;
-                    }
-                    // API 26 and 27 need relaunchMethod. Without it, or without either stop
-                    // method, control falls through to the plain recreate() below.
-                    if ((sdkInt != 26 && sdkInt != 27) || relaunchMethod != null) {
-                        if (!(RecreateHelper.performStopMethod == null && RecreateHelper.stopActivityMethod == null)) {
-                            try {
-                                Object token = RecreateHelper.tokenField.get(activity);
-                                if (token != null) {
-                                    Object mainThread = RecreateHelper.mainThreadField.get(activity);
-                                    if (mainThread != null) {
-                                        Application application = activity.getApplication();
-                                        // The watcher is registered before the relaunch is
-                                        // triggered, so it is already in place for the lifecycle
-                                        // callbacks that follow.
-                                        RecreateWatcher watcher = new RecreateWatcher(activity);
-                                        application.registerActivityLifecycleCallbacks(watcher);
-                                        handler.post(new PostedAction(watcher, token, (byte) 1, false));
-                                        try {
-                                            // API 26 and 27 relaunch the activity through the main thread by reflection
-                                            if (sdkInt == 26 || sdkInt == 27) {
-                                                // The nine arguments must match the reflected
-                                                // signature exactly. Any mismatch throws, which is
-                                                // caught below and ends in the plain recreate().
-                                                relaunchMethod.invoke(mainThread, new Object[]{token, null, null, 0, Boolean.FALSE, null, null, Boolean.FALSE, Boolean.FALSE});
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                            return;
-                                        } finally {
-                                            // Runs whether the relaunch returned or threw, so the
-                                            // second action is always posted once the watcher is
-                                            // registered.
-                                            handler.post(new PostedAction(application, watcher, (byte) 2, false));
-                                        }
-                                    }
-                                }
-                            } catch (Throwable th) {
-                            }
-                        }
-                    }
-                    // Reached when the token or main thread is null or any reflective step threw.
-                    activity.recreate();
-                    return;
-                }
-                // A finishing activity is left alone.
-                return;
+            // case 0 (an activity recreate by reflection) was moved to TaskDispatcherInternals.
             case 1:
                 WalletAddBankFragment bankFragment = (WalletAddBankFragment) obj;
                 WalletAddBankBinding formBinding = bankFragment.binding;
                 // A null binding or a save in progress makes the tap do nothing, so a second tap
                 // cannot start another request.
                 if (formBinding != null && !bankFragment.submitting) {
-                    ((Banner) formBinding.banner).bannerwebwallet();
+                    ((Banner) formBinding.banner).hide();
                     // Errors from an earlier attempt are cleared first, so only the problems found
                     // now stay visible.
                     int fieldIndex = 0;
@@ -136,26 +81,26 @@ public final class TaskDispatcher implements Runnable {
                     String ifsc = ((Field) bankFragment.binding.ifscField).getTrimmedText();
                     String bankName = ((Field) bankFragment.binding.bankField).getTrimmedText();
                     String branchAddress = ((Field) bankFragment.binding.branchField).getTrimmedText();
-                    String rawAccountNumber = ((Field) bankFragment.binding.accountField).getRawText();
-                    String confirmAccountNumber = ((Field) bankFragment.binding.confirmField).getRawText();
+                    String rawAccountNumber = ((Field) bankFragment.binding.accountField).getText();
+                    String confirmAccountNumber = ((Field) bankFragment.binding.confirmField).getText();
                     // Checks run in field order and stop at the first failure. The number is the
                     // index into fields, from 0 for the holder name to 5 for the branch address.
                     // Account length is measured after trimming, so " 1234 " (4 characters) is too
                     // short. The confirmation is compared on raw text, so a trailing space alone
                     // counts as a mismatch. The IFSC must be at least 11 characters after
                     // trimming.
-                    Outcome outcome = TextChecks.isNullOrBlank(holderName) ? new Outcome(0, "Add the account holder's name") : TextChecks.isNullOrBlank(rawAccountNumber) ? new Outcome(1, "Add your account number") : rawAccountNumber.trim().length() < 5 ? new Outcome(1, "That account number looks too short") : TextChecks.isNullOrBlank(confirmAccountNumber) ? new Outcome(2, "Confirm the account number too") : !rawAccountNumber.equals(confirmAccountNumber) ? new Outcome(2, "Those account numbers don't match") : TextChecks.isNullOrBlank(ifsc) ? new Outcome(3, "Add the branch's IFSC code") : ifsc.trim().length() < 11 ? new Outcome(3, "That IFSC code looks incomplete") : TextChecks.isNullOrBlank(bankName) ? new Outcome(4, "Add your bank's name") : TextChecks.isNullOrBlank(branchAddress) ? new Outcome(5, "Add the branch address") : null;
+                    Outcome outcome = CommonUtils2.isNullOrBlank(holderName) ? new Outcome(0, "Add the account holder's name") : CommonUtils2.isNullOrBlank(rawAccountNumber) ? new Outcome(1, "Add your account number") : rawAccountNumber.trim().length() < 5 ? new Outcome(1, "That account number looks too short") : CommonUtils2.isNullOrBlank(confirmAccountNumber) ? new Outcome(2, "Confirm the account number too") : !rawAccountNumber.equals(confirmAccountNumber) ? new Outcome(2, "Those account numbers don't match") : CommonUtils2.isNullOrBlank(ifsc) ? new Outcome(3, "Add the branch's IFSC code") : ifsc.trim().length() < 11 ? new Outcome(3, "That IFSC code looks incomplete") : CommonUtils2.isNullOrBlank(bankName) ? new Outcome(4, "Add your bank's name") : CommonUtils2.isNullOrBlank(branchAddress) ? new Outcome(5, "Add the branch address") : null;
                     if (outcome != null) {
-                        byte invalidIndex = outcome.fieldIndex;
+                        byte invalidIndex = outcome.kind;
                         // The indices 0 to 5 above rely on fields holding the inputs in that
                         // order.
-                        bankFragment.fields[invalidIndex].setError(outcome.message);
+                        bankFragment.fields[invalidIndex].setError(outcome.label);
                         bankFragment.fields[invalidIndex].focusInput();
                         FeedbackUtils.errorFeedback(bankFragment.requireContext());
                         return;
                     }
                     Navigator.Machine();
-                    // saving is set before the request starts, so the guard above holds while it
+                    // submitting is set before the request starts, so the guard above holds while it
                     // runs.
                     bankFragment.submitting = true;
                     Navigator.showProgress(bankFragment.binding.submitButton, true, bankFragment.getString(R.string.wallet_saving));
@@ -169,9 +114,9 @@ public final class TaskDispatcher implements Runnable {
                 ChangePasswordFragment passwordFragment = (ChangePasswordFragment) obj;
                 // A disabled save button means the tap is ignored.
                 if (((Button) passwordFragment.binding.submit).isEnabled()) {
-                    ((Banner) passwordFragment.binding.banner).bannerwebwallet();
-                    String newPassword = ((Field) passwordFragment.binding.fresh).getRawText();
-                    String confirmPassword = ((Field) passwordFragment.binding.confirm).getRawText();
+                    ((Banner) passwordFragment.binding.banner).hide();
+                    String newPassword = ((Field) passwordFragment.binding.fresh).getText();
+                    String confirmPassword = ((Field) passwordFragment.binding.confirm).getText();
                     String error = passwordFragment.getString(R.string.auth_enter_new_password);
                     // The new password only has to be non-empty. No length or content rule is
                     // applied here.
@@ -210,18 +155,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 return;
-            case 3:
-                RunnableSlot slot = (RunnableSlot) obj;
-                Runnable runnable = slot.pending;
-                // The slot is cleared only after the runnable returns. If it throws, the slot
-                // keeps it, and anything it stores in pending during run() is overwritten with
-                // null.
-                if (runnable != null) {
-                    runnable.run();
-                    slot.pending = null;
-                    return;
-                }
-                return;
+            // case 3 (a runnable slot run once) was moved to TaskDispatcherInternals.
             case 4:
                 ComponentDialog.callSuperOnBackPressed((ComponentDialog) obj);
                 return;
@@ -231,151 +165,15 @@ public final class TaskDispatcher implements Runnable {
             case 6:
                 ((DrawerLayout) obj).closeDrawers();
                 return;
-            case 7:
-                DrawerDragCallback dragCallback = (DrawerDragCallback) obj;
-                DrawerLayout drawerLayout = (DrawerLayout) dragCallback.drawerLayout;
-                int edgeSize = ((DragHelper) dragCallback.dragHelper).edgeSize;
-                byte gravity = dragCallback.gravity;
-                View view = null;
-                int width;
-                int leftEdge = 0;
-                // 3 and 5 are the Gravity.LEFT and Gravity.RIGHT values.
-                if (gravity == 3) {
-                    leftEdge = 1;
-                }
-                if (leftEdge != 0) {
-                    view = drawerLayout.d(3);
-                    // A left drawer peeks to edgeSize minus its width. A 300 px drawer with a 20
-                    // px edge gets left = -280, leaving 20 px visible. On the right, a 1080 px
-                    // layout gives 1060.
-                    width = (view != null ? -view.getWidth() : 0) + edgeSize;
-                } else {
-                    view = drawerLayout.d(5);
-                    width = drawerLayout.getWidth() - edgeSize;
-                }
-                if (view != null) {
-                    // The drawer is slid only while it is further hidden than the peek position
-                    // and f(view) returns 0.
-                    if (((leftEdge != 0 && view.getLeft() < width) || (leftEdge == 0 && view.getLeft() > width)) && drawerLayout.f(view) == 0) {
-                        DrawerLayoutParams layoutParams = (DrawerLayoutParams) view.getLayoutParams();
-                        ((DragHelper) dragCallback.dragHelper).slideViewTo(view, width, view.getTop());
-                        layoutParams.peeking = true;
-                        drawerLayout.invalidate();
-                        // i becomes the gravity of the opposite side, so d(i) looks up the other
-                        // drawer.
-                        if (gravity != 3) {
-                            i = 3;
-                        }
-                        view = drawerLayout.d(i);
-                        if (view != null) {
-                            drawerLayout.b(view, true);
-                        }
-                        // C makes the cancel below go to the children only once.
-                        if (!drawerLayout.C) {
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            // Action 3 is MotionEvent.ACTION_CANCEL. It goes to every child, and
-                            // the event is recycled after use.
-                            MotionEvent obtain = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0f, 0.0f, 0);
-                            int childCount = drawerLayout.getChildCount();
-                            while (index < childCount) {
-                                drawerLayout.getChildAt(index).dispatchTouchEvent(obtain);
-                                index++;
-                            }
-                            obtain.recycle();
-                            drawerLayout.C = true;
-                            return;
-                        }
-                        return;
-                    }
-                    return;
-                }
-                return;
+            // case 7 (a drawer peeking from its edge) was moved to TaskDispatcherInternals.
             case 8:
                 ((BetController) obj).refresh();
                 return;
-            case 9:
-                FontRequestWorker worker = (FontRequestWorker) obj;
-                Object lock = worker.lock;
-                // If no callback is set when the task starts, nothing is fetched.
-                synchronized (lock) {
-                    if (worker.callback == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontEntry entry = worker.fetchFont();
-                    int status = entry.resultCode;
-                    if (status == 2) {
-                        Object lock2 = worker.lock;
-                        synchronized (lock2) {
-                        }
-                    }
-                    // Any non-zero result code goes to the failure path, with the code in the
-                    // message.
-                    if (status != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + status + ")");
-                    }
-                    TaskResult result;
-                    try {
-                        Method traceMethod = TraceHelper.traceMethod;
-                        // Each section opened here is closed in a finally block, so a thrown
-                        // exception still leaves the trace sections balanced.
-                        Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = worker.context;
-                        FontEntry[] entries = new FontEntry[1];
-                        entries[0] = entry;
-                        AllCapsDelegate factory = TypefaceFactory.impl;
-                        TextChecks.beginTrace("TypefaceCompat.createFromFontInfo");
-                        Typeface typeface;
-                        try {
-                            typeface = TypefaceFactory.impl.createFromFontInfo(context, entries, 0);
-                        } finally {
-                            Trace.endSection();
-                        }
-                        MappedByteBuffer buffer = Formats.mapFile(worker.context, entry.uri);
-                        // A missing mapped file or typeface becomes an exception, so it reaches
-                        // onFailed rather than onLoaded.
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                            result = new TaskResult(typeface, AppState.readMetadata(buffer));
-                        } finally {
-                            Method metadataTraceMethod = TraceHelper.traceMethod;
-                            Trace.endSection();
-                        }
-                    } finally {
-                        Method outerTraceMethod = TraceHelper.traceMethod;
-                        Trace.endSection();
-                    }
-                    // The callback is read again under the lock because it may have been cleared
-                    // during loading. It is called while the lock is held.
-                    synchronized (worker.lock) {
-                        AppState callback = worker.callback;
-                        if (callback != null) {
-                            callback.onLoaded(result);
-                        }
-                    }
-                    // An exception thrown from onLoaded lands in the catch below, so the same
-                    // callback can then also get onFailed.
-                    worker.cleanUp();
-                    return;
-                } catch (Throwable th2) {
-                    synchronized (worker.lock) {
-                        AppState callback = worker.callback;
-                        if (callback != null) {
-                            callback.onFailed(th2);
-                        }
-                    }
-                    // cleanUp runs on the failure path as well as on success.
-                    worker.cleanUp();
-                    return;
-                }
+            // case 9 (the emoji font loader) was moved to TaskDispatcherInternals.
             case 10:
                 ProfileFragment profileFragment = (ProfileFragment) obj;
                 if (((Button) profileFragment.binding.submitButton).isEnabled()) {
-                    ((Banner) profileFragment.binding.banner).bannerwebwallet();
+                    ((Banner) profileFragment.binding.banner).hide();
                     String mobileNumber = ((Field) profileFragment.binding.mobileField).getTrimmedText();
                     Field mobileField = (Field) profileFragment.binding.mobileField;
                     String mobileError;
@@ -401,15 +199,7 @@ public final class TaskDispatcher implements Runnable {
             case 11:
                 ((BetSubmitter) obj).submit();
                 return;
-            case 12:
-                // Only the first listener is reached. getClass() throws on a null entry before
-                // report() runs.
-                Iterator iterator = ((ListenerHost) obj).listeners.iterator();
-                if (iterator.hasNext()) {
-                    iterator.next().getClass();
-                    Logger2.report();
-                }
-                return;
+            // case 12 (a listener host report) was moved to TaskDispatcherInternals.
             case 13:
                 ((RatesFragment) obj).loadRates(false);
                 return;
@@ -432,7 +222,7 @@ public final class TaskDispatcher implements Runnable {
                 Navigator.showRoot(new LoginFragment());
                 return;
             case 17:
-                ((BetSubmitter) obj).fragment.setItems(Collections.EMPTY_LIST, false);
+                ((BetSubmitter) obj).fragment.setBids(Collections.EMPTY_LIST, false);
                 return;
             case 18:
                 ConfigSnapshot snapshot = (ConfigSnapshot) obj;
@@ -446,29 +236,15 @@ public final class TaskDispatcher implements Runnable {
                 boxes.setValue("");
                 snapshot.refreshUi();
                 return;
-            case 19:
-                AppLifecycleTracker tracker = (AppLifecycleTracker) obj;
-                LifecycleRegistry registry = tracker.registry;
-                // ON_PAUSE is sent only with no resumed activities. ON_STOP also needs the pause
-                // already sent, so stop never comes before pause.
-                if (tracker.resumedCount == 0) {
-                    tracker.pauseSent = true;
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                }
-                if (tracker.startedCount == 0 && tracker.pauseSent) {
-                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    tracker.stopSent = true;
-                    return;
-                }
-                return;
+            // case 19 (the process lifecycle's delayed pause and stop) was moved to TaskDispatcherInternals.
             case 20:
                 RegisterFragment registerFragment = (RegisterFragment) obj;
                 if (((Button) registerFragment.binding.submitButton).isEnabled()) {
-                    ((Banner) registerFragment.binding.banner).bannerwebwallet();
+                    ((Banner) registerFragment.binding.banner).hide();
                     String name = ((Field) registerFragment.binding.nameField).getTrimmedText();
                     String mobileNumber = ((Field) registerFragment.binding.mobileField).getTrimmedText();
-                    String password = ((Field) registerFragment.binding.passwordField).getRawText();
-                    String pin = ((Field) registerFragment.binding.pinField).getRawText();
+                    String password = ((Field) registerFragment.binding.passwordField).getText();
+                    String pin = ((Field) registerFragment.binding.pinField).getText();
                     Field nameField = (Field) registerFragment.binding.nameField;
                     // All four fields are checked and every error is shown. Focus goes to the
                     // first invalid field in the order name, mobile, password, PIN.
@@ -509,9 +285,9 @@ public final class TaskDispatcher implements Runnable {
             case 21:
                 ResetCredentialScreen resetScreen = (ResetCredentialScreen) obj;
                 if (((Button) resetScreen.binding.submit).isEnabled()) {
-                    ((Banner) resetScreen.binding.banner).bannerwebwallet();
-                    String newPassword = ((Field) resetScreen.binding.fresh).getRawText();
-                    String confirmPassword = ((Field) resetScreen.binding.confirm).getRawText();
+                    ((Banner) resetScreen.binding.banner).hide();
+                    String newPassword = ((Field) resetScreen.binding.fresh).getText();
+                    String confirmPassword = ((Field) resetScreen.binding.confirm).getText();
                     String error = resetScreen.getString(R.string.auth_enter_new_password);
                     // Only a null or empty password clears flag, which keeps the required-field
                     // error.
@@ -592,9 +368,9 @@ public final class TaskDispatcher implements Runnable {
             case 24:
                 LoginFragment loginFragment = (LoginFragment) obj;
                 if (((Button) loginFragment.binding.submitButton).isEnabled()) {
-                    ((Banner) loginFragment.binding.banner).bannerwebwallet();
+                    ((Banner) loginFragment.binding.banner).hide();
                     String mobileNumber = ((Field) loginFragment.binding.mobileField).getTrimmedText();
-                    String password = ((Field) loginFragment.binding.passwordField).getRawText();
+                    String password = ((Field) loginFragment.binding.passwordField).getText();
                     Field mobileField = (Field) loginFragment.binding.mobileField;
                     String mobileError;
                     mobileField.setError(mobileError = ViewUtils.validateMobile(mobileNumber));
@@ -638,11 +414,11 @@ public final class TaskDispatcher implements Runnable {
                 // Unlike the bank form, no field validation happens before saving.
                 if (walletFragment.binding != null && !walletFragment.saving) {
                     Navigator.Machine();
-                    ((Banner) walletFragment.binding.banner).bannerwebwallet();
+                    ((Banner) walletFragment.binding.banner).hide();
                     walletFragment.saving = true;
                     Navigator.showProgress((Button) walletFragment.binding.saveButton, true, walletFragment.getString(R.string.wallet_saving));
-                    String account = ((Field) walletFragment.binding.accountField).getTrimmedText();
-                    String holderName = ((Field) walletFragment.binding.nameField).getTrimmedText();
+                    String account = ((Field) walletFragment.binding.nameField).getTrimmedText();
+                    String holderName = ((Field) walletFragment.binding.keyField).getTrimmedText();
                     walletFragment.runRequest(new ApiCallTask(account, holderName, (byte) 3), new WalletProfileCallback(walletFragment, (byte) 0), new WalletProfileCallback(walletFragment, (byte) 1));
                     return;
                 }

@@ -74,7 +74,7 @@ public final class TextChangeDispatcher implements TextWatcher {
                 WalletAddBankFragment addBankFragment = (WalletAddBankFragment) this.target;
                 // Edits that arrive while the fragment is saving or loading do not mark the form
                 // dirty.
-                if (!addBankFragment.saving && !addBankFragment.loading) {
+                if (!addBankFragment.submitting && !addBankFragment.loading) {
                     addBankFragment.dirty = true;
                 }
                 return;

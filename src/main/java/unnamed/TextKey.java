@@ -13,7 +13,7 @@ public final class TextKey {
     @Override
     public final boolean equals(Object other) {
         if (other instanceof TextKey) {
-            return AppUtils.objectsEqual(this.value, ((TextKey) other).value);
+            return java.util.Objects.equals(this.value, ((TextKey) other).value);
         }
         return false;
     }

@@ -12,7 +12,7 @@ public final class ThreadUnparker extends ContinuationBase
 	{
 		// When completion runs on the waiting thread itself, that thread is not parked, so no
 		// unpark is needed.
-		final boolean objectsEqual = AppUtils.objectsEqual(Thread.currentThread(), this.thread);
+		final boolean objectsEqual = MenuBuilder.objectsEqual(Thread.currentThread(), this.thread);
 		if(!objectsEqual)
 		{
 			LockSupport.unpark(this.thread);

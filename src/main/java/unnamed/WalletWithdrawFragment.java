@@ -58,7 +58,7 @@ public final class WalletWithdrawFragment extends BaseFragment2 {
     public String savedAmount = "";
 
     public final BalanceListener balanceListener = () -> { if (this.binding != null) CommonUtils2.bindWalletViews((BidReviewRowBinding) this.binding.strip); };
-    public final TaskRunner historyListener = CommonUtils2.wrapRunnable(new DeferredInitTask(this));
+    public final Runnable historyListener = CommonUtils2.wrapRunnable(new DeferredInitTask(this));
 
     public ColumnNames binding;
 

@@ -1,4 +1,4 @@
-// Stand-in for Firebase Analytics' FirebaseAnalytics: the one analytics instance of the app;
+// Stand-in for Firebase Analytics' FirebaseAnalytics, not the real library: the one analytics instance of the app;
 // its client `a` takes the consent setting and the logged events (see unnamed.AnalyticsClient).
 package com.google.firebase.analytics;
 

@@ -1,3 +1,4 @@
+// Stand-in for Firebase's ExecutorsRegistrar, not the real library.
 package com.google.firebase.concurrent;
 
 import java.util.concurrent.Executors;

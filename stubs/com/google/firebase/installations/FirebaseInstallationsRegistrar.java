@@ -1,3 +1,4 @@
+// Stand-in for Firebase's FirebaseInstallationsRegistrar, not the real library.
 package com.google.firebase.installations;
 
 import java.util.UUID;

@@ -1,18 +1,14 @@
-// Stand-in for Play services' Status: the outcome of a Play services call, a status code (k,
-// 0 for success) with its message, and the connection result (n) when the call needed one.
+// Stand-in for Play services' Status, not the real library: the outcome of a Play services call,
+// a status code (k, 0 for success) with its message.
 package com.google.android.gms.common.api;
-
-import unnamed.ConnectionState;
 
 public final class Status {
     public final int k;
     public final String message;
-    public final ConnectionState n;
 
-    public Status(int code, String message, ConnectionState connection) {
+    public Status(int code, String message) {
         this.k = code;
         this.message = message;
-        this.n = connection;
     }
 
     public boolean isSuccess() {
