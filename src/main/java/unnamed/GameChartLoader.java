@@ -40,7 +40,7 @@ public final class GameChartLoader {
                     ArrayList rows = new ArrayList();
                     // With no response, names and rows stay empty and the section has no columns.
                     if (response != null) {
-                        for (Object game : response.getArray("games")) {
+                        for (Object game : response.getRecords("games")) {
                             JsonRecord record = (JsonRecord) game;
                             String id = record.getString("id");
                             if (id == null) {
@@ -56,7 +56,7 @@ public final class GameChartLoader {
                             }
                             games.add(new GameOption(key, name));
                         }
-                        for (Object item : JsonRecord.toRecords(response.json.optJSONArray("rows"))) {
+                        for (Object item : JsonRecord.fromJsonArray(response.json.optJSONArray("rows"))) {
                             JsonRecord row = (JsonRecord) item;
                             Map values = new LinkedHashMap();
                             Map results = new LinkedHashMap();
@@ -190,7 +190,7 @@ public final class GameChartLoader {
                         chart = new CoreHelper("", new ArrayList(), (byte) 15);
                     } else {
                         ArrayList days = new ArrayList();
-                        for (Object item : response.getArray("rows")) {
+                        for (Object item : response.getRecords("rows")) {
                             JsonRecord row = (JsonRecord) item;
                             String day = row.getString("day");
                             if (day == null) {

@@ -31,7 +31,7 @@ public final class GameHistoryTask implements Callable<List<HistoryItem>> {
 
 	@Override
 	public final List<HistoryItem> call() {
-		ApiClient apiClient = AppConfig.get();
+		CoreHelper apiClient = AppState.getCoreHelper();
 		String gameName = this.gameName;
 		final ColumnNames columns;
 		boolean winHistory = this.winHistory;
@@ -77,7 +77,7 @@ public final class GameHistoryTask implements Callable<List<HistoryItem>> {
 
 		// Null in every bid layout, since bid histories carry no win points.
 		String winColumn = (String) columns.winPointsKey;
-		// Throws NullPointerException here if AppConfig.get() returned null.
+		// Throws NullPointerException here if AppState.getCoreHelper() returned null.
 		apiClient.getClass();
 		TaggedHolder paramsBuilder = new TaggedHolder((byte) 18);
 		paramsBuilder.copyJsonEntries();
@@ -102,10 +102,10 @@ public final class GameHistoryTask implements Callable<List<HistoryItem>> {
 		Object response = apiClient.requestJson(tableName, authToken, params, paramFormat).value;
 		// Any response that is not a JSON array is passed on as null.
 		JSONArray array = response instanceof JSONArray ? (JSONArray) response : null;
-		List<JsonEntry> entries = JsonEntry.parseList(array);
+		List<JsonRecord> entries = JsonRecord.fromJsonArray(array);
 		List<HistoryItem> items = new ArrayList(entries.size());
 		double winValue;
-		for (JsonEntry entry : entries) {
+		for (JsonRecord entry : entries) {
 			double betPoints = entry.getDouble((String) columns.bidPointsKey);
 			// NaN is the sentinel for a history without a win column. A win column with a missing
 			// value yields 0.0 instead.
@@ -118,7 +118,7 @@ public final class GameHistoryTask implements Callable<List<HistoryItem>> {
 			// bid-time key and depends on this fallback.
 			String tempStr = Helpers.getString(entry, (String) columns.biddedAtKey);
 			items.add(new HistoryItem(gameName, Helpers.getString(entry, (String) columns.gameNameKey),
-					AppUtils.toBetTypeName(Helpers.getString(entry, (String) columns.gameTypeKey)),
+					MenuBuilder.toBetTypeName(Helpers.getString(entry, (String) columns.gameTypeKey)),
 					Helpers.getString(entry, (String) columns.sessionKey), Helpers.getString(entry, (String) columns.openDigitKey),
 					Helpers.getString(entry, (String) columns.closeDigitKey), Helpers.getString(entry, (String) columns.openPannaKey),
 					Helpers.getString(entry, (String) columns.closePannaKey), Helpers.getString(entry, (String) columns.leftDigitKey),

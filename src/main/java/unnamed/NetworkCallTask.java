@@ -33,7 +33,7 @@ public final class NetworkCallTask implements Callable
         switch (this.kind)
         {
             case 0:
-                ApiClient client = AppState.apiClient();
+                CoreHelper client = AppState.getCoreHelper();
                 String mobile = this.input;
 
                 JSONObject payload = new JSONObject();
@@ -82,7 +82,7 @@ public final class NetworkCallTask implements Callable
                 return Boolean.TRUE;
 
             case 1:
-                ApiClient client1 = AppState.apiClient();
+                CoreHelper client1 = AppState.getCoreHelper();
                 String betType = this.input;
 
                 List<RateRow> rows = new ArrayList<>();
@@ -92,15 +92,15 @@ public final class NetworkCallTask implements Callable
                 switch (betType)
                 {
                     case "disawar":
-                        JsonRecord record1 = client1.request(
+                        JsonRecord record1 = client1.requestJson(
                                 "iamprekey_gali_disawar_game_methodnames001",
                                 AppState.account.getToken()
-                        ).asRecord();
+                        ).toRecord();
 
                         // A null record leaves the list empty rather than failing.
                         if (record1 != null)
                         {
-                            List<JsonRecord> records1 = record1.getList("iamprekey_gali_disawar_rates_iampostkey");
+                            List<JsonRecord> records1 = record1.getRecords("iamprekey_gali_disawar_rates_iampostkey");
                             int size1 = records1.size();
 
                             for (int i1 = 0; i1 < size1; i1++)
@@ -112,7 +112,7 @@ public final class NetworkCallTask implements Callable
                                 // A missing cost or earning becomes "", so every RateRow holds
                                 // non-null amounts.
                                 rows.add(new RateRow(
-                                        AppUtils.toBetTypeName(record.getString("name")),
+                                        MenuBuilder.toBetTypeName(record.getString("name")),
 
                                         (cost = record.getString("cost_amount")) != null ? cost : "",
                                         (earning = record.getString("earning_amount")) != null ? earning : ""
@@ -123,14 +123,14 @@ public final class NetworkCallTask implements Callable
                         break;
 
                     case "starline":
-                        JsonRecord record = client1.request(
+                        JsonRecord record = client1.requestJson(
                                 "iamprekey_starline_game_methodnames001",
                                 AppState.account.getToken()
-                        ).asRecord();
+                        ).toRecord();
 
                         if (record != null)
                         {
-                            List<JsonRecord> records = record.getList("iamprekey_starline_rates_iampost_startline");
+                            List<JsonRecord> records = record.getRecords("iamprekey_starline_rates_iampost_startline");
                             int size = records.size();
 
                             for (int i = 0; i < size; i++)
@@ -140,7 +140,7 @@ public final class NetworkCallTask implements Callable
                                 String earning;
 
                                 rows.add(new RateRow(
-                                        AppUtils.toBetTypeName(entry.getString("iamprekey_name_iampost_startline")),
+                                        MenuBuilder.toBetTypeName(entry.getString("iamprekey_name_iampost_startline")),
                                         (cost = entry.getString("iamprekey_cost_amount_iampost_startline")) != null ? cost : "",
 
                                         (earning = entry.getString("iamprekey_earning_amount_iampost_startline")) != null ? earning : ""
@@ -151,19 +151,19 @@ public final class NetworkCallTask implements Callable
                         break;
 
                     default:
-                        Object body = client1.request(
+                        Object body = client1.requestJson(
                                 "iamprekey_game_rate_list_methodnames001",
                                 AppState.account.getToken()
-                        ).body;
+                        ).value;
                         JSONArray array = null;
 
-                        // Any body that is not a JSONArray reaches fromArray as null.
+                        // Any body that is not a JSONArray reaches fromJsonArray as null.
                         if (body instanceof JSONArray)
                         {
                             array = (JSONArray) body;
                         }
 
-                        List<JsonRecord> records2 = JsonRecord.fromArray(array);
+                        List<JsonRecord> records2 = JsonRecord.fromJsonArray(array);
                         int size2 = records2.size();
 
                         for (int i2 = 0; i2 < size2; i2++)
@@ -173,7 +173,7 @@ public final class NetworkCallTask implements Callable
                             String earning;
 
                             rows.add(new RateRow(
-                                    AppUtils.toBetTypeName(entry.getString("iamprekey_name_iamgame_list_key")),
+                                    MenuBuilder.toBetTypeName(entry.getString("iamprekey_name_iamgame_list_key")),
                                     (cost = entry.getString("iamprekey_cost_amount_iamgame_list_key")) != null ? cost : "",
                                     (earning = entry.getString("iamprekey_earning_amount_iamgame_list_key")) != null ? earning : ""
                             ));
@@ -183,7 +183,7 @@ public final class NetworkCallTask implements Callable
                 return rows;
 
             case 2:
-                ApiClient client2 = AppState.apiClient();
+                CoreHelper client2 = AppState.getCoreHelper();
 
                 String methodName = "iamprekey_login_pin_methodnames001";
                 String token1 = AppState.account.getToken();
@@ -219,7 +219,7 @@ public final class NetworkCallTask implements Callable
                 }
 
                 // Unlike the other calls, login sends the account token and keeps the response.
-                JSONObject response = client2.requestJson(
+                ResponseHolder response = client2.requestJson(
                         methodName,
                         token1,
 
@@ -229,7 +229,7 @@ public final class NetworkCallTask implements Callable
                 );
 
                 // The token from the response is saved before TRUE is returned.
-                String token2 = AppUtils.extractToken(response);
+                String token2 = MenuBuilder.extractToken(response);
 
                 ViewUtils.saveToken(token2);
 
@@ -237,7 +237,7 @@ public final class NetworkCallTask implements Callable
         }
 
         // The default kind mirrors kind 0 but targets the forgot-pin method.
-        ApiClient client3 = AppState.apiClient();
+        CoreHelper client3 = AppState.getCoreHelper();
         String mobile1 = this.input;
 
         JSONObject payload2 = new JSONObject();

@@ -33,7 +33,7 @@ public final class PayoutTask implements Callable {
 				return AddFundsFragment.submitFundRequest(j, (String) argument, true);
 			case 2: {
 				String str = (String) argument;
-				ApiClient apiClient = AppConfig.apiClient();
+				CoreHelper apiClient = AppState.getCoreHelper();
 				// 65535 matches no method and falls to the default branch, which reports the
 				// method and returns null.
 				char c = 65535;
@@ -68,7 +68,7 @@ public final class PayoutTask implements Callable {
 						ErrorReporter.report("unknown payout method ".concat(str));
 						return null;
 				}
-				String userKey = AppConfig.session.getUserKey();
+				String userKey = AppState.session.getToken();
 				JSONObject jSONObject = new JSONObject();
 				String valueOf = String.valueOf(j);
 				try {
@@ -104,7 +104,7 @@ public final class PayoutTask implements Callable {
 					if (false) {
 						throw (WalletException) null;
 					}
-					return AppUtils.addFunds(null, j);
+					return MenuBuilder.addFunds(null, j);
 				} catch (WalletException | RuntimeException e2) {
 					DepositTracker.removeDeposit(strArr[0]);
 					throw e2;

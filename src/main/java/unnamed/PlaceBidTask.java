@@ -32,13 +32,13 @@ public final class PlaceBidTask implements Callable<Object> {
                 BidFragment2 fragment = (BidFragment2) this.owner;
                 List<BidRow> bids = (List) this.payload;
                 // One game id is shared by every bid in the batch.
-                String gameId = fragment.gameInfo.id;
+                String gameId = fragment.gameInfo.key;
                 List<BidRecord> converted = new ArrayList<>(bids.size());
                 for (int i = 0; i < bids.size(); i++) {
                     BidRow row = bids.get(i);
-                    converted.add(new BidRecord(row.gameType, row.digits, row.points));
+                    converted.add(new BidRecord(row.gameType, row.digits, row.amount));
                 }
-                ApiClient client = AppConfig.apiClient();
+                ApiClient client = AppState.apiClient();
                 JSONArray bidsJson = new JSONArray();
                 try {
                     for (BidRecord record : converted) {
@@ -92,8 +92,8 @@ public final class PlaceBidTask implements Callable<Object> {
                 BetSlipFragment betSlipFragment = (BetSlipFragment) this.owner;
                 List<BetEntry> bets = (List) this.payload;
                 String marketId = betSlipFragment.marketId;
-                String gameId2 = betSlipFragment.market.id;
-                ApiClient client2 = AppConfig.apiClient();
+                String gameId2 = betSlipFragment.market.key;
+                ApiClient client2 = AppState.apiClient();
                 // The starline choice comes from marketId, while game_id comes from market.id.
                 boolean starline = "starline".equals(marketId);
                 JSONArray bidsJson2 = new JSONArray();
@@ -101,8 +101,8 @@ public final class PlaceBidTask implements Callable<Object> {
                     for (BetEntry entry : bets) {
                         JSONObject obj2 = new JSONObject();
                         obj2.put("game_id", gameId2);
-                        String gameType2 = entry.gameType;
-                        String ld2 = entry.digits;
+                        String gameType2 = entry.type;
+                        String ld2 = entry.number;
                         int i3 = 0;
                         while (true) {
                             if (i3 >= 9) {
@@ -115,11 +115,11 @@ public final class PlaceBidTask implements Callable<Object> {
                             }
                         }
                         obj2.put("game_type", gameType2);
-                        obj2.put("bid_points", String.valueOf(entry.points));
+                        obj2.put("bid_points", String.valueOf(entry.amount));
                         if (starline) {
-                            // Tests the original entry.gameType, not the mapped key, so only the
+                            // Tests the original entry.type, not the mapped key, so only the
                             // local name single_digit fills digit.
-                            boolean isSingle = "single_digit".equals(entry.gameType);
+                            boolean isSingle = "single_digit".equals(entry.type);
                             String digit = isSingle ? ld2 : "";
                             String panna = isSingle ? "" : ld2;
                             obj2.put("digit", digit);
@@ -127,7 +127,7 @@ public final class PlaceBidTask implements Callable<Object> {
                         } else {
                             PanelDigits digits = BidUtils.toBidSlots(entry);
                             // Any session other than close, including null, is sent as Open.
-                            String session = "close".equals(entry.session) ? "Close" : "Open";
+                            String session = "close".equals(entry.action) ? "Close" : "Open";
                             String openDigit = digits.openDigit;
                             // Null slots become empty strings so every key is always present.
                             if (openDigit == null) {
@@ -167,14 +167,14 @@ public final class PlaceBidTask implements Callable<Object> {
                 // walletKey picks both field and endpoint; anything other than paytm or phonepe
                 // goes to gpay.
                 if ("paytm".equals(walletKey)) {
-                    ApiClient client3 = AppConfig.apiClient();
-                    String temp_token = AppConfig.session.token();
+                    CoreHelper client3 = AppState.getCoreHelper();
+                    String temp_token = AppState.session.token();
                     JSONObject o = new JSONObject();
                     try {
                         o.put("paytm", value);
-                        BaseResponse response = client3.request("iamprekey_update_paytm_methodnames001", temp_token, o, 0);
-                        // result must be a String, or the cast throws ClassCastException.
-                        valueOf = (String) response.result;
+                        ResponseHolder response = client3.requestJson("iamprekey_update_paytm_methodnames001", temp_token, o, 0);
+                        // The answer's message is what the screen shows.
+                        valueOf = response.message;
                         break;
                     } catch (JSONException e3) {
                         // Unlike the bid branches, a JSON error is only reported, and call then
@@ -182,25 +182,25 @@ public final class PlaceBidTask implements Callable<Object> {
                         ErrorReporter.report(e3);
                     }
                 } else if ("phonepe".equals(walletKey)) {
-                    ApiClient client4 = AppConfig.apiClient();
-                    String temp_token2 = AppConfig.session.token();
+                    CoreHelper client4 = AppState.getCoreHelper();
+                    String temp_token2 = AppState.session.token();
                     JSONObject o2 = new JSONObject();
                     try {
                         o2.put("phonepe", value);
-                        BaseResponse response2 = client4.request("iamprekey_update_phonepe_methodnames001", temp_token2, o2, 0);
-                        valueOf = (String) response2.result;
+                        ResponseHolder response2 = client4.requestJson("iamprekey_update_phonepe_methodnames001", temp_token2, o2, 0);
+                        valueOf = response2.message;
                         break;
                     } catch (JSONException e4) {
                         ErrorReporter.report(e4);
                     }
                 } else {
-                    ApiClient client5 = AppConfig.apiClient();
-                    String temp_token3 = AppConfig.session.token();
+                    CoreHelper client5 = AppState.getCoreHelper();
+                    String temp_token3 = AppState.session.token();
                     JSONObject o3 = new JSONObject();
                     try {
                         o3.put("gpay", value);
-                        BaseResponse response3 = client5.request("iamprekey_update_gpay_methodnames001", temp_token3, o3, 0);
-                        valueOf = (String) response3.result;
+                        ResponseHolder response3 = client5.requestJson("iamprekey_update_gpay_methodnames001", temp_token3, o3, 0);
+                        valueOf = response3.message;
                         break;
                     } catch (JSONException e5) {
                         ErrorReporter.report(e5);

@@ -61,6 +61,11 @@ public final class ResponseHolder {
         this.context = null;
     }
 
+    /** The data as a record when it is a JSON object, else null. */
+    public JsonRecord toRecord() {
+        return value instanceof org.json.JSONObject ? new JsonRecord((org.json.JSONObject) value) : null;
+    }
+
     /**
      * Kind 2: POSTs the JSON text and returns the answer whatever its status (a refusal's reason
      * is in its body). Connect and read each wait at most timeoutMillis; an answer over 2 MiB or
