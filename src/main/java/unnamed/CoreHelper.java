@@ -581,12 +581,6 @@ public class CoreHelper implements ProcessCallback, ValueSupplier, CompletionLis
 	    }
 	}
 
-	public CoreHelper(GoalRow row) {
-	    this.kind = (byte)17;
-	    
-	    this.second = row;
-	}
-
 	@Override
 	public Object getSpannable() {
 	    return (EditableSpan)this.first;

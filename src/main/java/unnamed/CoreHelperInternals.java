@@ -501,5 +501,11 @@ static class CoreHelper {
 	    }
 	    return super.toString();
 	}
+	// From CoreHelper line 584: the constructor for a constraint-solver goal row (GoalRow).
+	public CoreHelper(GoalRow row) {
+	    this.kind = (byte)17;
+	    
+	    this.second = row;
+	}
 }
 }

@@ -156,9 +156,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             // case 3 (a runnable slot run once) was moved to TaskDispatcherInternals.
-            case 4:
-                ComponentDialog.callSuperOnBackPressed((ComponentDialog) obj);
-                return;
+            // case 4 (a ComponentDialog's own back press) was moved to TaskDispatcherInternals.
             case 5:
                 ((TaggedHolder) obj).placeBid();
                 return;

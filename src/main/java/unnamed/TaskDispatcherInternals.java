@@ -67,6 +67,10 @@ final class TaskDispatcherInternals {
                 }
                 // A finishing activity is left alone.
                 return;
+            // From TaskDispatcher line 160: a ComponentDialog's own back press.
+            case 4:
+                ComponentDialog.callSuperOnBackPressed((ComponentDialog) obj);
+                return;
             // From TaskDispatcher line 213: a runnable slot run once (RunnableSlot).
             case 3:
                 RunnableSlot slot = (RunnableSlot) obj;
