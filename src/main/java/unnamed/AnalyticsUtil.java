@@ -198,47 +198,6 @@ public abstract class AnalyticsUtil {
    }
 
    /**
-    * The future must already be done, otherwise this throws IllegalStateException. An interrupt
-    * during get is remembered and get retried. The interrupt flag is restored on both return and
-    * throw.
-    */
-   public static Object getUninterruptibly(Future future) {
-      try {
-         if (future.isDone()) {
-            boolean interrupted = false;
-            while(true) {
-               Object value;
-               try {
-                  value = future.get();
-               } catch (InterruptedException e) {
-                  interrupted = true;
-                  continue;
-               } catch (Throwable e) {
-                  if (interrupted) {
-                     Thread.currentThread().interrupt();
-                  }
-
-                  throw e;
-               }
-               if (interrupted) {
-                  Thread.currentThread().interrupt();
-               }
-
-               return value;
-            }
-         }
-
-         String message = AppConfig.format("Future was expected to be done: %s", new Object[]{future});
-         CallbackDispatcher.throwIllegalState(message);
-         return null;
-      } catch (Throwable thrown) {
-         // Checked exceptions from get, such as ExecutionException, leave undeclared and
-         // unwrapped.
-         throw rethrowUnchecked(thrown);
-      }
-   }
-
-   /**
     * Sums element hashes with null as 0, as the Set.hashCode contract requires. The sum is
     * independent of iteration order and wraps on overflow.
     */
@@ -301,33 +260,6 @@ public abstract class AnalyticsUtil {
    public static InputFilter[] createInputFilters(ByteBoundFactory factory, int maxLength) {
       // Both filters apply; the byte filter runs first.
       return new InputFilter[]{new ByteLimitFilter(factory), new InputFilter.LengthFilter(maxLength)};
-   }
-
-   /**
-    * Feature lookups are cached in statics for the process. An unsynchronized race only repeats a
-    * lookup. True only with cn.google, and on TV only from API 30.
-    */
-   public static boolean isWatchOrCn(Context context) {
-      PackageManager packageManager = context.getPackageManager();
-      if (watchFeatureCache == null) {
-         watchFeatureCache = packageManager.hasSystemFeature("android.hardware.type.watch");
-      }
-
-      Boolean cnFeature = cnFeatureCache;
-      if (cnFeature == null) {
-         cnFeature = context.getPackageManager().hasSystemFeature("cn.google");
-         cnFeatureCache = cnFeature;
-      }
-
-      if (cnFeature) {
-         if (!AppConfig.isTv()) {
-            return true;
-         } else {
-            return Build.VERSION.SDK_INT >= 30;
-         }
-      } else {
-         return false;
-      }
    }
 
    /**
@@ -728,16 +660,16 @@ public abstract class AnalyticsUtil {
          Bundle[] items = new Bundle[limit];
          for (int i = 0; i < bids.size(); i++) {
             BidItem bid = bids.get(i);
-            total += bid.price;
+            total += bid.amount;
             if (i < limit) {
                Bundle b = new Bundle();
                b.putString("item_id", truncateParam(bid.id));
                b.putString("item_name", truncateParam(bid.name));
                b.putString("item_category", truncateParam(category));
-               if (bid.variant != null && !bid.variant.isEmpty()) {
-                  b.putString("item_variant", truncateParam(bid.variant));
+               if (bid.number != null && !bid.number.isEmpty()) {
+                  b.putString("item_variant", truncateParam(bid.number));
                }
-               b.putDouble("price", bid.price);
+               b.putDouble("price", bid.amount);
                // Each bid counts as a quantity of 1.
                b.putLong("quantity", 1);
                items[i] = b;

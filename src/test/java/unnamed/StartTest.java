@@ -1,0 +1,42 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** J1, J2: the launch gate and the first route, and the error screen. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void newUserIsSentToRegister() {
+        start();
+        waitForScreen(RegisterFragment.class);
+        assertEquals(1, backend.gatePayloads.size());
+    }
+
+    @Test
+    public void storedSessionOpensHome() {
+        storeSession("9876543210");
+        start();
+        waitForScreen(HomeFragment.class);
+    }
+
+    @Test
+    public void returningUserIsSentToLogin() {
+        prefs().edit().putBoolean("has_signed_in", true).commit();
+        start();
+        waitForScreen(LoginFragment.class);
+    }
+
+    @Test
+    public void refusedGateShowsErrorAndRetryStartsOver() {
+        backend.maintenance = true;
+        start();
+        waitForScreen(ErrorFragment.class);
+        backend.maintenance = false;
+        click(screen().getView().findViewById(com.belnonix.R.id.error_retry));
+        waitForScreen(RegisterFragment.class);
+        assertTrue(backend.gatePayloads.size() >= 2);
+    }
+}
