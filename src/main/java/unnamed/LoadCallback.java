@@ -29,16 +29,19 @@ public final class LoadCallback implements ErrorCallback2, FailureCallback {
     public void onResult(Object result) {
         WalletAddBankFragment f = (WalletAddBankFragment) fragment;
         f.loaded = true;
-        if (f.binding == null) {
+        // Values the user has started typing are kept; the fill itself does not count as an edit.
+        if (f.binding == null || f.dirty) {
             return;
         }
         ResultPayload details = (ResultPayload) result;
+        f.loading = true;
         f.binding.holderField.setText(details.accountHolder);
         f.binding.accountField.setText(details.bankAccount);
         f.binding.confirmField.setText(details.bankAccount);
         f.binding.ifscField.setText(details.ifscCode);
         f.binding.bankField.setText(details.bankName);
         f.binding.branchField.setText(details.branchAddress);
+        f.loading = false;
     }
 
     @Override

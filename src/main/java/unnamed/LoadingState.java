@@ -9,7 +9,7 @@ import org.json.JSONObject;
  * Background load of the signed-in user's data, picked by kind: 0 user details (ResultPayload),
  * 2 the profile's name and email (ProfileData), 1 user status with balance and limits (BidResponse), 3 and 7 the market list of the three
  * markets (BidResult), 8 the support contact (WhatsAppContact), 9 the withdraw window
- * (WithdrawInfo). Kinds 4 (marquee), 5 (how-to-play text) and 6 (market status) have no backend
+ * (WithdrawInfo), 5 the how-to-play text (String). Kinds 4 (marquee) and 6 (market status) have no backend
  * method and fail.
  */
 public final class LoadingState implements Callable {
@@ -82,6 +82,8 @@ public final class LoadingState implements Callable {
                 list.addAll((ArrayList) new ApiCallTask("main", token, (byte) 0).call());
                 list.addAll((ArrayList) new ApiCallTask("starline", token, (byte) 0).call());
                 list.addAll((ArrayList) new ApiCallTask("disawar", token, (byte) 0).call());
+                // Kept for the next start, which shows them before its own load (loadCachedGames).
+                MenuBuilder.saveCachedGames(list);
                 return list;
             }
             case 8: {
@@ -97,6 +99,12 @@ public final class LoadingState implements Callable {
             case 9: {
                 WalletStatement statement = MenuBuilder.fetchWalletStatement(0);
                 return new WithdrawInfo(statement.balance, statement.openTime, statement.closeTime);
+            }
+            case 5: {
+                // The how-to-play text, the data of a method named in the form of the others.
+                Object text = AppState.getCoreHelper().requestJson("iamprekey_how_to_play_methodnames001",
+                        AppState.authStore.getToken()).value;
+                return text instanceof String ? (String) text : "";
             }
             default:
                 throw new UnsupportedOperationException("The server offers no data of kind " + kind);

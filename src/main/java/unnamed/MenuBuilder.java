@@ -455,6 +455,21 @@ public abstract class MenuBuilder {
         return games;
     }
 
+    /** Stores the markets under KEY_BIDS_CACHE in the form loadCachedGames reads. */
+    public static void saveCachedGames(List<BidResult> games) {
+        JSONArray arr = new JSONArray();
+        try {
+            for (BidResult game : games) {
+                arr.put(new JSONObject().put("m", game.type).put("i", game.key).put("n", game.name)
+                        .put("p", game.active).put("s", game.openActive).put("o", game.openTime)
+                        .put("c", game.closeTime).put("u", game.chartUrl).put("r", game.result));
+            }
+        } catch (JSONException e) {
+            return;
+        }
+        AppState.prefs.getPreferences().edit().putString(KEY_BIDS_CACHE, arr.toString()).apply();
+    }
+
     public static int mapErrorCode(String c) {
         if (c == null) return 0;
         switch (c.trim().toUpperCase(Locale.ROOT)) {

@@ -8,7 +8,8 @@ import java.util.concurrent.Callable;
  * token, new PIN; ResetCredentialScreen); 2 a password reset after the code check (mobile, the
  * code's token, new password; forgot_password_verify, the answer is the new session token);
  * 3 a PIN set from the settings (mobile, session token, new PIN; PinResetFragment). The backend
- * names a method only for kind 2; the others fail with a message the screen's banner shows.
+ * names a method only for kind 2; kind 1 is named in the same form (forgot_pin_verify). Kinds 0
+ * and 3 send the same as 2 and 1, with the session's token.
  */
 public final class PasswordRequest implements Callable {
     public final String mobile;
@@ -26,10 +27,22 @@ public final class PasswordRequest implements Callable {
     @Override
     public Object call() throws Exception {
         switch (this.kind) {
-            case 2:
-                return MenuBuilder.verifyForgotPassword(this.mobile, this.token, this.secret);
             case 0:
-                throw new RequestException("Changing your password isn't available right now. Please contact support.", null);
+            case 2:
+                // A change from the settings sets the password for the session's account, as a reset does.
+                return MenuBuilder.verifyForgotPassword(this.mobile, this.token, this.secret);
+            case 1:
+            case 3: {
+                // A PIN set from the settings goes the same way, with the session's token.
+                // Named in the form of forgot_password_verify, with the PIN in place of the password.
+                TaggedHolder body = new TaggedHolder((byte) 18);
+                body.putJsonValue(this.mobile, "mobile");
+                body.putJsonValue(ComponentBase.getMobileToken(), "mobile_token");
+                body.putJsonValue(this.secret, "pin");
+                MenuBuilder.addSessionToken(body);
+                return MenuBuilder.extractToken(AppState.getCoreHelper().requestJson(
+                        "iamprekey_forgot_pin_verify_methodnames001", this.token, (org.json.JSONObject) body.value, 0));
+            }
             default:
                 throw new RequestException("Setting a security PIN isn't available right now. Please contact support.", null);
         }

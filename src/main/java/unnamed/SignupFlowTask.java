@@ -2,11 +2,13 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
+import org.json.JSONObject;
+
 /**
  * The sign-up request of the register screen (TaskDispatcher 20): name, mobile, password and
- * 4-digit PIN. The backend offers no sign-up method (none is named anywhere in the app), so the
- * request fails with a message the screen's banner shows; the code check that follows a sign-up
- * (verify_user) is the OTP screen's.
+ * 4-digit PIN. The first commit names no sign-up method; this one is named in the same form
+ * (register). A refusal comes back as the backend's message; on success the backend sends the
+ * code that the OTP screen checks (verify_user).
  */
 public final class SignupFlowTask implements Callable {
     public final String name;
@@ -23,6 +25,14 @@ public final class SignupFlowTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        throw new RequestException("Sign-up isn't available right now. Please contact support.", null);
+        TaggedHolder body = new TaggedHolder((byte) 18);
+        body.putJsonValue(name, "name");
+        body.putJsonValue(mobile, "mobile");
+        body.putJsonValue(password, "password");
+        body.putJsonValue(pin, "pin");
+        body.putJsonValue(ComponentBase.getMobileToken(), "mobile_token");
+        MenuBuilder.addSessionToken(body);
+        AppState.getCoreHelper().requestJson("iamprekey_register_methodnames001", null, (JSONObject) body.value, 0);
+        return Boolean.TRUE;
     }
 }

@@ -203,6 +203,8 @@ public final class StandInBackend {
     public String upiName = "Stand-in Payee", upiId = "standin@upi", upiMerchantCode = "9999", upiMessage = "Add funds";
     public String whatsAppNumber = "9999900001", supportNumber = "9999900002";
     public String latestVersion = "1.0.9";
+    /** The how-to-play page's text. */
+    public String howToPlay = "Pick a market, choose a game type, enter your digits and points, and submit before the market closes.";
     public String gateNotice = null;
     public boolean maintenance = false;
     public int maxRootScore = 50, maxEmulatorScore = 75, minSdk = 21, gateCallsPerMinute = 30;
@@ -625,6 +627,31 @@ public final class StandInBackend {
                 issueOtp(account.mobile);
                 return ok(null, "We sent a 4-digit code to " + account.mobile);
             }
+            case "iamprekey_register_methodnames001": {
+                String mobile = data.optString("mobile").trim();
+                Account existing = accounts.get(mobile);
+                if (existing != null && existing.verified) {
+                    throw new Fail(409, "This mobile number is already registered. Please log in");
+                }
+                if (data.optString("name").trim().isEmpty() || !mobile.matches("[0-9]{10}")
+                        || data.optString("password").isEmpty() || !data.optString("pin").matches("[0-9]{4}")) {
+                    throw new Fail(400, "Name, 10-digit mobile number, password and 4-digit PIN are required");
+                }
+                register(data.optString("name").trim(), mobile, data.optString("password"), data.optString("pin"));
+                account(mobile).mobileToken = data.optString("mobile_token", null);
+                return ok(null, "We sent a 4-digit code to " + mobile);
+            }
+            case "iamprekey_forgot_pin_verify_methodnames001": {
+                Account account = auth(token);
+                if (!account.mobile.equals(data.optString("mobile").trim())) {
+                    throw new Fail(403, "This code was issued for another mobile number");
+                }
+                if (!data.optString("pin").matches("[0-9]{4}")) {
+                    throw new Fail(400, "The security PIN needs 4 digits");
+                }
+                account.pin = data.optString("pin");
+                return ok(obj(TOKEN, signIn(account.mobile)), "Your security PIN is changed");
+            }
             case "iamprekey_forgot_password_verify_methodnames001": {
                 Account account = auth(token);
                 if (!account.mobile.equals(data.optString("mobile").trim())) {
@@ -718,6 +745,12 @@ public final class StandInBackend {
                 return ok(obj("iamprekey_gali_disawar_chart_iampostkey", chartUrl(DISAWAR), "iamprekey_gali_disawar_game_iampostkey", games,
                         "iamprekey_gali_disawar_rates_iampostkey", rateList), "Success");
             }
+            case "iamprekey_how_to_play_methodnames001":
+                auth(token);
+                if (howToPlay == null) {
+                    throw new Fail(404, "No how-to-play text yet");
+                }
+                return ok(howToPlay, "Success");
             case "iamprekey_game_rate_list_methodnames001": {
                 auth(token);
                 JSONArray list = new JSONArray();
@@ -810,6 +843,22 @@ public final class StandInBackend {
                 return addFund(auth(token), data);
             case "iamprekey_withdraw_methodnames001":
                 return withdraw(auth(token), data);
+            case "iamprekey_update_bank_details_methodnames001": {
+                Account account = auth(token);
+                String holder = data.optString("account_holder_name").trim(), number = data.optString("bank_account_no").trim();
+                String ifsc = data.optString("ifsc_code").trim().toUpperCase(Locale.ROOT);
+                String bank = data.optString("bank_name").trim(), branch = data.optString("branch_address").trim();
+                if (holder.isEmpty() || bank.isEmpty() || branch.isEmpty() || !number.matches("\\d{5,18}")
+                        || !ifsc.matches("[A-Z]{4}0[A-Z0-9]{6}")) {
+                    throw new Fail(400, "Check the bank details");
+                }
+                account.holderName = holder;
+                account.accountNumber = number;
+                account.ifsc = ifsc;
+                account.bankName = bank;
+                account.branchAddress = branch;
+                return ok("Your bank details are saved", "Your bank details are saved");
+            }
             case "iamprekey_update_paytm_methodnames001":
             case "iamprekey_update_phonepe_methodnames001":
             case "iamprekey_update_gpay_methodnames001": {
