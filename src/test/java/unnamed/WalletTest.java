@@ -1,0 +1,300 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belnonix.R;
+import com.belnonix.backend.StandInBackend;
+import com.belnonix.screens.wallet.AmountField;
+import com.belnonix.screens.wallet.WalletRow;
+import com.belnonix.ui.widget.BalancePill;
+import com.belnonix.ui.widget.Field;
+
+import java.time.Duration;
+import java.time.LocalTime;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J23-J28: the Funds tab and the wallet screens it opens. */
+public class WalletTest extends AppTestBase {
+    static final String MOBILE = "9876543210";
+
+    /** Starts signed in and opens the Funds tab from Home's bottom bar. */
+    private void funds() {
+        storeSession(MOBILE);
+        start();
+        HomeFragment home = waitForScreen(HomeFragment.class);
+        click(home.getView().findViewById(R.id.nav_funds));
+        waitForScreen(DefaultTabFragment.class);
+    }
+
+    private View find(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    private AmountField amount() {
+        return (AmountField) find(R.id.amount);
+    }
+
+    private void type(int id, String text) {
+        ((Field) find(id)).editText.setText(text);
+    }
+
+    /** Funds tab, payout methods row, the PIN gate: the payout methods screen. */
+    private void payoutMethods() {
+        funds();
+        click(find(R.id.row_methods));
+        waitForScreen(CallbackFragment.class);
+        for (char digit : "1234".toCharArray()) {
+            click(find(R.id.pad).findViewWithTag(String.valueOf(digit)));
+        }
+        waitForScreen(WalletPayoutFragment.class);
+    }
+
+    @Test
+    public void fundsTabOpensEachWalletScreen() {
+        funds();
+        click(find(R.id.row_add_funds));
+        waitForScreen(AddFundsFragment.class);
+        Navigator.back();
+        click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.row_withdraw));
+        waitForScreen(WalletWithdrawFragment.class);
+        Navigator.back();
+        click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.row_bank));
+        waitForScreen(WalletAddBankFragment.class);
+        Navigator.back();
+        click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.row_details));
+        waitForScreen(DetailFragment.class);
+        Navigator.back();
+        click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.row_methods));
+        waitForScreen(CallbackFragment.class);
+    }
+
+    @Test
+    public void upiNumberForEachAppShowsOnPayoutMethods() {
+        payoutMethods();
+        int[] rows = {R.id.row_paytm, R.id.row_phonepe, R.id.row_gpay};
+        String[] keys = {"paytm", "phonepe", "gpay"};
+        String[] numbers = {"9000000001", "9000000002", "9000000003"};
+        for (int i = 0; i < rows.length; i++) {
+            click(find(rows[i]));
+            UpiDetailsFragment form = waitForScreen(UpiDetailsFragment.class);
+            assertEquals(keys[i], form.walletKey);
+            waitUntil(() -> form.isLoaded);
+            type(R.id.mobile, numbers[i]);
+            click(find(R.id.submit));
+            waitUntil(() -> screen() instanceof WalletPayoutFragment);
+        }
+        StandInBackend.Account account = backend.account(MOBILE);
+        assertEquals("9000000001", account.paytm);
+        assertEquals("9000000002", account.phonepe);
+        assertEquals("9000000003", account.gpay);
+        waitUntil(() -> subtitle(R.id.row_gpay).contains("9000000003"));
+        assertTrue(subtitle(R.id.row_paytm).contains("9000000001"));
+        assertTrue(subtitle(R.id.row_phonepe).contains("9000000002"));
+    }
+
+    private String subtitle(int row) {
+        return text(((WalletRow) find(row)).subtitle);
+    }
+
+    @Test
+    public void bankAccountSavedShowsOnPayoutMethods() {
+        payoutMethods();
+        waitUntil(() -> subtitle(R.id.row_bank).equals("Not added yet"));
+        click(find(R.id.row_bank));
+        waitForScreen(WalletAddBankFragment.class);
+        type(R.id.holder, "Asha Rao");
+        type(R.id.account, "123456789012");
+        type(R.id.confirm, "123456789012");
+        type(R.id.ifsc, "SBIN0001234");
+        type(R.id.bank, "State Bank");
+        type(R.id.branch, "MG Road");
+        click(find(R.id.submit));
+        waitUntil(() -> screen() instanceof WalletPayoutFragment && subtitle(R.id.row_bank).contains("9012"));
+        assertEquals("123456789012", backend.account(MOBILE).accountNumber);
+    }
+
+    /** All the text the view tree shows, for checks on lists. */
+    private static String allText(View view) {
+        if (view instanceof TextView) {
+            return text(view) + "\n";
+        }
+        StringBuilder out = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(allText(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    private AddFundsFragment addFunds(String amount) {
+        funds();
+        click(find(R.id.row_add_funds));
+        AddFundsFragment form = waitForScreen(AddFundsFragment.class);
+        waitUntil(() -> form.optionsLoaded);
+        amount().input.setText(amount);
+        click(find(R.id.submit));
+        return form;
+    }
+
+    @Test
+    public void addFundsByUpiIntentAndUtrIsCreditedToBalanceAndPassbook() {
+        backend.paymentOption = 3;
+        addFunds("500");
+        waitUntil(() -> find(R.id.confirm_panel).getVisibility() == View.VISIBLE);
+        Intent upi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("standin@upi", upi.getData().getQueryParameter("pa"));
+        assertEquals("500.0", upi.getData().getQueryParameter("am"));
+        type(R.id.utr, "UTR123456789");
+        click(find(R.id.submit));
+        waitUntil(() -> backend.deposits.size() == 1);
+        assertEquals(500, backend.deposits.get(0).points);
+        assertEquals("UTR123456789", backend.deposits.get(0).reference);
+        backend.approveDeposits(MOBILE);
+        Navigator.back();
+        click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.nav_passbook));
+        waitUntil(() -> screen() instanceof HistoryFragment && allText(find(R.id.list)).contains("Add funds"));
+        waitUntil(() -> text(((BalancePill) find(R.id.balance)).amountText).contains("1,500"));
+    }
+
+    @Test
+    public void addFundsOutsideTheLimitsIsRefused() {
+        backend.paymentOption = 3;
+        addFunds("50");
+        assertEquals("Minimum add amount is ₹100", text(amount().error));
+        amount().input.setText("60000");
+        click(find(R.id.submit));
+        assertEquals("Maximum add amount is ₹50,000", text(amount().error));
+        assertTrue(backend.deposits.isEmpty());
+    }
+
+    private void withdraw(String amount) {
+        backend.account(MOBILE).paytm = "9000000001";
+        funds();
+        click(find(R.id.row_withdraw));
+        WalletWithdrawFragment form = waitForScreen(WalletWithdrawFragment.class);
+        waitUntil(() -> form.step == 4 && form.minAmount == 500);
+        click(((ViewGroup) find(R.id.methods)).getChildAt(0));
+        amount().input.setText(amount);
+        click(find(R.id.action));
+    }
+
+    private String banner() {
+        return allText(find(R.id.banner));
+    }
+
+    @Test
+    public void withdrawToSavedUpiNumberLowersBalance() {
+        withdraw("600");
+        waitUntil(() -> banner().contains("Your withdraw request for 600 points is in"));
+        assertEquals(400, backend.account(MOBILE).points, 0.001);
+        assertEquals(400, AppState.state.getBalance(), 0.001);
+        StandInBackend.Entry last = backend.account(MOBILE).statement.get(backend.account(MOBILE).statement.size() - 1);
+        assertEquals("8", last.type);
+        assertTrue(last.details.contains("paytm mobile no 9000000001"));
+        waitUntil(() -> text(find(R.id.window_text)).contains("Withdrawals accepted from"));
+    }
+
+    @Test
+    public void withdrawOutsideTheWindowOrLimitsIsRefused() {
+        backend.withdrawOpen = LocalTime.of(10, 0);
+        withdraw("100");
+        assertEquals("Minimum withdraw amount is ₹500", text(amount().error));
+        amount().input.setText("600");
+        click(find(R.id.action));
+        waitUntil(() -> banner().contains("Withdrawals are accepted from 10:00"));
+        assertEquals(1000, backend.account(MOBILE).points, 0.001);
+    }
+
+    @Test
+    public void gatewayDepositWaitsUntilTheBalanceRises() {
+        backend.paymentOption = 7;
+        AddFundsFragment form = addFunds("500");
+        waitUntil(() -> form.awaitingPayment);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getDataString().startsWith(backend.url + "?pay=GW"));
+        assertTrue(allText(find(R.id.waiting)).contains("complete the payment in browser"));
+        backend.approveDeposits(MOBILE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        waitUntil(() -> !form.awaitingPayment);
+        assertTrue(banner().contains("Payment received"));
+        assertEquals(1500, AppState.state.getBalance(), 0.001);
+    }
+
+    private String error(int id) {
+        return text(((Field) find(id)).errorView);
+    }
+
+    @Test
+    public void bankAndUpiFormsRefuseBadDetailsWithoutSending() {
+        payoutMethods();
+        click(find(R.id.row_bank));
+        WalletAddBankFragment bank = waitForScreen(WalletAddBankFragment.class);
+        waitUntil(() -> bank.loaded);
+        type(R.id.holder, "Asha Rao");
+        type(R.id.account, "123456789012");
+        type(R.id.confirm, "123456789013");
+        type(R.id.ifsc, "SBIN0001234");
+        type(R.id.bank, "State Bank");
+        type(R.id.branch, "MG Road");
+        click(find(R.id.submit));
+        assertEquals("Those account numbers don't match", error(R.id.confirm));
+        type(R.id.confirm, "123456789012");
+        type(R.id.ifsc, "SBIN000");
+        click(find(R.id.submit));
+        assertEquals("That IFSC code looks incomplete", error(R.id.ifsc));
+        assertEquals("", error(R.id.confirm));
+        Navigator.back();
+        waitForScreen(WalletPayoutFragment.class);
+        click(find(R.id.row_phonepe));
+        UpiDetailsFragment upi = waitForScreen(UpiDetailsFragment.class);
+        waitUntil(() -> upi.isLoaded);
+        type(R.id.mobile, "98765");
+        click(find(R.id.submit));
+        assertEquals("Enter a 10-digit mobile number", error(R.id.mobile));
+        assertTrue(backend.methods().stream().noneMatch(m -> m.startsWith("iamprekey_update_")));
+    }
+
+    @Test
+    public void whatsAppOptionAsksTheAdminInsteadOfPaying() {
+        funds();
+        click(find(R.id.row_add_funds));
+        AddFundsFragment form = waitForScreen(AddFundsFragment.class);
+        waitUntil(() -> form.optionsLoaded && form.whatsappContact != null);
+        assertEquals(View.GONE, find(R.id.submit).getVisibility());
+        amount().input.setText("700");
+        click(find(R.id.submit_whatsapp));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(opened.getDataString().startsWith("https://wa.me/919999900001?text="));
+        assertTrue(opened.getData().getQueryParameter("text").contains("add ₹700 to my account"));
+        assertTrue(backend.deposits.isEmpty());
+    }
+
+    @Test
+    public void bankFormKeepsWhatTheUserTypedBeforeTheSavedDetailsArrive() {
+        StandInBackend.Account account = backend.account(MOBILE);
+        account.holderName = "Saved Holder";
+        account.bankName = "Saved Bank";
+        payoutMethods();
+        WalletAddBankFragment form;
+        synchronized (backend) {
+            // The stand-in answers nothing while the test holds it, so the load is still out.
+            click(find(R.id.row_bank));
+            form = waitForScreen(WalletAddBankFragment.class);
+            type(R.id.holder, "Typed Holder");
+        }
+        waitUntil(() -> form.loaded);
+        assertEquals("Typed Holder", ((Field) find(R.id.holder)).getText());
+        assertEquals("", ((Field) find(R.id.bank)).getText());
+    }
+}
