@@ -9,9 +9,7 @@ import android.widget.TextView;
 import com.belnonix.R;
 import com.belnonix.ui.widget.PinPad;
 
-import java.io.File;
 import java.io.IOException;
-import java.io.RandomAccessFile;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -452,17 +450,8 @@ public final class ConfigSnapshot {
                 return;
             }
             byte[] magic = ApkStampReader.MAGIC;
-            String stamp = null;
-            try {
-                File apk = new File(context.getApplicationInfo().sourceDir);
-                String read;
-                try (RandomAccessFile file = new RandomAccessFile(apk, "r")) {
-                    read = ApkStampReader.read(file);
-                }
-                stamp = read;
-            } catch (IOException | RuntimeException e) {
-                // no stamp; fall back to the referrer service
-            }
+            // With no stamp (or none readable) it falls back to the referrer service.
+            String stamp = ApkStamp.read(context);
             // A stamp read from the APK is stored as a state 1 referrer with zero timestamps and
             // version "apk-stamp", and the service is not contacted.
             if (stamp != null) {

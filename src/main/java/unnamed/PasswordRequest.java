@@ -31,10 +31,8 @@ public final class PasswordRequest implements Callable {
             case 2:
                 // A change from the settings sets the password for the session's account, as a reset does.
                 return MenuBuilder.verifyForgotPassword(this.mobile, this.token, this.secret);
-            case 1:
-            case 3: {
-                // A PIN set from the settings goes the same way, with the session's token.
-                // Named in the form of forgot_password_verify, with the PIN in place of the password.
+            default: {
+                // Kinds 1 and 3 (PIN reset, PIN set); named in the form of forgot_password_verify, with the PIN in place of the password.
                 TaggedHolder body = new TaggedHolder((byte) 18);
                 body.putJsonValue(this.mobile, "mobile");
                 body.putJsonValue(ComponentBase.getMobileToken(), "mobile_token");
@@ -43,8 +41,6 @@ public final class PasswordRequest implements Callable {
                 return MenuBuilder.extractToken(AppState.getCoreHelper().requestJson(
                         "iamprekey_forgot_pin_verify_methodnames001", this.token, (org.json.JSONObject) body.value, 0));
             }
-            default:
-                throw new RequestException("Setting a security PIN isn't available right now. Please contact support.", null);
         }
     }
 }
