@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.belnonix.R;
 import com.belnonix.screens.wallet.WalletRow;
-import com.belnonix.ui.widget.Field;
 import com.belnonix.ui.widget.SupportButton;
 
 import org.junit.Test;
@@ -21,12 +20,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** J29-J34: support contacts, change password, profile, security PIN, settings, details. */
 public class AccountTest extends AppTestBase {
-
-    HomeFragment home() {
-        storeSession("9876543210");
-        start();
-        return waitForScreen(HomeFragment.class);
-    }
 
     /** Opens the drawer and taps the item with the label given. */
     void drawer(ScaffoldTabFragment tab, int label) {
@@ -43,40 +36,20 @@ public class AccountTest extends AppTestBase {
         throw new AssertionError("no drawer item " + text);
     }
 
-    View view(int id) {
-        return screen().getView().findViewById(id);
-    }
-
-    static void type(View field, String text) {
-        ((Field) field).setText(text);
-    }
-
-    /** Taps the PIN pad's keys for the digits given. */
-    void pin(String digits) {
-        View pad = view(R.id.pad_grid);
-        for (char c : digits.toCharArray()) {
-            click(pad.findViewWithTag(String.valueOf(c)));
-        }
-    }
-
     Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    String error(int id) {
-        return text(((Field) view(id)).errorView);
-    }
-
     /** Home's drawer, Settings, then the row given. */
     void settingsRow(int row) {
-        drawer(home(), R.string.menu_settings);
+        drawer(startHome("9876543210"), R.string.menu_settings);
         waitForScreen(SettingsFragment.class);
         click(view(row));
     }
 
     @Test
     public void supportTabShowsContactsAndCallsAndChats() {
-        HomeFragment home = home();
+        HomeFragment home = startHome("9876543210");
         click(home.getView().findViewById(R.id.nav_support));
         WalletSupportFragment support = waitForScreen(WalletSupportFragment.class);
         waitUntil(() -> support.wallet != null);
@@ -93,34 +66,34 @@ public class AccountTest extends AppTestBase {
     public void changedPasswordIsRefusedWhenMismatchedAndUsedByTheNextLogin() {
         settingsRow(R.id.row_password);
         waitForScreen(ChangePasswordFragment.class);
-        type(view(R.id.fresh), "newpass1");
-        type(view(R.id.confirm), "newpass2");
+        fill(R.id.fresh, "newpass1");
+        fill(R.id.confirm, "newpass2");
         click(view(R.id.submit));
         assertEquals("Those passwords don't match", error(R.id.confirm));
-        type(view(R.id.confirm), "newpass1");
+        fill(R.id.confirm, "newpass1");
         click(view(R.id.submit));
         waitForScreen(SettingsFragment.class);
         click(view(R.id.base_back));
         drawer(waitForScreen(HomeFragment.class), R.string.menu_logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForScreen(LoginFragment.class);
-        type(view(R.id.mobile), "9876543210");
-        type(view(R.id.password), "newpass1");
+        fill(R.id.mobile, "9876543210");
+        fill(R.id.password, "newpass1");
         click(view(R.id.submit));
         waitForScreen(HomeFragment.class);
     }
 
     @Test
     public void profileRefusesABadEmailThenSavesNameAndEmailAndTheDrawerShowsTheName() {
-        drawer(home(), R.string.menu_profile);
+        drawer(startHome("9876543210"), R.string.menu_profile);
         WalletFragment profile = waitForScreen(WalletFragment.class);
         waitUntil(() -> profile.loaded);
-        type(view(R.id.name), "Asha Rao");
-        type(view(R.id.email), "not-an-email");
+        fill(R.id.name, "Asha Rao");
+        fill(R.id.email, "not-an-email");
         click(view(R.id.submit));
         waitUntil(() -> !profile.saving);
         assertEquals("Enter a valid email address", banner());
-        type(view(R.id.email), "asha@example.com");
+        fill(R.id.email, "asha@example.com");
         click(view(R.id.submit));
         waitUntil(() -> !profile.saving);
         assertEquals("asha@example.com", backend.account("9876543210").email);
@@ -132,20 +105,20 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void mismatchedPinsStartOverAndANewPinSetTwiceIsTakenByThePinGate() {
-        drawer(home(), R.string.menu_change_pin);
+        drawer(startHome("9876543210"), R.string.menu_change_pin);
         waitForScreen(PinResetFragment.class);
-        pin("4321");
-        pin("5678");
+        enterPin(R.id.pad_grid, "4321");
+        enterPin(R.id.pad_grid, "5678");
         assertEquals("Those PINs don't match", text(view(R.id.pad_error)));
-        pin("4321");
-        pin("4321");
+        enterPin(R.id.pad_grid, "4321");
+        enterPin(R.id.pad_grid, "4321");
         waitForScreen(HomeFragment.class);
         assertEquals("4321", backend.account("9876543210").pin);
         click(view(R.id.nav_funds));
         waitForScreen(DefaultTabFragment.class);
         click(view(R.id.row_methods));
         waitForScreen(CallbackFragment.class);
-        pin("4321");
+        enterPin(R.id.pad_grid, "4321");
         waitForScreen(WalletPayoutFragment.class);
     }
 
@@ -163,13 +136,9 @@ public class AccountTest extends AppTestBase {
         waitForScreen(ChangePasswordFragment.class);
     }
 
-    String banner() {
-        return text(view(R.id.banner).findViewById(R.id.banner_text));
-    }
-
     @Test
     public void homeCallAndWhatsAppOpenTheSupportContact() {
-        HomeFragment home = home();
+        HomeFragment home = startHome("9876543210");
         click(home.getView().findViewById(R.id.call));
         waitUntil(() -> !home.callBusy);
         assertEquals("tel:" + backend.supportNumber, started().getDataString());
@@ -184,8 +153,8 @@ public class AccountTest extends AppTestBase {
         waitForScreen(ChangePasswordFragment.class);
         click(view(R.id.submit));
         assertEquals(screen().getString(R.string.auth_enter_new_password), error(R.id.fresh));
-        type(view(R.id.fresh), "abc");
-        type(view(R.id.confirm), "abc");
+        fill(R.id.fresh, "abc");
+        fill(R.id.confirm, "abc");
         click(view(R.id.submit));
         waitUntil(() -> view(R.id.submit).isEnabled() && !banner().isEmpty());
         assertEquals("The password needs at least 4 characters", banner());
@@ -194,7 +163,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void fundsDetailsShowsTheAccount() {
-        HomeFragment home = home();
+        HomeFragment home = startHome("9876543210");
         click(home.getView().findViewById(R.id.nav_funds));
         waitForScreen(DefaultTabFragment.class);
         click(view(R.id.row_details));

@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.belnonix.MainActivity;
+import com.belnonix.R;
+import com.belnonix.ui.widget.Field;
 import com.belnonix.backend.StandInBackend;
 
 import java.time.LocalDate;
@@ -98,6 +100,41 @@ public abstract class AppTestBase {
     public void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts with a stored session for the account and waits for Home. */
+    public HomeFragment startHome(String mobile) {
+        storeSession(mobile);
+        start();
+        return waitForScreen(HomeFragment.class);
+    }
+
+    /** The view with this id on the current screen. */
+    public View view(int id) {
+        return screen().getView().findViewById(id);
+    }
+
+    /** Types into the Field with this id. */
+    public void fill(int id, String value) {
+        ((Field) view(id)).setText(value);
+    }
+
+    /** The error the Field with this id shows. */
+    public String error(int id) {
+        return text(((Field) view(id)).errorView);
+    }
+
+    /** The message of the screen's banner. */
+    public String banner() {
+        return text(view(R.id.banner).findViewById(R.id.banner_text));
+    }
+
+    /** Taps the keys (tagged with their digit) of the PIN pad with this id. */
+    public void enterPin(int padId, String digits) {
+        View pad = view(padId);
+        for (char c : digits.toCharArray()) {
+            click(pad.findViewWithTag(String.valueOf(c)));
+        }
     }
 
     public static String text(View view) {

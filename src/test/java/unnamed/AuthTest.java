@@ -7,37 +7,12 @@ import android.content.Intent;
 import android.view.View;
 
 import com.belnonix.R;
-import com.belnonix.ui.widget.Field;
-import com.belnonix.ui.widget.PinPad;
 
 import org.junit.Test;
 import org.robolectric.Shadows;
 
 /** J3-J8: register, OTP, login, the PIN gate, forgot and reset password or PIN. */
 public class AuthTest extends AppTestBase {
-
-    View find(int id) {
-        return screen().getView().findViewById(id);
-    }
-
-    void fill(int id, String value) {
-        ((Field) find(id)).setText(value);
-    }
-
-    String error(int id) {
-        return ((Field) find(id)).errorView.getText().toString();
-    }
-
-    String banner() {
-        return text(find(R.id.banner).findViewById(R.id.banner_text));
-    }
-
-    void enterPin(int padId, String pin) {
-        PinPad pad = (PinPad) find(padId);
-        for (char c : pin.toCharArray()) {
-            click(pad.findViewWithTag(String.valueOf(c)));
-        }
-    }
 
     /** Register from the start up to the OTP screen. */
     OtpVerifyFragment registerToOtp(String mobile) {
@@ -47,7 +22,7 @@ public class AuthTest extends AppTestBase {
         fill(R.id.mobile, mobile);
         fill(R.id.password, "pass99");
         fill(R.id.pin, "4321");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         return waitForScreen(OtpVerifyFragment.class);
     }
 
@@ -60,7 +35,7 @@ public class AuthTest extends AppTestBase {
         registerToOtp("9000000001");
         assertEquals("register", ((OtpVerifyFragment) screen()).mode);
         fill(R.id.code, backend.otpFor("9000000001"));
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(HomeFragment.class);
         assertTrue(backend.account("9000000001").verified);
         assertEquals("4321", backend.account("9000000001").pin);
@@ -71,14 +46,14 @@ public class AuthTest extends AppTestBase {
     public void resendIssuesANewCodeAndTheOldOneIsRefused() {
         registerToOtp("9000000002");
         String first = backend.otpFor("9000000002");
-        click(find(R.id.resend));
+        click(view(R.id.resend));
         waitUntil(() -> !first.equals(backend.otpFor("9000000002")));
-        waitUntil(() -> text(find(R.id.resend)).equals(screen().getString(R.string.auth_code_sent_again)));
+        waitUntil(() -> text(view(R.id.resend)).equals(screen().getString(R.string.auth_code_sent_again)));
         fill(R.id.code, first);
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitUntil(() -> banner().equals("The code is wrong or has expired"));
         fill(R.id.code, backend.otpFor("9000000002"));
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(HomeFragment.class);
     }
 
@@ -89,22 +64,20 @@ public class AuthTest extends AppTestBase {
         waitForScreen(LoginFragment.class);
         fill(R.id.mobile, "9876543210");
         fill(R.id.password, "wrong");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitUntil(() -> banner().equals("Wrong mobile number or password"));
         fill(R.id.password, "secret12");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(HomeFragment.class);
         assertTrue(backend.sessions.keySet().stream().anyMatch(storedToken()::contains));
     }
 
     /** Home, Funds tab, "payout methods": the gate, then the payout screen. */
     SecurityPinFragment openPinGate() {
-        storeSession("9876543210");
-        start();
-        waitForScreen(HomeFragment.class);
-        click(find(R.id.nav_funds));
+        startHome("9876543210");
+        click(view(R.id.nav_funds));
         waitForScreen(DefaultTabFragment.class);
-        click(find(R.id.row_methods));
+        click(view(R.id.row_methods));
         return waitForScreen(CallbackFragment.class);
     }
 
@@ -112,7 +85,7 @@ public class AuthTest extends AppTestBase {
     public void pinGateAcceptsThePinAndOpensPayoutMethods() {
         openPinGate();
         enterPin(R.id.pad, "9999");
-        waitUntil(() -> text(find(R.id.pad).findViewById(R.id.pad_error)).equals("Wrong security PIN"));
+        waitUntil(() -> text(view(R.id.pad).findViewById(R.id.pad_error)).equals("Wrong security PIN"));
         enterPin(R.id.pad, "1234");
         waitForScreen(WalletPayoutFragment.class);
     }
@@ -120,7 +93,7 @@ public class AuthTest extends AppTestBase {
     @Test
     public void pinGateSendMyPinOpensWhatsApp() {
         openPinGate();
-        click(find(R.id.forgot));
+        click(view(R.id.forgot));
         waitUntil(() -> Shadows.shadowOf(controller.get()).peekNextStartedActivity() != null);
         Intent intent = Shadows.shadowOf(controller.get()).getNextStartedActivity();
         assertEquals("wa.me", intent.getData().getHost());
@@ -133,43 +106,41 @@ public class AuthTest extends AppTestBase {
         prefs().edit().putBoolean("has_signed_in", true).commit();
         start();
         waitForScreen(LoginFragment.class);
-        click(find(R.id.forgot));
+        click(view(R.id.forgot));
         waitForScreen(ProfileFragment.class);
         fill(R.id.mobile, "9000000009");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitUntil(() -> banner().equals("No account uses this mobile number"));
         fill(R.id.mobile, "9876543210");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(OtpVerifyFragment.class);
         fill(R.id.code, backend.otpFor("9876543210"));
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(ResetCredentialScreen.class);
         fill(R.id.fresh, "newpass1");
         fill(R.id.confirm, "newpass2");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         assertEquals("Those passwords don't match", error(R.id.confirm));
         fill(R.id.confirm, "newpass1");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(LoginFragment.class);
         assertEquals("newpass1", backend.account("9876543210").password);
         fill(R.id.mobile, "9876543210");
         fill(R.id.password, "newpass1");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(HomeFragment.class);
     }
 
     /** The code opens the gate only with otpMode false (DelayedAction 9, DeferredInitTask 2), so the gate is opened in otpMode here. */
     @Test
     public void forgotPinResetsThePinAfterTheCode() {
-        storeSession("9876543210");
-        start();
-        waitForScreen(HomeFragment.class);
+        startHome("9876543210");
         Navigator.push(new SecurityPinFragment(true, "9876543210", null, () -> { }));
         waitForScreen(SecurityPinFragment.class);
-        click(find(R.id.forgot));
+        click(view(R.id.forgot));
         waitForScreen(OtpVerifyFragment.class);
         fill(R.id.code, backend.otpFor("9876543210"));
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitForScreen(ResetCredentialScreen.class);
         enterPin(R.id.pin_pad, "5678");
         enterPin(R.id.pin_pad, "5678");
@@ -181,15 +152,15 @@ public class AuthTest extends AppTestBase {
     public void authLinksLeadBetweenRegisterLoginAndForgot() {
         start();
         waitForScreen(RegisterFragment.class);
-        click(find(R.id.login));
+        click(view(R.id.login));
         waitForScreen(LoginFragment.class);
-        click(find(R.id.register));
+        click(view(R.id.register));
         waitForScreen(RegisterFragment.class);
-        click(find(R.id.login));
+        click(view(R.id.login));
         waitForScreen(LoginFragment.class);
-        click(find(R.id.forgot));
+        click(view(R.id.forgot));
         waitForScreen(ProfileFragment.class);
-        click(find(R.id.never_mind));
+        click(view(R.id.never_mind));
         waitForScreen(LoginFragment.class);
     }
 
@@ -197,7 +168,7 @@ public class AuthTest extends AppTestBase {
     public void registerRefusesEmptyAndShortFields() {
         start();
         waitForScreen(RegisterFragment.class);
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         assertEquals("Enter your name", error(R.id.name));
         assertEquals("Enter your mobile number", error(R.id.mobile));
         assertEquals(screen().getString(R.string.auth_choose_password), error(R.id.password));
@@ -206,11 +177,11 @@ public class AuthTest extends AppTestBase {
         fill(R.id.mobile, "98765");
         fill(R.id.password, "pass99");
         fill(R.id.pin, "12");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         assertEquals("Enter a 10-digit mobile number", error(R.id.mobile));
         assertEquals("Your PIN needs 4 digits", error(R.id.pin));
         assertEquals("", error(R.id.name));
-        assertTrue(find(R.id.submit).isEnabled());
+        assertTrue(view(R.id.submit).isEnabled());
         assertTrue(!backend.methods().contains("iamprekey_register_methodnames001"));
     }
 
@@ -222,9 +193,9 @@ public class AuthTest extends AppTestBase {
         fill(R.id.mobile, "9876543210");
         fill(R.id.password, "pass99");
         fill(R.id.pin, "4321");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         waitUntil(() -> banner().equals("This mobile number is already registered. Please log in"));
-        assertTrue(find(R.id.submit).isEnabled() && find(R.id.login).isEnabled());
+        assertTrue(view(R.id.submit).isEnabled() && view(R.id.login).isEnabled());
         assertEquals("secret12", backend.account("9876543210").password);
     }
 }

@@ -24,12 +24,6 @@ import org.junit.Test;
 /** J13-J16: one market's chart, all charts, game rates, how to play. */
 public class ChartsTest extends AppTestBase {
 
-    HomeFragment home() {
-        storeSession("9876543210");
-        start();
-        return waitForScreen(HomeFragment.class);
-    }
-
     /** Opens the drawer and clicks the item with the label given. */
     void drawer(ScaffoldTabFragment from, int label) {
         click(from.getView().findViewById(R.id.menu));
@@ -100,7 +94,7 @@ public class ChartsTest extends AppTestBase {
             sunrise.results.put(today.minusDays(back), new String[]{"111", "222"});
         }
         backend.declareResult("1", "113", "122"); // digits 5 and 5: the backend marks the row red
-        HomeFragment home = home();
+        HomeFragment home = startHome("9876543210");
         waitUntil(() -> ((RecyclerView) home.getView().findViewById(R.id.list)).getChildCount() > 0);
         click(home.getView().findViewById(R.id.chart)); // the first card, Sunrise
         waitUntil(() -> chartRows() == 30);
@@ -117,7 +111,7 @@ public class ChartsTest extends AppTestBase {
 
     @Test
     public void allChartsListGamesAndBackClosesTheOpenChartFirst() {
-        drawer(home(), R.string.menu_charts);
+        drawer(startHome("9876543210"), R.string.menu_charts);
         ResultChartFragment charts = waitForScreen(ResultChartFragment.class);
         waitUntil(() -> ((RecyclerView) charts.getView().findViewById(R.id.games_list)).getChildCount() == 4);
         click(byText(charts.getView(), "Noon"));
@@ -135,7 +129,7 @@ public class ChartsTest extends AppTestBase {
 
     @Test
     public void ratesShowEachKindAndRefresh() {
-        drawer(home(), R.string.menu_game_rates);
+        drawer(startHome("9876543210"), R.string.menu_game_rates);
         RatesFragment rates = waitForScreen(RatesFragment.class);
         waitUntil(() -> text(rates.getView(), R.id.count).equals("7 game types"));
         assertTrue(text(rates.getView(), R.id.price).endsWith("₹95"));
@@ -151,7 +145,7 @@ public class ChartsTest extends AppTestBase {
     @Test
     public void howToPlayShowsTheBackendTextAndRetriesAfterAFailure() {
         backend.howToPlay = null;
-        drawer(home(), R.string.menu_how_to_play);
+        drawer(startHome("9876543210"), R.string.menu_how_to_play);
         HomeInformationFragment info = waitForScreen(HomeInformationFragment.class);
         View error = info.getView().findViewById(R.id.state_error);
         waitUntil(() -> error.getVisibility() == View.VISIBLE);
@@ -163,7 +157,7 @@ public class ChartsTest extends AppTestBase {
 
     @Test
     public void ratesFailureShowsRetryWithoutCacheAndTheCachedRatesWithIt() {
-        drawer(home(), R.string.menu_game_rates);
+        drawer(startHome("9876543210"), R.string.menu_game_rates);
         View root = waitForScreen(RatesFragment.class).getView();
         waitUntil(() -> text(root, R.id.count).equals("7 game types"));
         java.util.Map<String, int[]> disawar = backend.rates.remove(StandInBackend.DISAWAR); // its rate call now fails

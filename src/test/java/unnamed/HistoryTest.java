@@ -52,9 +52,7 @@ public class HistoryTest extends AppTestBase {
 
     /** Opens the History tab from Home and the row given (0 Matka bids, 1 Matka wins, ...). */
     HomeHistoryFragment openHistory(int row) {
-        storeSession("9876543210");
-        start();
-        click(waitForScreen(HomeFragment.class).getView().findViewById(R.id.nav_history));
+        click(startHome("9876543210").getView().findViewById(R.id.nav_history));
         ViewGroup games = waitForScreen(FeedFragment.class).getView().findViewById(R.id.games);
         click(games.getChildAt(row));
         return waitForScreen(HomeHistoryFragment.class);
@@ -124,9 +122,7 @@ public class HistoryTest extends AppTestBase {
             boolean deposit = i % 2 == 0;
             entry(demo, deposit ? "Add funds" : "Withdraw request", deposit ? "1" : "8", 100 + i, start.plusMinutes(i));
         }
-        storeSession("9876543210");
-        start();
-        click(waitForScreen(HomeFragment.class).getView().findViewById(R.id.nav_passbook));
+        click(startHome("9876543210").getView().findViewById(R.id.nav_passbook));
         View root = waitForScreen(HistoryFragment.class).getView();
         waitUntil(() -> items(root) == 30);
         View newest = ((RecyclerView) root.findViewById(R.id.list)).getChildAt(0);
@@ -180,9 +176,7 @@ public class HistoryTest extends AppTestBase {
 
     @Test
     public void passbookFailureShowsRetryAndAnEmptyStatementItsEmptyState() {
-        storeSession("9876543210");
-        start();
-        View home = waitForScreen(HomeFragment.class).getView();
+        View home = startHome("9876543210").getView();
         String url = backend.url;
         StandInBackend.stop();
         System.setProperty(ApiClient.URL_PROPERTY, url); // nothing answers there now

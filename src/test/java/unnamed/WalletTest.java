@@ -29,40 +29,28 @@ public class WalletTest extends AppTestBase {
 
     /** Starts signed in and opens the Funds tab from Home's bottom bar. */
     private void funds() {
-        storeSession(MOBILE);
-        start();
-        HomeFragment home = waitForScreen(HomeFragment.class);
+        HomeFragment home = startHome(MOBILE);
         click(home.getView().findViewById(R.id.nav_funds));
         waitForScreen(DefaultTabFragment.class);
     }
 
-    private View find(int id) {
-        return screen().getView().findViewById(id);
-    }
-
     private AmountField amount() {
-        return (AmountField) find(R.id.amount);
-    }
-
-    private void type(int id, String text) {
-        ((Field) find(id)).editText.setText(text);
+        return (AmountField) view(R.id.amount);
     }
 
     /** Funds tab, payout methods row, the PIN gate: the payout methods screen. */
     private void payoutMethods() {
         funds();
-        click(find(R.id.row_methods));
+        click(view(R.id.row_methods));
         waitForScreen(CallbackFragment.class);
-        for (char digit : "1234".toCharArray()) {
-            click(find(R.id.pad).findViewWithTag(String.valueOf(digit)));
-        }
+        enterPin(R.id.pad, "1234");
         waitForScreen(WalletPayoutFragment.class);
     }
 
     @Test
     public void fundsTabOpensEachWalletScreen() {
         funds();
-        click(find(R.id.row_add_funds));
+        click(view(R.id.row_add_funds));
         waitForScreen(AddFundsFragment.class);
         Navigator.back();
         click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.row_withdraw));
@@ -85,12 +73,12 @@ public class WalletTest extends AppTestBase {
         String[] keys = {"paytm", "phonepe", "gpay"};
         String[] numbers = {"9000000001", "9000000002", "9000000003"};
         for (int i = 0; i < rows.length; i++) {
-            click(find(rows[i]));
+            click(view(rows[i]));
             UpiDetailsFragment form = waitForScreen(UpiDetailsFragment.class);
             assertEquals(keys[i], form.walletKey);
             waitUntil(() -> form.isLoaded);
-            type(R.id.mobile, numbers[i]);
-            click(find(R.id.submit));
+            fill(R.id.mobile, numbers[i]);
+            click(view(R.id.submit));
             waitUntil(() -> screen() instanceof WalletPayoutFragment);
         }
         StandInBackend.Account account = backend.account(MOBILE);
@@ -103,22 +91,22 @@ public class WalletTest extends AppTestBase {
     }
 
     private String subtitle(int row) {
-        return text(((WalletRow) find(row)).subtitle);
+        return text(((WalletRow) view(row)).subtitle);
     }
 
     @Test
     public void bankAccountSavedShowsOnPayoutMethods() {
         payoutMethods();
         waitUntil(() -> subtitle(R.id.row_bank).equals("Not added yet"));
-        click(find(R.id.row_bank));
+        click(view(R.id.row_bank));
         waitForScreen(WalletAddBankFragment.class);
-        type(R.id.holder, "Asha Rao");
-        type(R.id.account, "123456789012");
-        type(R.id.confirm, "123456789012");
-        type(R.id.ifsc, "SBIN0001234");
-        type(R.id.bank, "State Bank");
-        type(R.id.branch, "MG Road");
-        click(find(R.id.submit));
+        fill(R.id.holder, "Asha Rao");
+        fill(R.id.account, "123456789012");
+        fill(R.id.confirm, "123456789012");
+        fill(R.id.ifsc, "SBIN0001234");
+        fill(R.id.bank, "State Bank");
+        fill(R.id.branch, "MG Road");
+        click(view(R.id.submit));
         waitUntil(() -> screen() instanceof WalletPayoutFragment && subtitle(R.id.row_bank).contains("9012"));
         assertEquals("123456789012", backend.account(MOBILE).accountNumber);
     }
@@ -139,11 +127,11 @@ public class WalletTest extends AppTestBase {
 
     private AddFundsFragment addFunds(String amount) {
         funds();
-        click(find(R.id.row_add_funds));
+        click(view(R.id.row_add_funds));
         AddFundsFragment form = waitForScreen(AddFundsFragment.class);
         waitUntil(() -> form.optionsLoaded);
         amount().input.setText(amount);
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         return form;
     }
 
@@ -151,20 +139,20 @@ public class WalletTest extends AppTestBase {
     public void addFundsByUpiIntentAndUtrIsCreditedToBalanceAndPassbook() {
         backend.paymentOption = 3;
         addFunds("500");
-        waitUntil(() -> find(R.id.confirm_panel).getVisibility() == View.VISIBLE);
+        waitUntil(() -> view(R.id.confirm_panel).getVisibility() == View.VISIBLE);
         Intent upi = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("standin@upi", upi.getData().getQueryParameter("pa"));
         assertEquals("500.0", upi.getData().getQueryParameter("am"));
-        type(R.id.utr, "UTR123456789");
-        click(find(R.id.submit));
+        fill(R.id.utr, "UTR123456789");
+        click(view(R.id.submit));
         waitUntil(() -> backend.deposits.size() == 1);
         assertEquals(500, backend.deposits.get(0).points);
         assertEquals("UTR123456789", backend.deposits.get(0).reference);
         backend.approveDeposits(MOBILE);
         Navigator.back();
         click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.nav_passbook));
-        waitUntil(() -> screen() instanceof HistoryFragment && allText(find(R.id.list)).contains("Add funds"));
-        waitUntil(() -> text(((BalancePill) find(R.id.balance)).amountText).contains("1,500"));
+        waitUntil(() -> screen() instanceof HistoryFragment && allText(view(R.id.list)).contains("Add funds"));
+        waitUntil(() -> text(((BalancePill) view(R.id.balance)).amountText).contains("1,500"));
     }
 
     @Test
@@ -173,7 +161,7 @@ public class WalletTest extends AppTestBase {
         addFunds("50");
         assertEquals("Minimum add amount is ₹100", text(amount().error));
         amount().input.setText("60000");
-        click(find(R.id.submit));
+        click(view(R.id.submit));
         assertEquals("Maximum add amount is ₹50,000", text(amount().error));
         assertTrue(backend.deposits.isEmpty());
     }
@@ -181,28 +169,28 @@ public class WalletTest extends AppTestBase {
     private void withdraw(String amount) {
         backend.account(MOBILE).paytm = "9000000001";
         funds();
-        click(find(R.id.row_withdraw));
+        click(view(R.id.row_withdraw));
         WalletWithdrawFragment form = waitForScreen(WalletWithdrawFragment.class);
         waitUntil(() -> form.step == 4 && form.minAmount == 500);
-        click(((ViewGroup) find(R.id.methods)).getChildAt(0));
+        click(((ViewGroup) view(R.id.methods)).getChildAt(0));
         amount().input.setText(amount);
-        click(find(R.id.action));
+        click(view(R.id.action));
     }
 
-    private String banner() {
-        return allText(find(R.id.banner));
+    private String bannerMessages() {
+        return allText(view(R.id.banner));
     }
 
     @Test
     public void withdrawToSavedUpiNumberLowersBalance() {
         withdraw("600");
-        waitUntil(() -> banner().contains("Your withdraw request for 600 points is in"));
+        waitUntil(() -> bannerMessages().contains("Your withdraw request for 600 points is in"));
         assertEquals(400, backend.account(MOBILE).points, 0.001);
         assertEquals(400, AppState.state.getBalance(), 0.001);
         StandInBackend.Entry last = backend.account(MOBILE).statement.get(backend.account(MOBILE).statement.size() - 1);
         assertEquals("8", last.type);
         assertTrue(last.details.contains("paytm mobile no 9000000001"));
-        waitUntil(() -> text(find(R.id.window_text)).contains("Withdrawals accepted from"));
+        waitUntil(() -> text(view(R.id.window_text)).contains("Withdrawals accepted from"));
     }
 
     @Test
@@ -211,8 +199,8 @@ public class WalletTest extends AppTestBase {
         withdraw("100");
         assertEquals("Minimum withdraw amount is ₹500", text(amount().error));
         amount().input.setText("600");
-        click(find(R.id.action));
-        waitUntil(() -> banner().contains("Withdrawals are accepted from 10:00"));
+        click(view(R.id.action));
+        waitUntil(() -> bannerMessages().contains("Withdrawals are accepted from 10:00"));
         assertEquals(1000, backend.account(MOBILE).points, 0.001);
     }
 
@@ -223,44 +211,40 @@ public class WalletTest extends AppTestBase {
         waitUntil(() -> form.awaitingPayment);
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(opened.getDataString().startsWith(backend.url + "?pay=GW"));
-        assertTrue(allText(find(R.id.waiting)).contains("complete the payment in browser"));
+        assertTrue(allText(view(R.id.waiting)).contains("complete the payment in browser"));
         backend.approveDeposits(MOBILE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         waitUntil(() -> !form.awaitingPayment);
-        assertTrue(banner().contains("Payment received"));
+        assertTrue(bannerMessages().contains("Payment received"));
         assertEquals(1500, AppState.state.getBalance(), 0.001);
-    }
-
-    private String error(int id) {
-        return text(((Field) find(id)).errorView);
     }
 
     @Test
     public void bankAndUpiFormsRefuseBadDetailsWithoutSending() {
         payoutMethods();
-        click(find(R.id.row_bank));
+        click(view(R.id.row_bank));
         WalletAddBankFragment bank = waitForScreen(WalletAddBankFragment.class);
         waitUntil(() -> bank.loaded);
-        type(R.id.holder, "Asha Rao");
-        type(R.id.account, "123456789012");
-        type(R.id.confirm, "123456789013");
-        type(R.id.ifsc, "SBIN0001234");
-        type(R.id.bank, "State Bank");
-        type(R.id.branch, "MG Road");
-        click(find(R.id.submit));
+        fill(R.id.holder, "Asha Rao");
+        fill(R.id.account, "123456789012");
+        fill(R.id.confirm, "123456789013");
+        fill(R.id.ifsc, "SBIN0001234");
+        fill(R.id.bank, "State Bank");
+        fill(R.id.branch, "MG Road");
+        click(view(R.id.submit));
         assertEquals("Those account numbers don't match", error(R.id.confirm));
-        type(R.id.confirm, "123456789012");
-        type(R.id.ifsc, "SBIN000");
-        click(find(R.id.submit));
+        fill(R.id.confirm, "123456789012");
+        fill(R.id.ifsc, "SBIN000");
+        click(view(R.id.submit));
         assertEquals("That IFSC code looks incomplete", error(R.id.ifsc));
         assertEquals("", error(R.id.confirm));
         Navigator.back();
         waitForScreen(WalletPayoutFragment.class);
-        click(find(R.id.row_phonepe));
+        click(view(R.id.row_phonepe));
         UpiDetailsFragment upi = waitForScreen(UpiDetailsFragment.class);
         waitUntil(() -> upi.isLoaded);
-        type(R.id.mobile, "98765");
-        click(find(R.id.submit));
+        fill(R.id.mobile, "98765");
+        click(view(R.id.submit));
         assertEquals("Enter a 10-digit mobile number", error(R.id.mobile));
         assertTrue(backend.methods().stream().noneMatch(m -> m.startsWith("iamprekey_update_")));
     }
@@ -268,12 +252,12 @@ public class WalletTest extends AppTestBase {
     @Test
     public void whatsAppOptionAsksTheAdminInsteadOfPaying() {
         funds();
-        click(find(R.id.row_add_funds));
+        click(view(R.id.row_add_funds));
         AddFundsFragment form = waitForScreen(AddFundsFragment.class);
         waitUntil(() -> form.optionsLoaded && form.whatsappContact != null);
-        assertEquals(View.GONE, find(R.id.submit).getVisibility());
+        assertEquals(View.GONE, view(R.id.submit).getVisibility());
         amount().input.setText("700");
-        click(find(R.id.submit_whatsapp));
+        click(view(R.id.submit_whatsapp));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(opened.getDataString().startsWith("https://wa.me/919999900001?text="));
         assertTrue(opened.getData().getQueryParameter("text").contains("add ₹700 to my account"));
@@ -289,12 +273,12 @@ public class WalletTest extends AppTestBase {
         WalletAddBankFragment form;
         synchronized (backend) {
             // The stand-in answers nothing while the test holds it, so the load is still out.
-            click(find(R.id.row_bank));
+            click(view(R.id.row_bank));
             form = waitForScreen(WalletAddBankFragment.class);
-            type(R.id.holder, "Typed Holder");
+            fill(R.id.holder, "Typed Holder");
         }
         waitUntil(() -> form.loaded);
-        assertEquals("Typed Holder", ((Field) find(R.id.holder)).getText());
-        assertEquals("", ((Field) find(R.id.bank)).getText());
+        assertEquals("Typed Holder", ((Field) view(R.id.holder)).getText());
+        assertEquals("", ((Field) view(R.id.bank)).getText());
     }
 }
