@@ -15,7 +15,8 @@ import java.util.function.Consumer;
  * 3 a suggestion chip of a BidFormView text field was picked (field name);
  * 5 BetSlipFragment's cached market arrived (the waiting BidSubmitCallback, if any, goes on);
  * 6 the sign-up code was sent (mobile): the OTP screen opens in register mode;
- * 8 the login answered (mobile): with a token the session starts and Home opens;
+ * 8 the login answered (mobile): with a token the security-PIN gate opens in otpMode for this mobile,
+ *   and Home opens once the PIN passes;
  * 9 the support contact could not be loaded (context): SupportButton shows why.
  */
 public final class CallbackAdapter implements ErrorCallback2, FailureCallback, Consumer<String> {
@@ -79,8 +80,14 @@ public final class CallbackAdapter implements ErrorCallback2, FailureCallback, C
                     ((Banner) fragment.binding.banner).showMessage(1, "That mobile number and password don't match.");
                     return;
                 }
-                AppState.session.signIn(token, (String) this.value, null);
-                Navigator.setRoot(new HomeFragment());
+                // The password's token only asks login_pin (the gate) for the session, which is
+                // kept once the PIN passes; the gate's forgot-PIN link sends a code to this mobile.
+                fragment.setLoading(false);
+                synchronized (AppState.profile) {
+                    AppState.profile.token = token;
+                    AppState.profile.mobile = (String) this.value;
+                }
+                Navigator.push(new SecurityPinFragment(true, (String) this.value, null, () -> Navigator.setRoot(new HomeFragment())));
                 return;
             }
             default:

@@ -80,7 +80,7 @@ public class AccountTest extends AppTestBase {
         fill(R.id.mobile, "9876543210");
         fill(R.id.password, "newpass1");
         click(view(R.id.submit));
-        waitForScreen(HomeFragment.class);
+        waitForScreen(SecurityPinFragment.class);
     }
 
     @Test

@@ -68,6 +68,9 @@ public class AuthTest extends AppTestBase {
         waitUntil(() -> banner().equals("Wrong mobile number or password"));
         fill(R.id.password, "secret12");
         click(view(R.id.submit));
+        waitForScreen(SecurityPinFragment.class);
+        assertEquals("", storedToken());
+        enterPin(R.id.pad, "1234");
         waitForScreen(HomeFragment.class);
         assertTrue(backend.sessions.keySet().stream().anyMatch(storedToken()::contains));
     }
@@ -128,14 +131,18 @@ public class AuthTest extends AppTestBase {
         fill(R.id.mobile, "9876543210");
         fill(R.id.password, "newpass1");
         click(view(R.id.submit));
-        waitForScreen(HomeFragment.class);
+        waitForScreen(SecurityPinFragment.class);
     }
 
-    /** The code opens the gate only with otpMode false (DelayedAction 9, DeferredInitTask 2), so the gate is opened in otpMode here. */
+    /** After the password the gate opens in otpMode: its link is "forgot PIN". */
     @Test
     public void forgotPinResetsThePinAfterTheCode() {
-        startHome("9876543210");
-        Navigator.push(new SecurityPinFragment(true, "9876543210", null, () -> { }));
+        prefs().edit().putBoolean("has_signed_in", true).commit();
+        start();
+        waitForScreen(LoginFragment.class);
+        fill(R.id.mobile, "9876543210");
+        fill(R.id.password, "secret12");
+        click(view(R.id.submit));
         waitForScreen(SecurityPinFragment.class);
         click(view(R.id.forgot));
         waitForScreen(OtpVerifyFragment.class);
