@@ -77,10 +77,7 @@ public class AccountTest extends AppTestBase {
         drawer(waitForScreen(HomeFragment.class), R.string.menu_logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitForScreen(LoginFragment.class);
-        fill(R.id.mobile, "9876543210");
-        fill(R.id.password, "newpass1");
-        click(view(R.id.submit));
-        waitForScreen(SecurityPinFragment.class);
+        logIn("9876543210", "newpass1");
     }
 
     @Test

@@ -109,6 +109,21 @@ public abstract class AppTestBase {
         return waitForScreen(HomeFragment.class);
     }
 
+    /** Starts as a user who has signed in before, without a session, and waits for Login. */
+    public LoginFragment startAtLogin() {
+        prefs().edit().putBoolean("has_signed_in", true).commit();
+        start();
+        return waitForScreen(LoginFragment.class);
+    }
+
+    /** Fills the login screen and submits it; the security-PIN gate comes next. */
+    public SecurityPinFragment logIn(String mobile, String password) {
+        fill(R.id.mobile, mobile);
+        fill(R.id.password, password);
+        click(view(R.id.submit));
+        return waitForScreen(SecurityPinFragment.class);
+    }
+
     /** The view with this id on the current screen. */
     public View view(int id) {
         return screen().getView().findViewById(id);

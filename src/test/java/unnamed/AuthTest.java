@@ -59,16 +59,12 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void loginWithMobileAndPassword() {
-        prefs().edit().putBoolean("has_signed_in", true).commit();
-        start();
-        waitForScreen(LoginFragment.class);
+        startAtLogin();
         fill(R.id.mobile, "9876543210");
         fill(R.id.password, "wrong");
         click(view(R.id.submit));
         waitUntil(() -> banner().equals("Wrong mobile number or password"));
-        fill(R.id.password, "secret12");
-        click(view(R.id.submit));
-        waitForScreen(SecurityPinFragment.class);
+        logIn("9876543210", "secret12");
         assertEquals("", storedToken());
         enterPin(R.id.pad, "1234");
         waitForScreen(HomeFragment.class);
@@ -106,9 +102,7 @@ public class AuthTest extends AppTestBase {
 
     @Test
     public void forgotPasswordResetsItAndLoginUsesTheNewOne() {
-        prefs().edit().putBoolean("has_signed_in", true).commit();
-        start();
-        waitForScreen(LoginFragment.class);
+        startAtLogin();
         click(view(R.id.forgot));
         waitForScreen(ProfileFragment.class);
         fill(R.id.mobile, "9000000009");
@@ -128,22 +122,14 @@ public class AuthTest extends AppTestBase {
         click(view(R.id.submit));
         waitForScreen(LoginFragment.class);
         assertEquals("newpass1", backend.account("9876543210").password);
-        fill(R.id.mobile, "9876543210");
-        fill(R.id.password, "newpass1");
-        click(view(R.id.submit));
-        waitForScreen(SecurityPinFragment.class);
+        logIn("9876543210", "newpass1");
     }
 
     /** After the password the gate opens in otpMode: its link is "forgot PIN". */
     @Test
     public void forgotPinResetsThePinAfterTheCode() {
-        prefs().edit().putBoolean("has_signed_in", true).commit();
-        start();
-        waitForScreen(LoginFragment.class);
-        fill(R.id.mobile, "9876543210");
-        fill(R.id.password, "secret12");
-        click(view(R.id.submit));
-        waitForScreen(SecurityPinFragment.class);
+        startAtLogin();
+        logIn("9876543210", "secret12");
         click(view(R.id.forgot));
         waitForScreen(OtpVerifyFragment.class);
         fill(R.id.code, backend.otpFor("9876543210"));

@@ -32,9 +32,7 @@ public class StartTest extends AppTestBase {
 
     @Test
     public void returningUserIsSentToLogin() {
-        prefs().edit().putBoolean("has_signed_in", true).commit();
-        start();
-        waitForScreen(LoginFragment.class);
+        startAtLogin();
     }
 
     @Test
