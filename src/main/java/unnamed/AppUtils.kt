@@ -404,8 +404,6 @@ abstract class AppUtils {
             }
             return hash
         }
-        /** The last notifications text shown, so the dialog opens with it while a fresh one loads. */
-        @JvmField var cachedUserKey: String? = null
         @JvmField var mOnKeyListenerField: Field? = null
         @JvmField var onMenuKeyEventMethod: Method? = null
         @JvmStatic

@@ -9,8 +9,8 @@ import org.json.JSONObject;
  * Background load of the signed-in user's data, picked by kind: 0 user details (ResultPayload),
  * 2 the profile's name and email (ProfileData), 1 user status with balance and limits (BidResponse), 3 and 7 the market list of the three
  * markets (BidResult), 8 the support contact (WhatsAppContact), 9 the withdraw window
- * (WithdrawInfo), 5 the how-to-play text (String). Kinds 4 (marquee) and 6 (market status) have no backend
- * method and fail.
+ * (WithdrawInfo), 4 the notice text of the marquee and the Notifications dialog (String), 5 the
+ * how-to-play text (String). Kind 6 (market status) has no backend method and fails.
  */
 public final class LoadingState implements Callable {
     public final byte kind;
@@ -100,10 +100,11 @@ public final class LoadingState implements Callable {
                 WalletStatement statement = MenuBuilder.fetchWalletStatement(0);
                 return new WithdrawInfo(statement.balance, statement.openTime, statement.closeTime);
             }
+            case 4:
             case 5: {
-                // The how-to-play text, the data of a method named in the form of the others.
-                Object text = AppState.getCoreHelper().requestJson("iamprekey_how_to_play_methodnames001",
-                        AppState.authStore.getToken()).value;
+                // The notice or how-to-play text, the data of a method named in the form of the others.
+                Object text = AppState.getCoreHelper().requestJson(kind == 4 ? "iamprekey_notice_methodnames001"
+                        : "iamprekey_how_to_play_methodnames001", AppState.authStore.getToken()).value;
                 return text instanceof String ? (String) text : "";
             }
             default:

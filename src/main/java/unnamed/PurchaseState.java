@@ -17,9 +17,6 @@ public final class PurchaseState {
     public String mobile;
     public String name;
     public double points;
-    /** The payout method shown on the withdraw strip ("paytm", "bank" ...) and its number. */
-    public String walletType;
-    public String walletDigit;
     /** Told (ProfileListener.onChanged) when the profile was loaded or saved; see TaskDispatcher 23. */
     public final CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
     public final CopyOnWriteArrayList<BalanceListener> balanceListeners = new CopyOnWriteArrayList<>();
@@ -50,8 +47,6 @@ public final class PurchaseState {
             this.mobile = null;
             this.name = null;
             this.points = 0.0d;
-            this.walletType = null;
-            this.walletDigit = null;
             this.storage.getPreferences().edit().remove("session").apply();
         }
         notifyBalance();
@@ -78,12 +73,13 @@ public final class PurchaseState {
         return getMobile();
     }
 
-    public synchronized String walletType() {
-        return this.walletType;
+    /** The wallet strip's "@name" and "+91 mobile" (CommonUtils2.bindWalletViews). */
+    public String walletType() {
+        return getUserName();
     }
 
-    public synchronized String walletDigit() {
-        return this.walletDigit;
+    public String walletDigit() {
+        return getMobile();
     }
 
     public double walletAmount() {

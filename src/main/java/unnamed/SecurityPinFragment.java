@@ -12,9 +12,10 @@ import com.belnonix.ui.widget.PinPad;
 
 /**
  * The security-PIN gate (auth_security_pin). A complete PIN is checked with login_pin
- * (NetworkCallTask 2, which keeps the token it returns); when it passes, the gate leaves the stack
- * and runs onSuccess. The link below the pad runs TaskDispatcher 22: in otpMode it asks for a reset
- * code for mobileNumber (forgot PIN), otherwise it asks support on WhatsApp to send the PIN.
+ * (ApiCallTask 1, which also looks the user's name up); when it passes, the session is signed in
+ * with its token, the mobile (the gate's, else the session's) and the name, the gate leaves the
+ * stack and runs onSuccess. The link below the pad runs TaskDispatcher 22: in otpMode it asks for a
+ * reset code for mobileNumber (forgot PIN), otherwise it asks support on WhatsApp to send the PIN.
  */
 public class SecurityPinFragment extends BaseScreen {
     public final boolean otpMode;
@@ -95,7 +96,10 @@ public class SecurityPinFragment extends BaseScreen {
         checking = true;
         banner.hide();
         setBusy(true);
-        runRequest(new NetworkCallTask(pin, (byte) 2), result -> {
+        runRequest(new ApiCallTask(pin, null, (byte) 1), result -> {
+            LoginResult login = (LoginResult) result;
+            AppState.session.signIn(login.token,
+                    mobileNumber != null ? mobileNumber : AppState.session.getMobileNumber(), login.username);
             checking = false;
             closed = true;
             setBusy(false);

@@ -59,8 +59,8 @@ public abstract class AppTestBase {
     /** Stores a signed-in session for the account, as a login leaves it. */
     public void storeSession(String mobile) {
         String token = backend.signIn(mobile);
-        prefs().edit().putBoolean("has_signed_in", true)
-                .putString("session", "{\"token\":\"" + token + "\",\"mobile\":\"" + mobile + "\"}").commit();
+        prefs().edit().putBoolean("has_signed_in", true).putString("session", "{\"token\":\"" + token
+                + "\",\"mobile\":\"" + mobile + "\",\"name\":\"" + backend.accounts.get(mobile).name + "\"}").commit();
     }
 
     public MainActivity start() {

@@ -67,8 +67,10 @@ public class AuthTest extends AppTestBase {
         logIn("9876543210", "secret12");
         assertEquals("", storedToken());
         enterPin(R.id.pad, "1234");
-        waitForScreen(HomeFragment.class);
+        ErrorViewBinding drawer = waitForScreen(HomeFragment.class).binding.drawerPanel;
         assertTrue(backend.sessions.keySet().stream().anyMatch(storedToken()::contains));
+        assertEquals("Demo User", text((View) drawer.nameView));
+        assertEquals("+91\u00A09876543210", text((View) drawer.mobileView));
     }
 
     /** Home, Funds tab, "payout methods": the gate, then the payout screen. */

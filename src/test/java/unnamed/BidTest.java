@@ -128,6 +128,7 @@ public class BidTest extends AppTestBase {
     public void mainAndStarlineBidsAreReviewedPlacedAndPaid() {
         MarketFragment games = openMarket("Main Markets", "Sunrise");
         BetSlipFragment slip = openGame(games, "Single Digit", BetSlipFragment.class);
+        assertEquals(View.GONE, laidOut((View) slip.binding.list).findViewById(R.id.variants).getVisibility());
         addEasy(slip, "5", null, "50");
         addEasy(slip, "7", null, "20");
         assertEquals("Submit 2 bids", text(slip.binding.submit));

@@ -98,6 +98,7 @@ public class ChartsTest extends AppTestBase {
         waitUntil(() -> ((RecyclerView) home.getView().findViewById(R.id.list)).getChildCount() > 0);
         click(home.getView().findViewById(R.id.chart)); // the first card, Sunrise
         waitUntil(() -> chartRows() == 30);
+        assertEquals(View.GONE, screen().getView().findViewById(R.id.back).getVisibility());
         LinearLayout first = (LinearLayout) table(screen().getView()).table.getChildAt(1);
         TextView jodi = (TextView) first.getChildAt(2);
         assertEquals("55", jodi.getText().toString());

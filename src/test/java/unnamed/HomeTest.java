@@ -113,12 +113,14 @@ public class HomeTest extends AppTestBase {
         assertEquals(home.getString(R.string.home_marquee_default), text((View) home.heroBinding.marquee));
 
         backend.declareResult("1", "123", null);
+        backend.notice = "Sunrise opens late today";
         SwipeRefreshLayout pull = (SwipeRefreshLayout) home.contentBinding.pull;
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
         waitUntil(() -> !home.loading && !pull.isRefreshing());
         one(card(home, "Sunrise"), "123-6*-***");
+        assertEquals("Sunrise opens late today", text((View) home.heroBinding.marquee));
 
         click(one((View) home.contentBinding.tabs, "Starline"));
         one(card(home, "Starline 10:00 AM"), "10:00 AM");
@@ -241,6 +243,10 @@ public class HomeTest extends AppTestBase {
         AlertDialog dialog = dialog();
         assertTrue(dialog.isShowing());
         waitUntil(() -> !find(dialog.getWindow().getDecorView(), "No notifications yet").isEmpty());
+        dialog.dismiss();
+        backend.notice = "Sunrise opens late today";
+        drawerItem(R.string.menu_notifications);
+        waitUntil(() -> !find(dialog().getWindow().getDecorView(), "Sunrise opens late today").isEmpty());
     }
 
     @Test

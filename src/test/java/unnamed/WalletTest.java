@@ -52,9 +52,13 @@ public class WalletTest extends AppTestBase {
         funds();
         click(view(R.id.row_add_funds));
         waitForScreen(AddFundsFragment.class);
+        assertEquals("@Demo User", text(view(R.id.strip_name)));
+        assertEquals("+91 " + MOBILE, text(view(R.id.strip_mobile)));
         Navigator.back();
         click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.row_withdraw));
         waitForScreen(WalletWithdrawFragment.class);
+        assertEquals("@Demo User", text(view(R.id.strip_name)));
+        assertEquals("+91 " + MOBILE, text(view(R.id.strip_mobile)));
         Navigator.back();
         click(waitForScreen(DefaultTabFragment.class).getView().findViewById(R.id.row_bank));
         waitForScreen(WalletAddBankFragment.class);

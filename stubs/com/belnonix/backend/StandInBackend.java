@@ -198,13 +198,15 @@ public final class StandInBackend {
     public LocalDateTime clock;
     public double minBid = 10, maxBid = 10000, minDeposit = 100, maxDeposit = 50000, minWithdraw = 500, maxWithdraw = 25000;
     public LocalTime withdrawOpen = LocalTime.of(0, 0), withdrawClose = LocalTime.of(23, 59);
-    /** 3 UPI intent, 4 UPI with a UTR, 7 payment gateway; anything else asks support on WhatsApp. */
+    /** How Add funds takes a deposit: 3 UPI app then a UTR, 4 WhatsApp to the admin, 7 payment gateway; anything else is not set up. */
     public int paymentOption = 4;
     public String upiName = "Stand-in Payee", upiId = "standin@upi", upiMerchantCode = "9999", upiMessage = "Add funds";
     public String whatsAppNumber = "9999900001", supportNumber = "9999900002";
     public String latestVersion = "1.0.9";
     /** The how-to-play page's text. */
     public String howToPlay = "Pick a market, choose a game type, enter your digits and points, and submit before the market closes.";
+    /** The notice text of Home's marquee and the Notifications dialog; empty when there is none. */
+    public String notice = "";
     public String gateNotice = null;
     public boolean maintenance = false;
     public int maxRootScore = 50, maxEmulatorScore = 75, minSdk = 21, gateCallsPerMinute = 30;
@@ -751,6 +753,12 @@ public final class StandInBackend {
                     throw new Fail(404, "No how-to-play text yet");
                 }
                 return ok(howToPlay, "Success");
+            case "iamprekey_notice_methodnames001":
+                auth(token);
+                if (notice.isEmpty()) {
+                    throw new Fail(404, "No notice yet");
+                }
+                return ok(notice, "Success");
             case "iamprekey_game_rate_list_methodnames001": {
                 auth(token);
                 JSONArray list = new JSONArray();
