@@ -38,10 +38,7 @@ public class HomeTest extends AppTestBase {
 
     /** Starts signed in as the demo user (a session as the code check leaves it) and waits for the markets. */
     HomeFragment home() {
-        prefs().edit().putBoolean("has_signed_in", true).putString("session", "{\"token\":\""
-                + backend.signIn("9876543210") + "\",\"mobile\":\"9876543210\",\"name\":\"Demo User\"}").commit();
-        start();
-        HomeFragment home = waitForScreen(HomeFragment.class);
+        HomeFragment home = startHome("9876543210");
         waitUntil(() -> !home.loading && home.adapter != null && home.adapter.getItemCount() > 0);
         return home;
     }
