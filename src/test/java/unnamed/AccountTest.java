@@ -160,9 +160,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void fundsDetailsShowsTheAccount() {
-        HomeFragment home = startHome("9876543210");
-        click(home.getView().findViewById(R.id.nav_funds));
-        waitForScreen(DefaultTabFragment.class);
+        funds();
         click(view(R.id.row_details));
         DetailFragment details = waitForScreen(DetailFragment.class);
         waitUntil(() -> details.payload != null);

@@ -109,6 +109,12 @@ public abstract class AppTestBase {
         return waitForScreen(HomeFragment.class);
     }
 
+    /** Starts signed in as the demo user and opens the Funds tab from Home's bottom bar. */
+    public void funds() {
+        click(startHome("9876543210").getView().findViewById(R.id.nav_funds));
+        waitForScreen(DefaultTabFragment.class);
+    }
+
     /** Starts as a user who has signed in before, without a session, and waits for Login. */
     public LoginFragment startAtLogin() {
         prefs().edit().putBoolean("has_signed_in", true).commit();

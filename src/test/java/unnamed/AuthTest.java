@@ -75,9 +75,7 @@ public class AuthTest extends AppTestBase {
 
     /** Home, Funds tab, "payout methods": the gate, then the payout screen. */
     SecurityPinFragment openPinGate() {
-        startHome("9876543210");
-        click(view(R.id.nav_funds));
-        waitForScreen(DefaultTabFragment.class);
+        funds();
         click(view(R.id.row_methods));
         return waitForScreen(CallbackFragment.class);
     }

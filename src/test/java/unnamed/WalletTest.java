@@ -27,13 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 public class WalletTest extends AppTestBase {
     static final String MOBILE = "9876543210";
 
-    /** Starts signed in and opens the Funds tab from Home's bottom bar. */
-    private void funds() {
-        HomeFragment home = startHome(MOBILE);
-        click(home.getView().findViewById(R.id.nav_funds));
-        waitForScreen(DefaultTabFragment.class);
-    }
-
     private AmountField amount() {
         return (AmountField) view(R.id.amount);
     }
