@@ -118,7 +118,8 @@ public final class Field extends LinearLayout {
         // A password/PIN field gets an inline show/hide toggle.
         boolean isPassword = (inputType & InputType.TYPE_TEXT_VARIATION_PASSWORD)
                 == InputType.TYPE_TEXT_VARIATION_PASSWORD
-                || (inputType & InputType.TYPE_NUMBER_VARIATION_PASSWORD)
+                || (inputType & InputType.TYPE_MASK_CLASS) == InputType.TYPE_CLASS_NUMBER
+                && (inputType & InputType.TYPE_MASK_VARIATION)
                 == InputType.TYPE_NUMBER_VARIATION_PASSWORD;
         // The toggle appears only when the trailing-icon attribute and a password input type are
         // both set; otherwise it stays hidden with no click listener.
