@@ -71,7 +71,8 @@ public final class ArrayByteString extends ByteStringBase {
             throw new IllegalArgumentException(
                 "Length too large: "
                     + length
-                    + length);
+                    + ", "
+                    + otherLength);
         }
         if (length > other.size()) {
             throw new IllegalArgumentException(
