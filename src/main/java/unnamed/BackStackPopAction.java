@@ -63,10 +63,9 @@ public final class BackStackPopAction implements BackStackCallback {
                 }
                 continue;
             }
-            // The first non-null listener ends the loop with false after it is notified, so later
-            // listeners are skipped.
+            // Each non-null listener is notified, and the loop moves on to the next listener.
             BackStackListeners.notifyChangeStarted();
-            return false;
+            continue;
         }
         return executePopOps;
     }
