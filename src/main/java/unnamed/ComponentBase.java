@@ -49,8 +49,12 @@ public abstract class ComponentBase {
         if (context == null || contact == null || contact.callNumber == null || contact.callNumber.isEmpty()) {
             return false;
         }
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.callNumber));
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         try {
-            context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.callNumber)));
+            context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
             return false;
