@@ -40,10 +40,14 @@ public final class FragmentResultCallback implements ActivityResultListener {
                     Log.w("FragmentManager", "No permissions were requested for " + this);
                 } else {
                     String who = pendingRequest.fragmentWho;
+                    int requestCode = pendingRequest.requestCode;
+                    BaseFragment fragment = manager.findFragmentByWho(who);
                     // A result for a fragment that is no longer active is only logged.
-                    if (manager.findFragmentByWho(who) == null) {
+                    if (fragment == null) {
                         Log.w("FragmentManager", "Permission request result delivered for unknown Fragment "
                                 + who);
+                    } else {
+                        fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                     }
                 }
                 return;
