@@ -21,7 +21,7 @@ public abstract class FunctionReference extends CallableBase implements Function
 
         // Arity is narrowed to a byte, so values above 127 wrap.
         this.arity = (byte) arity;
-        this.flags = 0;
+        this.flags = flags;
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class FunctionReference extends CallableBase implements Function
                     && this.getOwner().equals(that.getOwner());
         }
 
-        if (other instanceof FunctionReference)
+        if (other instanceof ReflectiveFunction)
         {
             ReflectiveFunction reference = this.reflected;
 
