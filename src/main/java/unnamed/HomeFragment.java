@@ -248,7 +248,7 @@ public final class HomeFragment extends ScaffoldTabFragment {
             // recorded, and showMarkets uses it to pick between a banner and the full-screen
             // error.
             loading = false;
-            if (pullToRefresh && contentBinding != null) {
+            if (contentBinding != null) {
                 ((SwipeRefreshLayout) contentBinding.pull).setRefreshing(false);
             }
             errorMessage = message;
