@@ -55,11 +55,11 @@ public final class KeyValueMap extends CommonUtils
         final int count = this.count;
         final int newCount = count + 1;
         final Object[] entries = this.entries;
-        final int length = entries.length;
+        final int length = (entries == null) ? 0 : entries.length;
         // The array doubles when the next pair doesn't fit. A length of 4 holds 2 pairs, and a
-        // third pair grows it to 8.
+        // third pair grows it to 8. A missing array is created to hold the first pair.
         if (newCount * 2 > length) {
-            this.entries = Arrays.copyOf(entries, length + length);
+            this.entries = (entries == null) ? new Object[newCount * 2] : Arrays.copyOf(entries, length + length);
         }
         final Object[] entries2 = this.entries;
         final int slot = count + count;
