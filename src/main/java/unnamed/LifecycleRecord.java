@@ -24,6 +24,7 @@ public final class LifecycleRecord {
     public LifecycleRecord(int id, BaseFragment owner, int count) {
         this.id = id;
         this.owner = owner;
+        this.count = count;
         // Only this form marks the record keep-alive.
         this.keepAlive = true;
         this.currentState = LifecycleState.RESUMED;
