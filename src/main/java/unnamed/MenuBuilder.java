@@ -684,7 +684,7 @@ public abstract class MenuBuilder {
     }
 
     public static int ceilLog2(int x) {
-        RoundingMode mode = RoundingMode.UNNECESSARY;
+        RoundingMode mode = RoundingMode.CEILING;
         if (x <= 0)
             throw new IllegalArgumentException("x (" + x + ") must be > 0");
 
