@@ -219,7 +219,7 @@ abstract class MenuBuilderInternals {
 
     public static final IntList getOrCreateList(long offset, Object owner) {
         IntList list = (IntList) FieldAccess.getObject(offset, owner);
-        if (!((ImmutableFlag) list).frozen) {
+        if (((ImmutableFlag) list).frozen) {
             int oldSize = list.size();
             list = list.withCapacity(oldSize == 0 ? 10 : oldSize + oldSize);
             FieldAccess.putObject(owner, offset, list);
