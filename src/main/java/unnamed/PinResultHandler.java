@@ -19,6 +19,9 @@ public final class PinResultHandler implements ErrorCallback2, FailureCallback {
         if (screen.presenter != null) {
             screen.presenter.setBusy2(null, false);
         }
+        if (screen.binding == null) {
+            return;
+        }
         FeedbackUtils.perform(screen.requireContext());
         ViewFinder.showToast(screen.requireContext(), "Your security PIN is set");
         Navigator.back();
