@@ -29,7 +29,7 @@ public final class TaskCallable implements Callable
 			case 0:
 				final GameChartLoader gameChartLoader = (GameChartLoader)arg;
 				final int defaultIndex = ChartPane.defaultIndex;
-				final Object fetchChart = gameChartLoader.fetchChart(0);
+				final Object fetchChart = gameChartLoader.fetchChart(defaultIndex);
 				return fetchChart;
 			case 1:
 				final BidFragment2 bidFragment2 = (BidFragment2)arg;
