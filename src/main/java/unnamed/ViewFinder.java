@@ -6,6 +6,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -156,9 +157,27 @@ public final class ViewFinder {
     public static void prepareRoot(ScrollView root) {
         root.setFillViewport(true);
         root.setClipToPadding(false);
-        root.getViewTreeObserver().addOnGlobalFocusChangeListener((oldFocus, newFocus) -> {
+        ViewTreeObserver.OnGlobalFocusChangeListener listener = (oldFocus, newFocus) -> {
             if (newFocus != null && isDescendant(root, newFocus)) {
-                root.post(() -> root.requestChildFocus(newFocus, newFocus));
+                root.post(() -> {
+                    if (root.getChildCount() > 0 && isDescendant(root, newFocus)) {
+                        root.requestChildFocus(root.getChildAt(0), newFocus);
+                    }
+                });
+            }
+        };
+        if (root.isAttachedToWindow()) {
+            root.getViewTreeObserver().addOnGlobalFocusChangeListener(listener);
+        }
+        root.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                v.getViewTreeObserver().addOnGlobalFocusChangeListener(listener);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                v.getViewTreeObserver().removeOnGlobalFocusChangeListener(listener);
             }
         });
     }
