@@ -329,13 +329,13 @@ public abstract class WidgetConstraintState implements DependencyTarget {
             int maxSize = this.widget.maxWidth;
             int minSize = this.widget.minWidth;
             resultSize = Math.max(minSize, resultSize);
-            resultSize = maxSize > 0 ? Math.min(maxSize, size) : resultSize;
+            resultSize = maxSize > 0 ? Math.min(maxSize, resultSize) : resultSize;
             if (resultSize != size) resolved = true;
         } else {
             int maxSize = this.widget.maxHeight;
             int minSize = this.widget.minHeight;
             resultSize = Math.max(minSize, resultSize);
-            resultSize = maxSize > 0 ? Math.min(maxSize, size) : resultSize;
+            resultSize = maxSize > 0 ? Math.min(maxSize, resultSize) : resultSize;
             if (resultSize != size) resolved = true;
         }
 
