@@ -96,6 +96,15 @@ public class HomeTest extends AppTestBase {
         }
     }
 
+    /** Pulls Home's list down, as a swipe does. */
+    static SwipeRefreshLayout pull(HomeFragment home) throws Exception {
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) home.contentBinding.pull;
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        return pull;
+    }
+
     AlertDialog dialog() {
         return (AlertDialog) ShadowDialog.getLatestDialog();
     }
@@ -111,10 +120,7 @@ public class HomeTest extends AppTestBase {
 
         backend.declareResult("1", "123", null);
         backend.notice = "Sunrise opens late today";
-        SwipeRefreshLayout pull = (SwipeRefreshLayout) home.contentBinding.pull;
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+        SwipeRefreshLayout pull = pull(home);
         waitUntil(() -> !home.loading && !pull.isRefreshing());
         one(card(home, "Sunrise"), "123-6*-***");
         assertEquals("Sunrise opens late today", text((View) home.heroBinding.marquee));
@@ -220,15 +226,22 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void homeKeepsTheLastMarketsWhenTheyCannotBeLoaded() {
+    public void homeKeepsTheLastMarketsWhenTheyCannotBeLoaded() throws Exception {
         HomeFragment home = home();
         click(home.binding.navHistoryView);
         waitForScreen(FeedFragment.class);
-        System.setProperty(ApiClient.URL_PROPERTY, "http://127.0.0.1:1/api/TestApi");
+        // A server that takes the call and never answers, until it is shut.
+        java.net.ServerSocket silent = new java.net.ServerSocket(0);
+        System.setProperty(ApiClient.URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/api/TestApi");
         click(screen().getView().findViewById(R.id.nav_home));
         HomeFragment again = waitForScreen(HomeFragment.class);
         one(card(again, "Sunrise"), "09:30 AM");
+        // A pull while that load runs spins until the load fails.
+        SwipeRefreshLayout pull = pull(again);
+        assertTrue(again.loading && pull.isRefreshing());
+        silent.close();
         waitUntil(() -> again.errorMessage != null);
+        assertFalse(pull.isRefreshing());
         assertEquals(View.VISIBLE, ((View) again.contentBinding.errorNote).getVisibility());
         one(card(again, "Night"), "11:30 PM");
     }
