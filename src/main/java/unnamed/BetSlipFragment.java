@@ -59,8 +59,8 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
     public TextView bulkSummary;
 
     /**
-     * Both sessions start as "open". onCreateView normalizes them against whether betting is
-     * closed.
+     * Both sessions start as "open". onCreateView normalizes them against whether the open
+     * session is still active.
      */
     public String openSessionType = "open";
     public String closeSessionType = "open";
@@ -341,8 +341,8 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                                                     this.pendingSections.clear();
                                                                                                                     this.currentMode = "";
                                                                                                                     this.hideCart = false;
-                                                                                                                    this.openSessionType = BidCalculator.normalizeSession(this.openSessionType, isBettingClosed());
-                                                                                                                    this.closeSessionType = BidCalculator.normalizeSession(this.closeSessionType, isBettingClosed());
+                                                                                                                    this.openSessionType = BidCalculator.normalizeSession(this.openSessionType, isOpenSessionActive());
+                                                                                                                    this.closeSessionType = BidCalculator.normalizeSession(this.closeSessionType, isOpenSessionActive());
                                                                                                                     // Order matters: the header and notice come first,
                                                                                                                     // then the cart, then the mode sections.
                                                                                                                     // rebuildSections ends by updating the submit state.
@@ -403,11 +403,11 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
      */
     public final void rebuildSections() {
         String str;
-        // No bid section is shown when the market is closed, or when betting is open and the
-        // game's mode is 2. That second case is the same condition under which updateHeader shows
+        // No bid section is shown when the market is closed, or when the open session has closed
+        // and the game's mode is 2. That second case is the same condition under which updateHeader shows
         // the "Open session has closed" banner. Games with separator 'B' always use the form. Any
         // other game uses the saved method, or "easy" when the game offers no method list.
-        if (BidCalculator.isMarketClosed(this.currentMarket) || (!isBettingClosed() && this.game.mode == 2)) {
+        if (BidCalculator.isMarketClosed(this.currentMarket) || (!isOpenSessionActive() && this.game.mode == 2)) {
             str = "none";
         } else if (this.game.separator == 'B') {
             str = "form";
@@ -553,7 +553,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                 MarketBetPanel bSEasy = new MarketBetPanel(columnNames, this.game, this.easyListener);
                                                                                 this.easyForm = bSEasy;
                                                                                 bSEasy.keypad.bindLimits(this.currencyFormat);
-                                                                                this.easyForm.setSession(this.closeSessionType, isBettingClosed());
+                                                                                this.easyForm.setSession(this.closeSessionType, isOpenSessionActive());
                                                                                 this.easySection = new BidSection(2, this.easyForm.root, true, 14.0f, 0.0f);
                                                                             } else {
                                                                                 i3 = R.id.variants;
@@ -805,9 +805,9 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
     }
 
     /**
-     * A missing market counts as closed.
+     * A missing market counts as an active open session.
      */
-    public final boolean isBettingClosed() {
+    public final boolean isOpenSessionActive() {
         return this.currentMarket == null || this.currentMarket.openActive;
     }
 
@@ -897,26 +897,26 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         ((SectionBinding) closedPresenter.host).controls.setVisibility(closed ? 8 : 0);
         BetFormPresenter betFormPresenter2 = this.headerHolder;
         // The open/close toggle appears only for mode 1 games in a market that is not closed.
-        // While betting is closed its open option is disabled and the open note is hidden.
+        // Once the open session has closed its open option is locked and the open note shown.
         boolean z = this.game.mode == 1 && !BidCalculator.isMarketClosed(this.currentMarket);
         String str = this.openSessionType;
         int i = countBids.openCount;
         int i2 = countBids.closeCount;
-        boolean isBettingClosed = isBettingClosed();
+        boolean isOpenSessionActive = isOpenSessionActive();
         SessionToggle sessionToggle = (SessionToggle) betFormPresenter2.content;
         ((SessionBinding) sessionToggle.views).root.setVisibility(z ? 0 : 8);
         if (z) {
-            sessionToggle.enabled = !isBettingClosed;
+            sessionToggle.openLocked = !isOpenSessionActive;
             SessionBinding sessionBinding2 = (SessionBinding) sessionToggle.views;
-            SessionToggle.applyStyle(sessionBinding2.openOption, sessionBinding2.openRadio, sessionBinding2.openLabel, sessionBinding2.openCount, "open".equals(str), i, sessionToggle.enabled);
+            SessionToggle.applyStyle(sessionBinding2.openOption, sessionBinding2.openRadio, sessionBinding2.openLabel, sessionBinding2.openCount, "open".equals(str), i, sessionToggle.openLocked);
             SessionToggle.applyStyle(sessionBinding2.closeOption, sessionBinding2.closeRadio, sessionBinding2.closeLabel, sessionBinding2.closeCount, "close".equals(str), i2, false);
-            sessionBinding2.openNote.setVisibility(sessionToggle.enabled ? 0 : 8);
+            sessionBinding2.openNote.setVisibility(sessionToggle.openLocked ? 0 : 8);
         }
         ((ViewGroup.MarginLayoutParams) ((SegmentedTabs) ((SectionBinding) betFormPresenter2.host).methods).getLayoutParams()).topMargin = Navigator.dpToPx(((LinearLayout) betFormPresenter2.container).getContext(), z ? 14.0f : 16.0f);
         BetFormPresenter betFormPresenter3 = this.headerHolder;
         // Same condition that makes rebuildSections choose "none", plus the market not being
         // closed. The method tabs are hidden while this banner shows.
-        boolean z2 = !isBettingClosed() && this.game.mode == 2 && !BidCalculator.isMarketClosed(this.currentMarket);
+        boolean z2 = !isOpenSessionActive() && this.game.mode == 2 && !BidCalculator.isMarketClosed(this.currentMarket);
         TaggedHolder taggedHolder2 = (TaggedHolder) betFormPresenter3.amountPanel;
         if (z2) {
             taggedHolder2.showBanner(2, "The Open session has closed — this bid type can no longer be placed.");
@@ -1062,15 +1062,15 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
     public final void updateSubmitButton() {
         String str = this.openSessionType;
         String str2 = this.closeSessionType;
-        boolean isBettingClosed = isBettingClosed();
+        boolean isOpenSessionActive = isOpenSessionActive();
         boolean z;
         if (this.game.mode != 4) {
             String name = this.game.name;
             AtomicInteger idCounter = BidUtils.idCounter;
-            // The add buttons are disabled when the game's mode is not 4, betting is open, and the
-            // game is jodi_digit, full_sangam, or its picked session is "open". Mode 4 games never
-            // have the add buttons disabled here.
-            z = ("jodi_digit".equals(name) || "full_sangam".equals(name) || "open".equals(this.game.pickByMode(str, str2))) && !isBettingClosed;
+            // The add buttons are disabled when the game's mode is not 4, the open session has
+            // closed, and the game is jodi_digit, full_sangam, or its picked session is "open".
+            // Mode 4 games never have the add buttons disabled here.
+            z = ("jodi_digit".equals(name) || "full_sangam".equals(name) || "open".equals(this.game.pickByMode(str, str2))) && !isOpenSessionActive;
         } else {
             z = false;
         }

@@ -40,7 +40,7 @@ public final class BetSubmitter implements SlipCallback {
         BetValues values = form.formState;
         String openSession = fragment.openSessionType;
         String rawPoints = form.fieldController.getText();
-        boolean bettingClosed = fragment.isBettingClosed();
+        boolean openSessionActive = fragment.isOpenSessionActive();
         BetLimits snapshot = fragment.createSnapshot();
         List<BetEntry> currentBids = fragment.bids;
 
@@ -60,8 +60,8 @@ public final class BetSubmitter implements SlipCallback {
             } else {
                 String session = game.pickByMode(openSession, "open");
                 // Rejects when mode is not 4, the session resolves to "open", and
-                // isBettingClosed() returns false. Mode 4 always skips this check.
-                boolean openSessionClosed = game.mode != 4 && "open".equals(session) && !bettingClosed;
+                // isOpenSessionActive() returns false. Mode 4 always skips this check.
+                boolean openSessionClosed = game.mode != 4 && "open".equals(session) && !openSessionActive;
                 if (openSessionClosed) {
                     result = BidSlipViews.failure("The Open session has closed for this market");
                 } else {

@@ -71,10 +71,10 @@ public final class BidSubmitCallback implements FailureCallback, ErrorCallback2 
                     fragment.currentMarket = fresh;
                 }
                 if (fragment.binding != null) {
-                    fragment.openSessionType = BidCalculator.normalizeSession(fragment.openSessionType, fragment.isBettingClosed());
-                    fragment.closeSessionType = BidCalculator.normalizeSession(fragment.closeSessionType, fragment.isBettingClosed());
+                    fragment.openSessionType = BidCalculator.normalizeSession(fragment.openSessionType, fragment.isOpenSessionActive());
+                    fragment.closeSessionType = BidCalculator.normalizeSession(fragment.closeSessionType, fragment.isOpenSessionActive());
                     if (fragment.easyForm != null) {
-                        fragment.easyForm.setSession(fragment.closeSessionType, fragment.isBettingClosed());
+                        fragment.easyForm.setSession(fragment.closeSessionType, fragment.isOpenSessionActive());
                     }
                     fragment.updateHeader();
                     fragment.rebuildSections();

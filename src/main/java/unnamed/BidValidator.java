@@ -16,7 +16,7 @@ public abstract class BidValidator {
         if (BidCalculator.isMarketClosed(fragment.currentMarket)) {
             return "This market is closed, so bids can no longer be placed.";
         }
-        if (openCount > 0 && fragment.game.mode != 4 && !fragment.isBettingClosed()) {
+        if (openCount > 0 && fragment.game.mode != 4 && !fragment.isOpenSessionActive()) {
             return "The Open session has closed for this market. Remove the Open bids to go on.";
         }
         List bids = fragment.bids;

@@ -120,7 +120,7 @@ public final class BulkSection extends RecyclerAdapter<CallbackKey> implements V
         for (int i = 0; i < numbers.size(); i++) {
             pending.add(BidUtils.newBet(game.name, (String) numbers.get(i), null, session, price.points));
         }
-        if (game.mode != 4 && "open".equals(((BetEntry) pending.get(0)).action) && !fragment.isBettingClosed()) {
+        if (game.mode != 4 && "open".equals(((BetEntry) pending.get(0)).action) && !fragment.isOpenSessionActive()) {
             fragment.showError("The Open session has closed for this market");
             return;
         }

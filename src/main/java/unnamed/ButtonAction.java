@@ -58,7 +58,7 @@ public final class ButtonAction implements View.OnClickListener {
         String session = game.pickByMode(fragment.openSessionType, fragment.closeSessionType);
         BetEntry bet = BidUtils.newBet(game.name, numbers[0], numbers[1], session, price.points);
         // The same check as the form: mode 4 games have no sessions.
-        if (game.mode != 4 && "open".equals(bet.action) && !fragment.isBettingClosed()) {
+        if (game.mode != 4 && "open".equals(bet.action) && !fragment.isOpenSessionActive()) {
             fragment.showError("The Open session has closed for this market");
             FeedbackUtils.errorFeedback(view(panel).getContext());
             return;

@@ -235,7 +235,7 @@ public final class MarketBetPanel {
         // This method does not change session itself. It only updates the screen's state.
         screen.closeSessionType = s;
         screen.notice = null;
-        screen.easyForm.setSession(s, screen.isBettingClosed());
+        screen.easyForm.setSession(s, screen.isOpenSessionActive());
         screen.updateNotice();
         screen.updateSubmitButton();
     }

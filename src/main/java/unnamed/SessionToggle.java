@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 
 /**
- * The open/close session toggle of the bid header. enabled is true while the open option is
+ * The open/close session toggle of the bid header. openLocked is true while the open option is
  * locked (the open session has closed); a tap on a locked option is refused.
  */
 public final class SessionToggle implements View.OnClickListener {
     public final SessionBinding views;
     /** Holds the BetSubmitter whose fragment takes the picked session. */
     public final ComponentHolder listener;
-    public boolean enabled;
+    public boolean openLocked;
 
     public SessionToggle(SessionBinding views, ComponentHolder listener) {
         this.views = views;
@@ -35,7 +35,7 @@ public final class SessionToggle implements View.OnClickListener {
     public void onClick(View view) {
         BetSlipFragment fragment = ((BetSubmitter) this.listener.delegate).fragment;
         String session = view == this.views.openOption ? "open" : "close";
-        if ("open".equals(session) && this.enabled) {
+        if ("open".equals(session) && this.openLocked) {
             FeedbackUtils.play(view.getContext(), FeedbackUtils.rejectPattern, FeedbackUtils.rejectLevels);
             fragment.showError("The Open session has closed for this market");
             return;

@@ -207,7 +207,7 @@ public class BidTest extends AppTestBase {
         backend.maxBid = 10000;
         backend.setClock(LocalDate.now(backend.zone).atTime(9, 45));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        waitUntil(() -> !jodi.isBettingClosed());
+        waitUntil(() -> !jodi.isOpenSessionActive());
         click(jodi.binding.submit);
         waitUntil(() -> !jodi.submitting);
         assertEquals("The Open session has closed for this market. Remove the Open bids to go on.", jodi.notice.text);
