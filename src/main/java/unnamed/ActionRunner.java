@@ -14,17 +14,17 @@ public final class ActionRunner implements Runnable {
   public final void run() {
     byte action = this.action;
     HomeHistoryFragment fragment = this.fragment;
-    // Action 0 loads the page before endPosition, 1 the page after it, 2 reloads endPosition, 3
+    // Action 0 loads the page before currentPage, 1 the page after it, 2 reloads currentPage, 3
     // opens the date picker with true and any other value with false.
     switch (action) {
       case 0:
         {
           ViewState paging = fragment.paging;
-          if (!paging.isComplete) {
-            int endPosition = paging.endPosition;
-            // At position 0 there is no earlier page, so the action does nothing.
-            if (endPosition > 0) {
-              fragment.loadPage(endPosition - 1, false);
+          if (!paging.fetching) {
+            int currentPage = paging.currentPage;
+            // At page 0 there is no earlier page, so the action does nothing.
+            if (currentPage > 0) {
+              fragment.loadPage(currentPage - 1, false);
             }
           }
 
@@ -33,15 +33,15 @@ public final class ActionRunner implements Runnable {
       case 1:
         {
           ViewState paging = fragment.paging;
-          // The next page is requested only while paging is not complete and isLoading is set.
-          if (!paging.isComplete && paging.isLoading) {
-            fragment.loadPage(paging.endPosition + 1, false);
+          // The next page is requested only while no page is being fetched and hasMore is set.
+          if (!paging.fetching && paging.hasMore) {
+            fragment.loadPage(paging.currentPage + 1, false);
           }
 
           return;
         }
       case 2:
-        fragment.loadPage(fragment.paging.endPosition, false);
+        fragment.loadPage(fragment.paging.currentPage, false);
         return;
       case 3:
         fragment.showDatePicker(true);

@@ -27,16 +27,16 @@ public final class ChartPaneAction implements Runnable, ErrorCallback2 {
             pane.reload(true);
             return;
         }
-        // loadState: isLoading says more pages may exist, isComplete that one is being fetched,
-        // endPosition is the last page shown.
+        // loadState: hasMore says more pages may exist, fetching that one is being fetched,
+        // currentPage is the last page shown.
         ViewState state = pane.loadState;
-        if (state.isComplete || !state.isLoading || pane.request == null || pane.chartModel == null) {
+        if (state.fetching || !state.hasMore || pane.request == null || pane.chartModel == null) {
             return;
         }
-        state.isComplete = true;
+        state.fetching = true;
         pane.chartModel.reload(true, true);
-        int seq = state.startPosition;
-        pane.loader.submit(new ChartCallable(pane.request, state.endPosition + 1),
+        int seq = state.requestId;
+        pane.loader.submit(new ChartCallable(pane.request, state.currentPage + 1),
                 new ChartPaneAction(pane, seq, (byte) 2), new ChartResultHandler(pane, seq, (byte) 2));
     }
 
@@ -44,16 +44,16 @@ public final class ChartPaneAction implements Runnable, ErrorCallback2 {
     public void onResult(Object result) {
         ViewState state = pane.loadState;
         // A page of an earlier load, or one arriving after the chart was dropped, is ignored.
-        if (requestId != state.startPosition || pane.chartData == null || pane.chartModel == null) {
+        if (requestId != state.requestId || pane.chartData == null || pane.chartModel == null) {
             return;
         }
         ListingSection page = (ListingSection) result;
-        state.isComplete = false;
-        state.endPosition++;
-        state.isLoading = page != null && !page.rows.isEmpty();
+        state.fetching = false;
+        state.currentPage++;
+        state.hasMore = page != null && !page.rows.isEmpty();
         if (page != null) {
             pane.chartData.rows.addAll(page.rows);
         }
-        pane.chartModel.reload(state.isLoading, false);
+        pane.chartModel.reload(state.hasMore, false);
     }
 }

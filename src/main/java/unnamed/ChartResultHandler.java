@@ -33,7 +33,7 @@ public final class ChartResultHandler implements ErrorCallback2, FailureCallback
                int index = ChartPane.defaultIndex;
                PinRowBinding pinSetupViews = chartPane.views;
                // Ignore results of an outdated request
-               if (requestId == chartPane.loadState.startPosition) {
+               if (requestId == chartPane.loadState.requestId) {
                    ((SwipeRefreshLayout) pinSetupViews.pull).setRefreshing(false);
                    if (!(e instanceof AuthException)) {
                        if (chartPane.chartData == null) {
@@ -50,9 +50,9 @@ public final class ChartResultHandler implements ErrorCallback2, FailureCallback
            default: {
                int index = ChartPane.defaultIndex;
                ViewState viewState = chartPane.loadState;
-               if (requestId == viewState.startPosition) {
-                   viewState.isComplete = false;
-                   chartPane.chartModel.reload(viewState.isLoading, false);
+               if (requestId == viewState.requestId) {
+                   viewState.fetching = false;
+                   chartPane.chartModel.reload(viewState.hasMore, false);
                    if (!(e instanceof AuthException)) {
                        ((Banner) chartPane.views.note).showMessage(1, ViewUtils.errorMessage(e));
                    }
@@ -69,7 +69,7 @@ public final class ChartResultHandler implements ErrorCallback2, FailureCallback
         ChartPane chartPane = this.pane;
         PinRowBinding pinSetupViews = chartPane.views;
         ViewState viewState = chartPane.loadState;
-        if (this.requestId == viewState.startPosition) {
+        if (this.requestId == viewState.requestId) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) pinSetupViews.pull;
             ViewGroup frameLayout = (FrameLayout) pinSetupViews.holder;
             swipeRefreshLayout.setRefreshing(false);
@@ -77,7 +77,7 @@ public final class ChartResultHandler implements ErrorCallback2, FailureCallback
             chartPane2.chartData = listingSection;
             ArrayList rows = listingSection.rows;
             String sectionTitle = listingSection.title;
-            viewState.isLoading = rows.size() > 0;
+            viewState.hasMore = rows.size() > 0;
             StateLayout stateLayout = (StateLayout) chartPane2.views.state;
             TextView textView = (TextView) chartPane2.views.heading;
             frameLayout.removeAllViews();
@@ -98,7 +98,7 @@ public final class ChartResultHandler implements ErrorCallback2, FailureCallback
                 ChartPane chartPane3 = this.pane;
                 ChartTableView chartView = new ChartTableView(chartPane3.getContext(), chartPane3.chartData, new ChartPaneAction(chartPane3, (byte) 1));
                 chartPane3.chartModel = chartView;
-                chartView.reload(viewState.isLoading, false);
+                chartView.reload(viewState.hasMore, false);
                 ChartPane chartPane4 = this.pane;
                 frameLayout.addView(chartPane4.chartModel, new FrameLayout.LayoutParams(-1, -1));
             }

@@ -18,11 +18,11 @@ public final class FetchCallback2 implements ErrorCallback2, FailureCallback {
     @Override
     public void onResult(Object result) {
         HomeHistoryFragment fragment = this.fragment;
-        if (fragment.paging.startPosition != requestId) return;
+        if (fragment.paging.requestId != requestId) return;
         List rows = (List) result;
-        fragment.paging.isComplete = false;
+        fragment.paging.fetching = false;
         // A full page of 30 or more rows means a later page may exist.
-        fragment.paging.isLoading = rows.size() >= 30;
+        fragment.paging.hasMore = rows.size() >= 30;
         fragment.records = rows;
         if (fragment.binding != null) fragment.binding.pull.setRefreshing(false);
         fragment.refreshUi();
@@ -31,8 +31,8 @@ public final class FetchCallback2 implements ErrorCallback2, FailureCallback {
     @Override
     public void onError(Exception error) {
         HomeHistoryFragment fragment = this.fragment;
-        if (fragment.paging.startPosition != requestId) return;
-        fragment.paging.isComplete = false;
+        if (fragment.paging.requestId != requestId) return;
+        fragment.paging.fetching = false;
         fragment.errorMessage = ViewUtils.errorMessage(error);
         if (fragment.binding != null) fragment.binding.pull.setRefreshing(false);
         fragment.refreshUi();

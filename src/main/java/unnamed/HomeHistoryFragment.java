@@ -152,20 +152,20 @@ public final class HomeHistoryFragment extends BaseFragment2 {
         // Cleared before loading so a second call does nothing; onDestroyView sets it again if a
         // request was still outstanding.
         needsLoad = false;
-        loadPage(paging.endPosition, false);
+        loadPage(paging.currentPage, false);
     }
 
     public final void resetPaging() {
         // The counter changes on every load and reset, so an id captured by an earlier request no
         // longer matches it.
-        paging.startPosition++;
-        paging.endPosition = 0;
-        paging.isLoading = false;
-        paging.isComplete = false;
+        paging.requestId++;
+        paging.currentPage = 0;
+        paging.hasMore = false;
+        paging.fetching = false;
         loadPage(0, false);
     }
 
-    public final void loadPage(int endPosition, boolean pulled) {
+    public final void loadPage(int page, boolean pulled) {
         // After onDestroyView the binding is null and late calls do nothing.
         if (binding == null) {
             return;
@@ -177,12 +177,12 @@ public final class HomeHistoryFragment extends BaseFragment2 {
             String currentFromDate = fromDate;
             String currentToDate = toDate;
             // The new counter value is captured as this request's id and given to both callbacks.
-            paging.startPosition++;
-            paging.endPosition = Math.max(0, endPosition);
+            paging.requestId++;
+            paging.currentPage = Math.max(0, page);
             // True while this request is outstanding; refreshUi shows the loading state and
             // disables prev and next while it is set.
-            paging.isComplete = true;
-            int currentRequestId = paging.startPosition;
+            paging.fetching = true;
+            int currentRequestId = paging.requestId;
             // A pull keeps the current rows on screen under the swipe spinner; any other load
             // clears them first.
             if (pulled) {
@@ -191,14 +191,14 @@ public final class HomeHistoryFragment extends BaseFragment2 {
                 records = new ArrayList();
             }
             refreshUi();
-            fetch(new GameHistoryTask(gameName, isWin, currentFromDate, currentToDate, endPosition, AppState.authStore.getToken()), new FetchCallback2(this, currentRequestId), new FetchCallback2(this, currentRequestId));
+            fetch(new GameHistoryTask(gameName, isWin, currentFromDate, currentToDate, page, AppState.authStore.getToken()), new FetchCallback2(this, currentRequestId), new FetchCallback2(this, currentRequestId));
             return;
         }
         // No game or a reversed range: nothing is fetched, rows are cleared and any swipe spinner
         // is stopped.
-        paging.startPosition++;
-        paging.isComplete = false;
-        paging.isLoading = false;
+        paging.requestId++;
+        paging.fetching = false;
+        paging.hasMore = false;
         records = new ArrayList();
         binding.pull.setRefreshing(false);
         refreshUi();
@@ -271,7 +271,7 @@ public final class HomeHistoryFragment extends BaseFragment2 {
         if (fromVal != null && toVal != null && !fromVal.isEmpty() && !toVal.isEmpty() && fromVal.compareTo(toVal) > 0) {
             isInvalidRange = true;
         }
-        boolean endReached = paging.isComplete;
+        boolean endReached = paging.fetching;
         boolean refreshing = binding.pull.isRefreshing();
         // A reversed range shows no rows but leaves records as it is, so fixing the range needs no
         // refetch.
@@ -296,7 +296,7 @@ public final class HomeHistoryFragment extends BaseFragment2 {
         } else if (records.isEmpty()) {
             StateLayout stateLayout3 = binding.state;
             // Past the first page an empty result means the pages have run out.
-            String emptyMsg = paging.endPosition > 0 ? "No more records." : "Nothing here yet — get in the game!";
+            String emptyMsg = paging.currentPage > 0 ? "No more records." : "Nothing here yet — get in the game!";
             stateLayout3.setEmptyText(emptyMsg, null);
             stateLayout3.showOnly(stateLayout3.emptyView);
         } else {
@@ -305,8 +305,8 @@ public final class HomeHistoryFragment extends BaseFragment2 {
                 binding.banner.showMessage(1, errorMessage);
             }
         }
-        // The pager is hidden for a reversed range, and on the first page unless isLoading is set.
-        if (isInvalidRange || (paging.endPosition <= 0 && !paging.isLoading)) {
+        // The pager is hidden for a reversed range, and on the first page unless hasMore is set.
+        if (isInvalidRange || (paging.currentPage <= 0 && !paging.hasMore)) {
             z = false;
         } else {
             z = true;
@@ -314,10 +314,10 @@ public final class HomeHistoryFragment extends BaseFragment2 {
         boolean showPager = z;
         binding.pager.setVisibility(showPager ? View.VISIBLE : View.GONE);
         if (showPager) {
-            // Pages are shown counting from 1, so endPosition 0 reads "Page 1".
-            binding.pageText.setText("Page " + (paging.endPosition + 1));
-            binding.prev.setEnabled(!paging.isComplete && paging.endPosition > 0);
-            binding.next.setEnabled(!paging.isComplete && (paging.isLoading));
+            // Pages are shown counting from 1, so currentPage 0 reads "Page 1".
+            binding.pageText.setText("Page " + (paging.currentPage + 1));
+            binding.prev.setEnabled(!paging.fetching && paging.currentPage > 0);
+            binding.next.setEnabled(!paging.fetching && (paging.hasMore));
         }
     }
 
@@ -325,7 +325,7 @@ public final class HomeHistoryFragment extends BaseFragment2 {
     public final void onDestroyView() {
         // A request still outstanding when the view goes away is loaded again on the next
         // loadOnce.
-        if (paging.isComplete) {
+        if (paging.fetching) {
             needsLoad = true;
         }
         // Nulling the binding makes loadPage and refreshUi return early for anything that arrives

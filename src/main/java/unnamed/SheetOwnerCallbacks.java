@@ -29,6 +29,6 @@ public final class SheetOwnerCallbacks implements SwipeRefreshLayout.OnChildScro
    public void onRefresh() {
       HomeHistoryFragment host = this.host;
       // Refresh reloads the page on screen.
-      host.loadPage(host.paging.endPosition, true);
+      host.loadPage(host.paging.currentPage, true);
    }
 }

@@ -1,15 +1,16 @@
 package unnamed;
 
 /**
- * Plain mutable holder for two state flags and a start and end position.
+ * Paging state of a list: whether more pages may exist and one is being fetched, the id of the
+ * latest load and the page shown.
  */
 public final class ViewState {
 
-    public boolean isLoading;
+    public boolean hasMore;
 
-    public boolean isComplete;
+    public boolean fetching;
 
-    public int startPosition;
+    public int requestId;
 
-    public int endPosition;
+    public int currentPage;
 }

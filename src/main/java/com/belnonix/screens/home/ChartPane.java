@@ -53,7 +53,7 @@ public final class ChartPane extends LinearLayout {
     public ChartPane(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Starts in the loading state before any request is made.
-        loadState.isLoading = true;
+        loadState.hasMore = true;
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.home_chart_pane, this);
         // missingId always holds the id being looked up, so the error names the first view the
@@ -103,10 +103,10 @@ public final class ChartPane extends LinearLayout {
     public final void reload(boolean forceFresh) {
         // Each load gets a new number, and both handlers receive it. After two reloads seq is 2,
         // while handlers from the first load hold 1.
-        int seq = ++loadState.startPosition;
-        loadState.endPosition = 0;
-        loadState.isLoading = true;
-        loadState.isComplete = false;
+        int seq = ++loadState.requestId;
+        loadState.currentPage = 0;
+        loadState.hasMore = true;
+        loadState.fetching = false;
         // The request is captured before the load starts.
         GameChartLoader forRequest = request;
         Banner note = (Banner) views.note;
@@ -135,10 +135,10 @@ public final class ChartPane extends LinearLayout {
     public final void reset() {
         // Bumps the same counter as reload, so handlers from the previous load now hold an older
         // number.
-        loadState.startPosition++;
-        loadState.endPosition = 0;
-        loadState.isLoading = true;
-        loadState.isComplete = false;
+        loadState.requestId++;
+        loadState.currentPage = 0;
+        loadState.hasMore = true;
+        loadState.fetching = false;
         request = null;
         chartData = null;
         chartModel = null;
@@ -173,10 +173,10 @@ public final class ChartPane extends LinearLayout {
     public final void onDetachedFromWindow() {
         // Detaching bumps the load number too, so results arriving after detach carry an older
         // number.
-        loadState.startPosition++;
-        loadState.endPosition = 0;
-        loadState.isLoading = true;
-        loadState.isComplete = false;
+        loadState.requestId++;
+        loadState.currentPage = 0;
+        loadState.hasMore = true;
+        loadState.fetching = false;
         super.onDetachedFromWindow();
     }
 }
