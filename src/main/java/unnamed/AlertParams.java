@@ -23,7 +23,7 @@ public final class AlertParams {
     public int checkedItem = -1;
     public DialogInterface.OnClickListener onClickListener;
     /** When true a list click leaves the dialog open. */
-    public boolean dismissOnClick;
+    public boolean keepOpenOnClick;
     public DialogInterface.OnKeyListener onKeyListener;
 
     public AlertParams(Context context) {

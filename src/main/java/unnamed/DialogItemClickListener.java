@@ -20,9 +20,9 @@ public final class DialogItemClickListener implements AdapterView.OnItemClickLis
         DialogInterface.OnClickListener onClickListener = params.onClickListener;
         AlertDialogHolder alertDialog = this.alertDialog;
         // The listener gets the clicked position before any dismissal. Dismiss happens only when
-        // dismissOnClick is false.
+        // keepOpenOnClick is false.
         onClickListener.onClick(alertDialog.dialog, i);
-        if (params.dismissOnClick) {
+        if (params.keepOpenOnClick) {
             return;
         }
         alertDialog.dialog.dismiss();
