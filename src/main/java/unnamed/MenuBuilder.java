@@ -605,7 +605,7 @@ public abstract class MenuBuilder {
 
     @NonNull
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static List asUnmodifiableList(@NonNull List list) {
+    public static List reverse(@NonNull List list) {
         // The immutable-list branch is in MenuBuilderInternals (its list class is not in the project).
         if (list instanceof ReversedList) {
             return ((ReversedList) list).delegate;

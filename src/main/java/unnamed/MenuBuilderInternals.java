@@ -293,8 +293,8 @@ abstract class MenuBuilderInternals {
 
     public abstract int encodeUtf8(String text, byte[] out, int offset, int length);
 
-    /** From asUnmodifiableList: the first branch, for the immutable list class the project lacks. */
-    public static List asUnmodifiableListImmutableBranch(@NonNull List list) {
+    /** From reverse: the first branch, for the immutable list class the project lacks. */
+    public static List reverseImmutableBranch(@NonNull List list) {
         if (list instanceof ImmutableList2) {
             return ((ImmutableList2) list).getItems();
         }

@@ -83,6 +83,6 @@ public class ReversedList extends AbstractList {
         Formats.checkPositionIndexes(fromIndex, toIndex, list.size());
         // The range [from, to) maps to delegate [size - to, size - from). With size 5, subList(1,
         // 3) reads delegate 2..4.
-        return MenuBuilder.asUnmodifiableList(list.subList(this.reverseIndex(toIndex), this.reverseIndex(fromIndex)));
+        return MenuBuilder.reverse(list.subList(this.reverseIndex(toIndex), this.reverseIndex(fromIndex)));
     }
 }

@@ -91,7 +91,7 @@ public abstract class ThrowableRecorder {
                 int namesCount = 0;
                 // Names and extras go into parallel arrays in the same span order. The arrays are
                 // presized, so the growth branches are only a fallback.
-                for (TraceNode traceNode2 : (List<TraceNode>) AppUtils.asUnmodifiableList(arrayList)) {
+                for (TraceNode traceNode2 : (List<TraceNode>) AppUtils.reverse(arrayList)) {
                     String name = traceNode2.name;
                     int namesNeeded = namesCount + 1;
                     if (namesArray.length < namesNeeded) {
