@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J29-J34: support contacts, change password, profile, security PIN, settings, details. */
+/** Support contacts, change password, profile, security PIN, settings, details. */
 public class AccountTest extends AppTestBase {
 
     /** Opens the drawer and taps the item with the label given. */

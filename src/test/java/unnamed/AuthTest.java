@@ -11,7 +11,7 @@ import com.belnonix.R;
 import org.junit.Test;
 import org.robolectric.Shadows;
 
-/** J3-J8: register, OTP, login, the PIN gate, forgot and reset password or PIN. */
+/** Register, OTP, login, the PIN gate, forgot and reset password or PIN. */
 public class AuthTest extends AppTestBase {
 
     /** Register from the start up to the OTP screen. */

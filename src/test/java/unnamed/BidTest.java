@@ -24,7 +24,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J11, J12: placing bids on main, starline and gali disawar games, from Home's market cards. */
+/** Placing bids on main, starline and gali disawar games, from Home's market cards. */
 public class BidTest extends AppTestBase {
     static final String DEMO = "9876543210";
 

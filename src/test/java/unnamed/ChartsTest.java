@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J13-J16: one market's chart, all charts, game rates, how to play. */
+/** One market's chart, all charts, game rates, how to play. */
 public class ChartsTest extends AppTestBase {
 
     /** Opens the drawer and clicks the item with the label given. */

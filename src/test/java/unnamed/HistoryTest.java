@@ -23,7 +23,7 @@ import java.time.LocalDateTime;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20-J22: bid and win history, the History tab, the Passbook. */
+/** Bid and win history, the History tab, the Passbook. */
 public class HistoryTest extends AppTestBase {
 
     /** Places main-market single-digit bids (open session) for the demo account, as the app's bid call does. */

@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35, J9, J10, J17-J19: the tab shell, Home's markets, a market's games, and the drawer's dialogs. */
+/** The tab shell, Home's markets, a market's games, and the drawer's dialogs. */
 public class HomeTest extends AppTestBase {
 
     /** Starts signed in as the demo user (a session as the code check leaves it) and waits for the markets. */

@@ -13,7 +13,7 @@ import com.belnonix.R;
 import java.time.Duration;
 import org.junit.Test;
 
-/** J1, J2: the launch gate and the first route, and the error screen. */
+/** The launch gate and the first route, and the error screen. */
 public class StartTest extends AppTestBase {
 
     @Test

@@ -23,7 +23,7 @@ import java.time.LocalTime;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J23-J28: the Funds tab and the wallet screens it opens. */
+/** The Funds tab and the wallet screens it opens. */
 public class WalletTest extends AppTestBase {
     static final String MOBILE = "9876543210";
 
