@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ByteArrayParcel extends n0 {
+public final class ByteArrayParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ByteArrayParcel> CREATOR = new ParcelableCreator((byte) 8);
     public final byte[] data;
 

@@ -9,16 +9,16 @@ import android.os.Parcelable;
  * Parcelable carrying an account, an optional IAccountAccessor binder and two flags, with a
  * version code written as its first field.
  */
-public final class uu0 extends n0 {
+public final class ResolveAccountResponse extends AbstractSafeParcelable {
 
-	public static final Parcelable.Creator<uu0> CREATOR = new ParcelCreator((byte) 20);
+	public static final Parcelable.Creator<ResolveAccountResponse> CREATOR = new ParcelCreator((byte) 20);
 	public final IBinder accountAccessorBinder;
 	public final int versionCode;
 	public final Account2 account;
 	public final boolean saveDefaultAccount;
 	public final boolean fromCrossClientAuth;
 
-	public uu0(int version, IBinder binder, Account2 account, boolean saveDefaultAccount,
+	public ResolveAccountResponse(int version, IBinder binder, Account2 account, boolean saveDefaultAccount,
 			boolean fromCrossClientAuth) {
 		this.versionCode = version;
 		this.accountAccessorBinder = binder;
@@ -32,10 +32,10 @@ public final class uu0 extends n0 {
 		if (obj != null) {
 			if (this == obj) {
 				return true;
-			} else if (!(obj instanceof uu0)) {
+			} else if (!(obj instanceof ResolveAccountResponse)) {
 				return false;
 			} else {
-				uu0 other = (uu0) obj;
+				ResolveAccountResponse other = (ResolveAccountResponse) obj;
 				// Accounts must match before any binder is queried, so unequal accounts return
 				// early.
 				if (!this.account.equals(other.account)) {
