@@ -213,16 +213,16 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                         // "no saved value". A saved method that the game does not
                                         // list falls back to "easy".
                                         if (this.selectedMethod == null) {
-                                            String str = null;
+                                            String savedMethod = null;
                                             try {
                                                 PreferenceStore preferenceStore = AppState.preferences;
-                                                str = preferenceStore.getPreferences().getString(CommonUtils2.buildBidMethodName(this.marketId, routeInfo.name), null);
+                                                savedMethod = preferenceStore.getPreferences().getString(CommonUtils2.buildBidMethodName(this.marketId, routeInfo.name), null);
                                             } catch (RuntimeException unused) {
                                             }
-                                            if (str == null || !routeInfo.items.contains(str)) {
-                                                str = "easy";
+                                            if (savedMethod == null || !routeInfo.items.contains(savedMethod)) {
+                                                savedMethod = "easy";
                                             }
-                                            this.selectedMethod = str;
+                                            this.selectedMethod = savedMethod;
                                         }
                                         this.submitting = false;
                                         // If the view is recreated while a submit reply is still
@@ -252,64 +252,64 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                         recyclerView2.addOnLayoutChangeListener(new LayoutChangeListener(recyclerView2, (byte) 4));
                                         List multiValueList = CommonUtils2.getMultiValueList(routeInfo);
                                         View inflate2 = layoutInflater.inflate(R.layout.bid_header, (RecyclerView) this.binding.list, false);
-                                        int i3 = R.id.available;
+                                        int missingId = R.id.available;
                                         TextView textView3 = (TextView) ViewFinder.find(inflate2, R.id.available);
                                         if (textView3 != null) {
-                                            i3 = R.id.closed;
+                                            missingId = R.id.closed;
                                             View find2 = ViewFinder.find(inflate2, R.id.closed);
                                             if (find2 != null) {
                                                 BannerStyle bBinding2 = BannerStyle.bind(find2);
-                                                i3 = R.id.controls;
+                                                missingId = R.id.controls;
                                                 LinearLayout linearLayout4 = (LinearLayout) ViewFinder.find(inflate2, R.id.controls);
                                                 if (linearLayout4 != null) {
-                                                    i3 = R.id.date;
+                                                    missingId = R.id.date;
                                                     TextView textView4 = (TextView) ViewFinder.find(inflate2, R.id.date);
                                                     if (textView4 != null) {
-                                                        i3 = R.id.in_cart;
+                                                        missingId = R.id.in_cart;
                                                         TextView textView5 = (TextView) ViewFinder.find(inflate2, R.id.in_cart);
                                                         if (textView5 != null) {
-                                                            i3 = R.id.limits;
+                                                            missingId = R.id.limits;
                                                             TextView textView6 = (TextView) ViewFinder.find(inflate2, R.id.limits);
                                                             if (textView6 != null) {
-                                                                i3 = R.id.methods;
+                                                                missingId = R.id.methods;
                                                                 SegmentedTabs methodPills = (SegmentedTabs) ViewFinder.find(inflate2, R.id.methods);
                                                                 if (methodPills != null) {
-                                                                    i3 = R.id.open_blocked;
+                                                                    missingId = R.id.open_blocked;
                                                                     View find3 = ViewFinder.find(inflate2, R.id.open_blocked);
                                                                     if (find3 != null) {
                                                                         BannerStyle bBinding3 = BannerStyle.bind(find3);
-                                                                        i3 = R.id.session;
+                                                                        missingId = R.id.session;
                                                                         View find4 = ViewFinder.find(inflate2, R.id.session);
                                                                         if (find4 != null) {
-                                                                            int i4 = R.id.close_count;
+                                                                            int missingSessionId = R.id.close_count;
                                                                             TextView textView7 = (TextView) ViewFinder.find(find4, R.id.close_count);
                                                                             if (textView7 != null) {
-                                                                                i4 = R.id.close_label;
+                                                                                missingSessionId = R.id.close_label;
                                                                                 TextView textView8 = (TextView) ViewFinder.find(find4, R.id.close_label);
                                                                                 if (textView8 != null) {
-                                                                                    i4 = R.id.close_opt;
+                                                                                    missingSessionId = R.id.close_opt;
                                                                                     LinearLayout linearLayout5 = (LinearLayout) ViewFinder.find(find4, R.id.close_opt);
                                                                                     if (linearLayout5 != null) {
-                                                                                        i4 = R.id.close_radio;
+                                                                                        missingSessionId = R.id.close_radio;
                                                                                         ImageView imageView = (ImageView) ViewFinder.find(find4, R.id.close_radio);
                                                                                         if (imageView != null) {
-                                                                                            i4 = R.id.open_count;
+                                                                                            missingSessionId = R.id.open_count;
                                                                                             TextView textView9 = (TextView) ViewFinder.find(find4, R.id.open_count);
                                                                                             if (textView9 != null) {
-                                                                                                i4 = R.id.open_label;
+                                                                                                missingSessionId = R.id.open_label;
                                                                                                 TextView textView10 = (TextView) ViewFinder.find(find4, R.id.open_label);
                                                                                                 if (textView10 != null) {
-                                                                                                    i4 = R.id.open_note;
+                                                                                                    missingSessionId = R.id.open_note;
                                                                                                     TextView textView11 = (TextView) ViewFinder.find(find4, R.id.open_note);
                                                                                                     if (textView11 != null) {
-                                                                                                        i4 = R.id.open_opt;
+                                                                                                        missingSessionId = R.id.open_opt;
                                                                                                         LinearLayout linearLayout6 = (LinearLayout) ViewFinder.find(find4, R.id.open_opt);
                                                                                                         if (linearLayout6 != null) {
-                                                                                                            i4 = R.id.open_radio;
+                                                                                                            missingSessionId = R.id.open_radio;
                                                                                                             ImageView imageView2 = (ImageView) ViewFinder.find(find4, R.id.open_radio);
                                                                                                             if (imageView2 != null) {
                                                                                                                 SessionBinding sessionBinding = new SessionBinding((LinearLayout) find4, textView7, textView8, linearLayout5, imageView, textView9, textView10, textView11, linearLayout6, imageView2);
-                                                                                                                i3 = R.id.strip;
+                                                                                                                missingId = R.id.strip;
                                                                                                                 LinearLayout linearLayout7 = (LinearLayout) ViewFinder.find(inflate2, R.id.strip);
                                                                                                                 if (linearLayout7 != null) {
                                                                                                                     SectionBinding sectionBinding = new SectionBinding((LinearLayout) inflate2, textView3, bBinding2, linearLayout4, textView4, textView5, textView6, methodPills, bBinding3, sessionBinding, linearLayout7);
@@ -352,7 +352,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                                                     rebuildSections();
                                                                                                                     return this.binding.root;
                                                                                                                 }
-                                                                                                                Errors.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                                                                                                                Errors.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
                                                                                                                 return null;
                                                                                                             }
                                                                                                         }
@@ -363,7 +363,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                     }
                                                                                 }
                                                                             }
-                                                                            Errors.fail("Missing required view with ID: ".concat(find4.getResources().getResourceName(i4)));
+                                                                            Errors.fail("Missing required view with ID: ".concat(find4.getResources().getResourceName(missingSessionId)));
                                                                             return null;
                                                                         }
                                                                     }
@@ -374,7 +374,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                 }
                                             }
                                         }
-                                        Errors.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i3)));
+                                        Errors.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
                                         return null;
                                     }
                                 }
@@ -402,25 +402,25 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
      * Chooses the entry mode and swaps the sections between the header and the cart to match it.
      */
     public final void rebuildSections() {
-        String str;
+        String mode;
         // No bid section is shown when the market is closed, or when the open session has closed
         // and the game's mode is 2. That second case is the same condition under which updateHeader shows
         // the "Open session has closed" banner. Games with separator 'B' always use the form. Any
         // other game uses the saved method, or "easy" when the game offers no method list.
         if (BidCalculator.isMarketClosed(this.currentMarket) || (!isOpenSessionActive() && this.game.mode == 2)) {
-            str = "none";
+            mode = "none";
         } else if (this.game.separator == 'B') {
-            str = "form";
+            mode = "form";
         } else {
-            str = this.selectedMethod;
+            mode = this.selectedMethod;
             if (CommonUtils2.getMultiValueList(this.game) == null) {
-                str = "easy";
+                mode = "easy";
             }
         }
         // Rebuilding only when the mode actually changes keeps any half-entered values in the
         // current section. onCreateView resets currentMode to "" so that the first call here
         // always builds.
-        if (str.equals(this.currentMode)) {
+        if (mode.equals(this.currentMode)) {
             return;
         }
         // The easy panel is kept and reused across mode switches, so its fields are cleared when
@@ -443,23 +443,23 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
 
         // -1 stands for "none" or for a method name not listed below. No section is added, and the
         // list shows only the header and the cart.
-        int i3 = -1;
-        switch (str) {
+        int id = -1;
+        switch (mode) {
             case "bulk":
-                i3 = 1;
+                id = 1;
                 break;
             case "easy":
-                i3 = 2;
+                id = 2;
                 break;
             case "form":
-                i3 = 3;
+                id = 3;
                 break;
             case "special":
-                i3 = 0;
+                id = 0;
                 break;
         }
 
-        switch (i3) {
+        switch (id) {
             case 0:
                 // The special section is recreated on each entry and starts with the cart's bids
                 // merged for the current bet key.
@@ -494,15 +494,15 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                             this.bulkSummary = inflate2;
                             this.summarySection = new BidSection(5, inflate2, false, 6.0f, 0.0f);
                         } else {
-                            i3 = R.id.points;
-                            Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
+                            id = R.id.points;
+                            Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
                             // Returning here leaves currentMode unchanged and pendingSections
                             // empty, so the next rebuild tries this mode again.
                             return;
                         }
                     } else {
-                        i3 = R.id.help;
-                        Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i3)));
+                        id = R.id.help;
+                        Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
                         return;
                     }
                 }
@@ -556,78 +556,78 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                 this.easyForm.setSession(this.closeSessionType, isOpenSessionActive());
                                                                                 this.easySection = new BidSection(2, this.easyForm.root, true, 14.0f, 0.0f);
                                                                             } else {
-                                                                                i3 = R.id.variants;
-                                                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                                                id = R.id.variants;
+                                                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                                                 return;
                                                                             }
                                                                         } else {
-                                                                            i3 = R.id.variant_open_radio;
-                                                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                                            id = R.id.variant_open_radio;
+                                                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                                             return;
                                                                         }
                                                                     } else {
-                                                                        i3 = R.id.variant_open_label;
-                                                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                                        id = R.id.variant_open_label;
+                                                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                                         return;
                                                                     }
                                                                 } else {
-                                                                    i3 = R.id.variant_open;
-                                                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                                    id = R.id.variant_open;
+                                                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                                     return;
                                                                 }
                                                             } else {
-                                                                i3 = R.id.variant_close_radio;
-                                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                                id = R.id.variant_close_radio;
+                                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                                 return;
                                                             }
                                                         } else {
-                                                            i3 = R.id.variant_close_label;
-                                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                            id = R.id.variant_close_label;
+                                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                             return;
                                                         }
                                                     } else {
-                                                        i3 = R.id.variant_close;
-                                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                        id = R.id.variant_close;
+                                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                         return;
                                                     }
                                                 } else {
-                                                    i3 = R.id.suggest_b_row;
-                                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                    id = R.id.suggest_b_row;
+                                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                     return;
                                                 }
                                             } else {
-                                                i3 = R.id.suggest_b;
-                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                                id = R.id.suggest_b;
+                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                                 return;
                                             }
                                         } else {
-                                            i3 = R.id.suggest_a_row;
-                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                            id = R.id.suggest_a_row;
+                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                             return;
                                         }
                                     } else {
-                                        i3 = R.id.suggest_a;
-                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                        id = R.id.suggest_a;
+                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                         return;
                                     }
                                 } else {
-                                    i3 = R.id.points;
-                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                    id = R.id.points;
+                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                     return;
                                 }
                             } else {
-                                i3 = R.id.field_b;
-                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                                id = R.id.field_b;
+                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                                 return;
                             }
                         } else {
-                            i3 = R.id.field_a;
-                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                            id = R.id.field_a;
+                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                             return;
                         }
                     } else {
-                        i3 = R.id.add;
-                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(i3)));
+                        id = R.id.add;
+                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
                         return;
                     }
                 }
@@ -667,53 +667,53 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                             bSForm.refreshSummary();
                                                             this.formSection = new BidSection(3, this.formController.container, true, 14.0f, 0.0f);
                                                         } else {
-                                                            i3 = R.id.preview_total;
-                                                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                                            id = R.id.preview_total;
+                                                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                                             return;
                                                         }
                                                     } else {
-                                                        i3 = R.id.preview_list;
-                                                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                                        id = R.id.preview_list;
+                                                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                                         return;
                                                     }
                                                 } else {
-                                                    i3 = R.id.preview_each;
-                                                    Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                                    id = R.id.preview_each;
+                                                    Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                                     return;
                                                 }
                                             } else {
-                                                i3 = R.id.preview_count;
-                                                Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                                id = R.id.preview_count;
+                                                Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                                 return;
                                             }
                                         } else {
-                                            i3 = R.id.preview;
-                                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                            id = R.id.preview;
+                                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                             return;
                                         }
                                     } else {
-                                        i3 = R.id.points;
-                                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                        id = R.id.points;
+                                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                         return;
                                     }
                                 } else {
-                                    i3 = R.id.notice_text;
-                                    Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                    id = R.id.notice_text;
+                                    Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                     return;
                                 }
                             } else {
-                                i3 = R.id.notice;
-                                Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                                id = R.id.notice;
+                                Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                                 return;
                             }
                         } else {
-                            i3 = R.id.fields;
-                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                            id = R.id.fields;
+                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                             return;
                         }
                     } else {
-                        i3 = R.id.add;
-                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(i3)));
+                        id = R.id.add;
+                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
                         return;
                     }
                 }
@@ -722,14 +722,14 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         }
 
         // Sections go after the header, which stays at position 0.
-        for (int i4 = 0; i4 < this.pendingSections.size(); i4++) {
+        for (int i = 0; i < this.pendingSections.size(); i++) {
             // Index 0 is the fixed header section. Inserting at i + 1 keeps the sections in
             // pendingSections order, ahead of the cart adapter.
-            this.adapter.addAdapter(i4 + 1, (RecyclerAdapter) this.pendingSections.get(i4));
+            this.adapter.addAdapter(i + 1, (RecyclerAdapter) this.pendingSections.get(i));
         }
         // currentMode is recorded only after the sections are inserted. Every early return above
         // leaves it at the previous value.
-        this.currentMode = str;
+        this.currentMode = mode;
         if (this.bulkList != null) {
             updateBulkSummary();
         }
@@ -800,8 +800,8 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         if (title != null && !title.trim().isEmpty()) {
             return title.trim();
         }
-        String str = (String) GameConfig.marketNames.get(this.marketId);
-        return str != null ? str : getString(R.string.bid_game_fallback);
+        String name = (String) GameConfig.marketNames.get(this.marketId);
+        return name != null ? name : getString(R.string.bid_game_fallback);
     }
 
     /**
@@ -858,11 +858,11 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         // The available figure is the clock value from getServerTime minus the cart total, floored
         // at zero. For example, 500 with 120 in the cart shows 380, while 100 with 250 in the cart
         // shows 0 instead of a negative amount.
-        long j = serverTime - totalAmount;
-        if (j < 0) {
-            j = 0;
+        long available = serverTime - totalAmount;
+        if (available < 0) {
+            available = 0;
         }
-        String formatAmount = AppState.formatAmount(j);
+        String formatAmount = AppState.formatAmount(available);
         SectionBinding sectionBinding = (SectionBinding) betFormPresenter.host;
         TextView availableView = sectionBinding.available;
         TextView inCartView = sectionBinding.inCart;
@@ -898,33 +898,33 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         BetFormPresenter betFormPresenter2 = this.headerHolder;
         // The open/close toggle appears only for mode 1 games in a market that is not closed.
         // Once the open session has closed its open option is locked and the open note shown.
-        boolean z = this.game.mode == 1 && !BidCalculator.isMarketClosed(this.currentMarket);
-        String str = this.openSessionType;
-        int i = countBids.openCount;
-        int i2 = countBids.closeCount;
+        boolean showToggle = this.game.mode == 1 && !BidCalculator.isMarketClosed(this.currentMarket);
+        String session = this.openSessionType;
+        int openCount = countBids.openCount;
+        int closeCount = countBids.closeCount;
         boolean isOpenSessionActive = isOpenSessionActive();
         SessionToggle sessionToggle = (SessionToggle) betFormPresenter2.content;
-        ((SessionBinding) sessionToggle.views).root.setVisibility(z ? 0 : 8);
-        if (z) {
+        ((SessionBinding) sessionToggle.views).root.setVisibility(showToggle ? 0 : 8);
+        if (showToggle) {
             sessionToggle.openLocked = !isOpenSessionActive;
             SessionBinding sessionBinding2 = (SessionBinding) sessionToggle.views;
-            SessionToggle.applyStyle(sessionBinding2.openOption, sessionBinding2.openRadio, sessionBinding2.openLabel, sessionBinding2.openCount, "open".equals(str), i, sessionToggle.openLocked);
-            SessionToggle.applyStyle(sessionBinding2.closeOption, sessionBinding2.closeRadio, sessionBinding2.closeLabel, sessionBinding2.closeCount, "close".equals(str), i2, false);
+            SessionToggle.applyStyle(sessionBinding2.openOption, sessionBinding2.openRadio, sessionBinding2.openLabel, sessionBinding2.openCount, "open".equals(session), openCount, sessionToggle.openLocked);
+            SessionToggle.applyStyle(sessionBinding2.closeOption, sessionBinding2.closeRadio, sessionBinding2.closeLabel, sessionBinding2.closeCount, "close".equals(session), closeCount, false);
             sessionBinding2.openNote.setVisibility(sessionToggle.openLocked ? 0 : 8);
         }
-        ((ViewGroup.MarginLayoutParams) ((SegmentedTabs) ((SectionBinding) betFormPresenter2.host).methods).getLayoutParams()).topMargin = Navigator.dpToPx(((LinearLayout) betFormPresenter2.container).getContext(), z ? 14.0f : 16.0f);
+        ((ViewGroup.MarginLayoutParams) ((SegmentedTabs) ((SectionBinding) betFormPresenter2.host).methods).getLayoutParams()).topMargin = Navigator.dpToPx(((LinearLayout) betFormPresenter2.container).getContext(), showToggle ? 14.0f : 16.0f);
         BetFormPresenter betFormPresenter3 = this.headerHolder;
         // Same condition that makes rebuildSections choose "none", plus the market not being
         // closed. The method tabs are hidden while this banner shows.
-        boolean z2 = !isOpenSessionActive() && this.game.mode == 2 && !BidCalculator.isMarketClosed(this.currentMarket);
+        boolean showClosedBanner = !isOpenSessionActive() && this.game.mode == 2 && !BidCalculator.isMarketClosed(this.currentMarket);
         TaggedHolder taggedHolder2 = (TaggedHolder) betFormPresenter3.amountPanel;
-        if (z2) {
+        if (showClosedBanner) {
             taggedHolder2.showBanner(2, "The Open session has closed — this bid type can no longer be placed.");
         } else {
             taggedHolder2.hideBanner();
         }
         if (betFormPresenter3.hasTypes) {
-            ((SegmentedTabs) ((SectionBinding) betFormPresenter3.host).methods).setVisibility(z2 ? 8 : 0);
+            ((SegmentedTabs) ((SectionBinding) betFormPresenter3.host).methods).setVisibility(showClosedBanner ? 8 : 0);
         }
     }
 
@@ -939,28 +939,28 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         BidCartAdapter bCartAdapter = this.bidItems;
         List list = this.bids;
         // Session labels are shown for mode 1 and mode 3 games only.
-        boolean z = this.game.mode == 1 || this.game.mode == 3;
+        boolean showSession = this.game.mode == 1 || this.game.mode == 3;
         boolean contains = panelGameIds.contains(this.game.name);
-        boolean z2 = this.showAll;
+        boolean expanded = this.showAll;
         int oldCount = bCartAdapter.getItemCount();
         bCartAdapter.allBids = list;
-        bCartAdapter.showSession = z;
+        bCartAdapter.showSession = showSession;
         bCartAdapter.showKind = contains;
-        bCartAdapter.expanded = z2;
+        bCartAdapter.expanded = expanded;
         // Cart rows cannot be edited while a submit reply is awaited.
         bCartAdapter.enabled = !this.awaitingReply;
         // Long carts show only the first 12 bids until expanded.
-        List list2 = list.size() > 15 && !z2 ? list.subList(0, 12) : list;
-        bCartAdapter.visibleBids = list2;
+        List visible = list.size() > 15 && !expanded ? list.subList(0, 12) : list;
+        bCartAdapter.visibleBids = visible;
         BidCounts countBids = ViewUtils.countBids(list);
-        int i = countBids.closeCount;
-        int i2 = countBids.openCount;
+        int closeCount = countBids.closeCount;
+        int openCount = countBids.openCount;
         // The footer appears only when both sessions have bids. For example, 3 open and 2 close
         // bids give "3 Open + 2 Close".
-        bCartAdapter.footerText = (!z || i2 <= 0 || i <= 0) ? null : i2 + " Open + " + i + " Close";
+        bCartAdapter.footerText = (!showSession || openCount <= 0 || closeCount <= 0) ? null : openCount + " Open + " + closeCount + " Close";
         // hasMore stays true while expanded with more than 15 bids, so the collapse control
         // remains available. Carts of 15 or fewer never get the control.
-        bCartAdapter.hasMore = list2.size() < list.size() || (z2 && list.size() > 15);
+        bCartAdapter.hasMore = visible.size() < list.size() || (expanded && list.size() > 15);
         int itemCount = bCartAdapter.getItemCount();
         // Rows present both before and after are marked changed; only the difference is inserted
         // or removed at the end. For example, going from 5 to 8 rows changes 0..4 and inserts 3 at
@@ -980,8 +980,8 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
     public final void updateSubmitVisibility() {
         // The submit bar stays visible when either the cart dock or the message banner is visible.
         // It hides only when both are hidden.
-        boolean z = ((LinearLayout) this.binding.dock).getVisibility() == 0 || ((LinearLayout) ((BannerStyle) this.messageView.value).root).getVisibility() == 0;
-        this.binding.submitBar.setVisibility(z ? 0 : 8);
+        boolean visible = ((LinearLayout) this.binding.dock).getVisibility() == 0 || ((LinearLayout) ((BannerStyle) this.messageView.value).root).getVisibility() == 0;
+        this.binding.submitBar.setVisibility(visible ? 0 : 8);
     }
 
     public final void updateNotice() {
@@ -1060,26 +1060,26 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
      * Enables or disables the add controls of the easy panel and the form, whichever exist.
      */
     public final void updateSubmitButton() {
-        String str = this.openSessionType;
-        String str2 = this.closeSessionType;
+        String openSession = this.openSessionType;
+        String closeSession = this.closeSessionType;
         boolean isOpenSessionActive = isOpenSessionActive();
-        boolean z;
+        boolean disabled;
         if (this.game.mode != 4) {
             String name = this.game.name;
             AtomicInteger idCounter = BidUtils.idCounter;
             // The add buttons are disabled when the game's mode is not 4, the open session has
             // closed, and the game is jodi_digit, full_sangam, or its picked session is "open".
             // Mode 4 games never have the add buttons disabled here.
-            z = ("jodi_digit".equals(name) || "full_sangam".equals(name) || "open".equals(this.game.pickByMode(str, str2))) && !isOpenSessionActive;
+            disabled = ("jodi_digit".equals(name) || "full_sangam".equals(name) || "open".equals(this.game.pickByMode(openSession, closeSession))) && !isOpenSessionActive;
         } else {
-            z = false;
+            disabled = false;
         }
         if (this.easyForm != null) {
-            ((Button) this.easyForm.binding.actionButton).setEnabled(!z);
+            ((Button) this.easyForm.binding.actionButton).setEnabled(!disabled);
         }
         if (this.formController != null) {
             BidFormView bSForm = this.formController;
-            bSForm.enabled = !z;
+            bSForm.enabled = !disabled;
             bSForm.refreshSummary();
         }
     }
@@ -1098,33 +1098,33 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         String name2 = this.game.name;
         String betKey = getBetKey();
         int size = list2.size();
-        int i = 0;
-        long j = 0;
+        int count = 0;
+        long total = 0;
         for (int index = 0; index < size; index++) {
             BetEntry betEntry = (BetEntry) list2.get(index);
             if (betEntry.type.equals(name2) && betEntry.action.equals(betKey)) {
-                i++;
-                j += betEntry.amount;
+                count++;
+                total += betEntry.amount;
             }
         }
-        boolean z = false;
-        String str = null;
-        if (i != 0) {
+        boolean visible = false;
+        String summary = null;
+        if (count != 0) {
             // For example, two single_digit bids of 10 and 20 give a count of 2 with the "digit"
             // wording and a total of 30. Any other game uses the "panna" wording.
-            str = BidUtils.pluralize("single_digit".equals(name2) ? "digit" : "panna", i) + " selected · " + AppState.formatAmount(j);
+            summary = BidUtils.pluralize("single_digit".equals(name2) ? "digit" : "panna", count) + " selected · " + AppState.formatAmount(total);
         }
-        if (str != null) {
-            ViewUtils.setText(this.bulkSummary, str);
+        if (summary != null) {
+            ViewUtils.setText(this.bulkSummary, summary);
         }
-        if (str != null) {
-            z = true;
+        if (summary != null) {
+            visible = true;
         }
         // The one summary row is inserted or removed only when its visibility changes. When hidden
         // it keeps its last text.
-        if (z != this.summarySection.visible) {
-            this.summarySection.visible = z;
-            if (z) {
+        if (visible != this.summarySection.visible) {
+            this.summarySection.visible = visible;
+            if (visible) {
                 this.summarySection.notifyItemRangeInserted(0, 1);
             } else {
                 this.summarySection.notifyItemRangeRemoved(0, 1);
