@@ -206,7 +206,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                     if (textView2 != null) {
                                         this.binding = new BetSlipBinding((LinearLayout) inflate, linearLayout, recyclerView, bBinding, button, linearLayout2, textView, linearLayout3, textView2);
                                         Object instance = CoreHelper.instance;
-                                        ((FrameLayout) this.toolbar.headerSlot).setVisibility(0);
+                                        ((FrameLayout) this.toolbar.headerSlot).setVisibility(View.VISIBLE);
                                         this.header = new CoreHelper((FrameLayout) this.toolbar.headerSlot, layoutInflater, routeInfo);
                                         // The method is read from preferences only when none is
                                         // held yet. Any RuntimeException while reading counts as
@@ -872,7 +872,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
             // hidden instead.
             ViewUtils.setText(inCartView, AppState.formatAmount(totalAmount) + " in cart");
         }
-        inCartView.setVisibility(totalAmount > 0 ? 0 : 8);
+        inCartView.setVisibility(totalAmount > 0 ? View.VISIBLE : View.GONE);
         TextView textView = sectionBinding.date;
         Date date = new Date();
         // The date pattern is fixed to US English, so day and month names do not follow the device
@@ -894,7 +894,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         } else {
             taggedHolder.hideBanner();
         }
-        ((SectionBinding) closedPresenter.host).controls.setVisibility(closed ? 8 : 0);
+        ((SectionBinding) closedPresenter.host).controls.setVisibility(closed ? View.GONE : View.VISIBLE);
         BetFormPresenter betFormPresenter2 = this.headerHolder;
         // The open/close toggle appears only for mode 1 games in a market that is not closed.
         // Once the open session has closed its open option is locked and the open note shown.
@@ -904,13 +904,13 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         int closeCount = countBids.closeCount;
         boolean isOpenSessionActive = isOpenSessionActive();
         SessionToggle sessionToggle = (SessionToggle) betFormPresenter2.content;
-        ((SessionBinding) sessionToggle.views).root.setVisibility(showToggle ? 0 : 8);
+        ((SessionBinding) sessionToggle.views).root.setVisibility(showToggle ? View.VISIBLE : View.GONE);
         if (showToggle) {
             sessionToggle.openLocked = !isOpenSessionActive;
             SessionBinding sessionBinding2 = (SessionBinding) sessionToggle.views;
             SessionToggle.applyStyle(sessionBinding2.openOption, sessionBinding2.openRadio, sessionBinding2.openLabel, sessionBinding2.openCount, "open".equals(session), openCount, sessionToggle.openLocked);
             SessionToggle.applyStyle(sessionBinding2.closeOption, sessionBinding2.closeRadio, sessionBinding2.closeLabel, sessionBinding2.closeCount, "close".equals(session), closeCount, false);
-            sessionBinding2.openNote.setVisibility(sessionToggle.openLocked ? 0 : 8);
+            sessionBinding2.openNote.setVisibility(sessionToggle.openLocked ? View.VISIBLE : View.GONE);
         }
         ((ViewGroup.MarginLayoutParams) ((SegmentedTabs) ((SectionBinding) betFormPresenter2.host).methods).getLayoutParams()).topMargin = Navigator.dpToPx(((LinearLayout) betFormPresenter2.container).getContext(), showToggle ? 14.0f : 16.0f);
         BetFormPresenter betFormPresenter3 = this.headerHolder;
@@ -924,7 +924,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
             taggedHolder2.hideBanner();
         }
         if (betFormPresenter3.hasTypes) {
-            ((SegmentedTabs) ((SectionBinding) betFormPresenter3.host).methods).setVisibility(showClosedBanner ? 8 : 0);
+            ((SegmentedTabs) ((SectionBinding) betFormPresenter3.host).methods).setVisibility(showClosedBanner ? View.GONE : View.VISIBLE);
         }
     }
 
@@ -980,8 +980,8 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
     public final void updateSubmitVisibility() {
         // The submit bar stays visible when either the cart dock or the message banner is visible.
         // It hides only when both are hidden.
-        boolean visible = ((LinearLayout) this.binding.dock).getVisibility() == 0 || ((LinearLayout) ((BannerStyle) this.messageView.value).root).getVisibility() == 0;
-        this.binding.submitBar.setVisibility(visible ? 0 : 8);
+        boolean visible = ((LinearLayout) this.binding.dock).getVisibility() == View.VISIBLE || ((LinearLayout) ((BannerStyle) this.messageView.value).root).getVisibility() == View.VISIBLE;
+        this.binding.submitBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public final void updateNotice() {
@@ -1005,7 +1005,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         if (this.binding == null) {
             return;
         }
-        ((LinearLayout) this.binding.dock).setVisibility(this.hideCart ? 8 : 0);
+        ((LinearLayout) this.binding.dock).setVisibility(this.hideCart ? View.GONE : View.VISIBLE);
         if (this.bids.isEmpty()) {
             ViewUtils.setText((TextView) this.binding.submitCaption, getString(R.string.bid_cart_empty_caption));
             ViewUtils.setText((TextView) this.binding.submitTotal, AppState.formatAmount(0L));

@@ -143,7 +143,7 @@ public final class BidFragment2 extends BaseFragment2 {
                                     this.binding = new BidBinding((LinearLayout) root, bets, dock, footer, list, messageBinding, review, total);
 
                                     Object headerInstance = CoreHelper.instance;
-                                    ((FrameLayout) this.baseBinding.containerView).setVisibility(0);
+                                    ((FrameLayout) this.baseBinding.containerView).setVisibility(View.VISIBLE);
                                     FrameLayout headerFrame = (FrameLayout) this.baseBinding.containerView;
                                     this.gameHeader = new CoreHelper(headerFrame, inflater, bidGame);
                                     this.placingBid = false;
@@ -297,16 +297,16 @@ public final class BidFragment2 extends BaseFragment2 {
     }
 
     public final void updateReviewVisibility() {
-        boolean isFooterGone = ((LinearLayout) this.binding.footer).getVisibility() != 0;
+        boolean isFooterGone = ((LinearLayout) this.binding.footer).getVisibility() != View.VISIBLE;
         boolean visible = true;
-        boolean messageGone = ((LinearLayout) ((BannerStyle) this.messageHelper.value).root).getVisibility() != 0;
+        boolean messageGone = ((LinearLayout) ((BannerStyle) this.messageHelper.value).root).getVisibility() != View.VISIBLE;
         if (!isFooterGone || !messageGone) {
             visible = false;
         }
         if (!visible) {
-            ((LinearLayout) this.binding.dock).setVisibility(0);
+            ((LinearLayout) this.binding.dock).setVisibility(View.VISIBLE);
         } else {
-            ((LinearLayout) this.binding.dock).setVisibility(8);
+            ((LinearLayout) this.binding.dock).setVisibility(View.GONE);
         }
     }
 
@@ -347,7 +347,7 @@ public final class BidFragment2 extends BaseFragment2 {
             boolean isEnabledPlacing = !this.replyMissing && !this.placingBid;
             ViewUtils.setText((Button) this.binding.review, this.getString(isEnabledPlacing ? R.string.bid_review_place : R.string.bid_placing));
             ((Button) this.binding.review).setEnabled(!this.bids.isEmpty() && !this.replyMissing && !this.placingBid && !ErrorMessages.isClosed(this.market));
-            ((LinearLayout) this.binding.footer).setVisibility(this.hideReview ? 8 : 0);
+            ((LinearLayout) this.binding.footer).setVisibility(this.hideReview ? View.GONE : View.VISIBLE);
             this.updateReviewVisibility();
         }
     }

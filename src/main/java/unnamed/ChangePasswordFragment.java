@@ -39,7 +39,7 @@ public final class ChangePasswordFragment extends BaseFragment2 {
                             if (button != null) {
                                 this.binding = new HomeContentBinding((ScrollView) inflate, frameLayout, banner, field, field2, textView, button);
                                 if (this.resources().getConfiguration().screenHeightDp < 700) {
-                                    ((FrameLayout) this.binding.badge).setVisibility(8);
+                                    ((FrameLayout) this.binding.badge).setVisibility(View.GONE);
                                 }
 
                                 final String account = AppState.session.getAccount();

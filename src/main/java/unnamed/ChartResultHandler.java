@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -87,13 +88,13 @@ public final class ChartResultHandler implements ErrorCallback2, FailureCallback
                 heading = chartPane2.chartData.title;
             }
             if (chartPane2.chartData.rows.isEmpty()) {
-                textView.setVisibility(8);
+                textView.setVisibility(View.GONE);
                 chartPane2.updateEmptyVisibility();
                 stateLayout.showEmpty();
             } else {
                 stateLayout.showOnly(null);
                 textView.setText(heading);
-                textView.setVisibility(!heading.isEmpty() ? 0 : 8);
+                textView.setVisibility(!heading.isEmpty() ? View.VISIBLE : View.GONE);
                 chartPane2.updateEmptyVisibility();
                 ChartPane chartPane3 = this.pane;
                 ChartTableView chartView = new ChartTableView(chartPane3.getContext(), chartPane3.chartData, new ChartPaneAction(chartPane3, (byte) 1));

@@ -499,7 +499,7 @@ public final class ConfigSnapshot {
         textView.setText(context.getString(R.string.auth_pin_step, objArr));
         pinRowBinding.title.setText(this.active ? (String) this.tag
                 : linearLayout.getContext().getString(z ? R.string.auth_pin_again : R.string.auth_pin_choose));
-        ((TextView) pinRowBinding.resetButton).setVisibility(z && !this.active ? 0 : 4);
+        ((TextView) pinRowBinding.resetButton).setVisibility(z && !this.active ? View.VISIBLE : View.INVISIBLE);
     }
 
     public void setBusy2(String str, boolean z) {

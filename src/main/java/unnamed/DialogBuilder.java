@@ -119,7 +119,7 @@ public final class DialogBuilder implements ViewTypeRegistry {
                 ImageView imageView = alertDialogHolder.iconView;
                 if (imageView != null) {
                     // 0 is View.VISIBLE.
-                    imageView.setVisibility(0);
+                    imageView.setVisibility(View.VISIBLE);
                     alertDialogHolder.iconView.setImageDrawable(drawable);
                 }
             }

@@ -63,7 +63,7 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
         type.setText(str);
         views.points.setText(Formats.formatAmount(game.payout));
         int glyph = Formats.glyphFor(mode);
-        views.chip.setVisibility(glyph == 0 ? 8 : 0);
+        views.chip.setVisibility(glyph == 0 ? View.GONE : View.VISIBLE);
         if (glyph != 0) {
             views.glyph.setImageResource(glyph);
         }
@@ -80,7 +80,7 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
                 }
             }
         }
-        session2.setVisibility(sessionLabel.isEmpty() ? 8 : 0);
+        session2.setVisibility(sessionLabel.isEmpty() ? View.GONE : View.VISIBLE);
         if (!sessionLabel.isEmpty()) {
             boolean isOpen = "Open".equals(sessionLabel);
             session2.setText(sessionLabel);
@@ -180,12 +180,12 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
             }
             parts = Formats.singlePart("Game Number", cellNumber);
         }
-        views.partsRow.setVisibility(parts.isEmpty() ? 8 : 0);
+        views.partsRow.setVisibility(parts.isEmpty() ? View.GONE : View.VISIBLE);
         if (parts.size() > 0) {
             views.part0Label.setText(((LabelValue) parts.get(0)).label);
             views.part0Value.setText(((LabelValue) parts.get(0)).value);
         }
-        views.part1.setVisibility(parts.size() > 1 ? 0 : 8);
+        views.part1.setVisibility(parts.size() > 1 ? View.VISIBLE : View.GONE);
         if (parts.size() > 1) {
             views.part1Label.setText(((LabelValue) parts.get(1)).label);
             views.part1Value.setText(((LabelValue) parts.get(1)).value);
@@ -204,7 +204,7 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
         } else {
             str3 = "+".concat(Formats.formatAmount(rawPayout));
         }
-        views.winRow.setVisibility(str3 == null ? 8 : 0);
+        views.winRow.setVisibility(str3 == null ? View.GONE : View.VISIBLE);
         if (str3 != null) {
             views.winText.setText(str3);
         }

@@ -179,7 +179,7 @@ public final class HistoryFragment extends ScaffoldTabFragment {
         // The pager is GONE (8) only on page 0 with no next page, otherwise VISIBLE (0). Both
         // buttons are disabled while loading. The label shows page + 1, so page 0 reads as 1.
         boolean z = true;
-        ((LinearLayout) this.binding.pager).setVisibility((this.page <= 0 ? !this.hasNext : false) ? 8 : 0);
+        ((LinearLayout) this.binding.pager).setVisibility((this.page <= 0 ? !this.hasNext : false) ? View.GONE : View.VISIBLE);
         ((Button) this.binding.prevButton).setEnabled(this.page > 0 && !this.loading);
         View button = this.binding.nextButton;
         if (!this.hasNext || this.loading) {

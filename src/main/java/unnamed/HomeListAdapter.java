@@ -168,9 +168,9 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
                 if (timeEntries.isEmpty()) {
                     // INVISIBLE keeps the block's space in the layout, unlike GONE, which
                     // collapses time2 below.
-                    binding.times.setVisibility(4);
+                    binding.times.setVisibility(View.INVISIBLE);
                 } else {
-                    binding.times.setVisibility(0);
+                    binding.times.setVisibility(View.VISIBLE);
                     binding.time1Label.setText((timeEntries.get(0)).label);
 
                     binding.time1Value.setText((timeEntries.get(0)).value);
@@ -179,11 +179,11 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
                 // A single entry hides the second time slot, so a recycled card does not keep old
                 // labels.
                 if (timeEntries.size() > 1) {
-                    binding.time2.setVisibility(0);
+                    binding.time2.setVisibility(View.VISIBLE);
                     binding.time2Label.setText((timeEntries.get(1)).label);
                     binding.time2Value.setText((timeEntries.get(1)).value);
                 } else {
-                    binding.time2.setVisibility(8);
+                    binding.time2.setVisibility(View.GONE);
                 }
 
                 // Closed markets dim the play button to 40% and mark it activated. Its click
@@ -329,7 +329,7 @@ public final class HomeListAdapter extends RecyclerAdapter<CallbackKey> {
                                                                 // sets the clock visible again, so a rebound card
                                                                 // keeps it hidden.
                                                                 if (hideClock) {
-                                                                    cardBinding.clock.setVisibility(8);
+                                                                    cardBinding.clock.setVisibility(View.GONE);
                                                                 }
 
                                                                 // Root and play button share one listener instance

@@ -92,7 +92,7 @@ public final class MultiCallback implements FailureCallback, PinCompleteListener
             pinPad.entered.setLength(0);
             PinBoxes boxes = pinPad.boxes;
             boxes.setError(false);
-            pinPad.errorView.setVisibility(4);
+            pinPad.errorView.setVisibility(View.INVISIBLE);
             boxes.setValue("");
             snapshot.refreshUi();
             return;

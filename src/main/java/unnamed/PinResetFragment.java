@@ -44,7 +44,7 @@ public final class PinResetFragment extends BaseFragment2
                             this.binding = new ErrorViewBinding((ScrollView)inflate, frameLayout, banner, textView, pinRow, supportButton);
                             // On screens under 700dp tall, the badge frame is set to GONE (8).
                             if (this.resources().getConfiguration().screenHeightDp < 700) {
-                                ((FrameLayout)this.binding.first).setVisibility(8);
+                                ((FrameLayout)this.binding.first).setVisibility(View.GONE);
                             }
                             final String account = AppState.current.getAccount();
                             final TextView textView2 = (TextView)this.binding.third;

@@ -86,7 +86,7 @@ public final class ResultChartFragment extends BaseFragment2 {
                             }
                             ((SegmentedTabs) this.binding.tabs).setItems(CommonUtils.resolveAll(this.tabs), Math.max(0, this.tabs.indexOf(this.selectedTab)));
                             ((SegmentedTabs) this.binding.tabs).setOnSelect(new ChartListener(this));
-                            ((SegmentedTabs) this.binding.tabs).setVisibility(this.tabs.size() <= 1 ? 8 : 0);
+                            ((SegmentedTabs) this.binding.tabs).setVisibility(this.tabs.size() <= 1 ? View.GONE : View.VISIBLE);
                             this.adapter = new HomeListAdapter(new ChartListener(this));
                             ((RecyclerView) this.binding.gamesList).setLayoutManager(new LinearLayoutManager(requireHostContext()));
                             ((RecyclerView) this.binding.gamesList).setAdapter(this.adapter);
@@ -198,7 +198,7 @@ public final class ResultChartFragment extends BaseFragment2 {
         String tab = this.selectedTab;
         // The game list shows when no tab is chosen or the main tab has no game open; otherwise the chart pane shows.
         boolean showList = tab == null || ("main".equals(tab) && this.selectedGame == null);
-        ((SwipeRefreshLayout) this.binding.gamesPull).setVisibility(showList ? 0 : 8);
-        ((ChartPane) this.binding.pane).setVisibility(showList ? 8 : 0);
+        ((SwipeRefreshLayout) this.binding.gamesPull).setVisibility(showList ? View.VISIBLE : View.GONE);
+        ((ChartPane) this.binding.pane).setVisibility(showList ? View.GONE : View.VISIBLE);
     }
 }

@@ -230,7 +230,7 @@ public final class TaskDispatcher implements Runnable {
                 PinBoxes boxes = pinPad.boxes;
                 boxes.setError(false);
                 // 4 is View.INVISIBLE, so the error view keeps its space in the layout.
-                pinPad.errorView.setVisibility(4);
+                pinPad.errorView.setVisibility(View.INVISIBLE);
                 boxes.setValue("");
                 snapshot.refreshUi();
                 return;

@@ -137,10 +137,10 @@ public final class WalletStatementAdapter extends RecyclerAdapter<CallbackKey> {
                status.setCompoundDrawablesRelative(icon, null, null, null);
             }
 
-            status.setVisibility(0);
+            status.setVisibility(View.VISIBLE);
          } else {
             // Rows are recycled, so the chip is hidden explicitly when there is no badge.
-            status.setVisibility(8);
+            status.setVisibility(View.GONE);
          }
 
          // Parts are joined with ", ", e.g. "Credit " + amount + ", Transaction, " + status + ", "
@@ -176,7 +176,7 @@ public final class WalletStatementAdapter extends RecyclerAdapter<CallbackKey> {
       Button action = (Button)footerBinding.action;
       noteView.setText(note);
       // An empty note is hidden (GONE).
-      noteView.setVisibility(!note.isEmpty() ? 0 : 8);
+      noteView.setVisibility(!note.isEmpty() ? View.VISIBLE : View.GONE);
       // While loading, the button is disabled and shows the loading text.
       action.setEnabled(!loading);
       action.setText(loading ? R.string.wallet_loading : R.string.wallet_load_older);
