@@ -157,16 +157,16 @@ public final class ConfigSnapshot {
                     Iterator iterator = flags.flagIterator();
                     while (iterator.hasNext()) {
                         FlagEntry entry = (FlagEntry) iterator.next();
-                        String str2 = entry.name;
-                        long j = entry.id;
+                        String key = entry.name;
+                        long entryId = entry.id;
                         // Entries without a name match on their id as a decimal string, so id 42
                         // matches key "42".
-                        if (str2 == null) {
-                            str2 = Long.toString(j);
+                        if (key == null) {
+                            key = Long.toString(entryId);
                         }
                         // Existing entries keep their id and name and take the override value.
                         // Unmatched entries pass through unchanged.
-                        Object remove = hashMap.remove(str2);
+                        Object remove = hashMap.remove(key);
                         if (remove == null) {
                             merged.add(entry);
                         } else if (remove instanceof String) {
@@ -183,33 +183,33 @@ public final class ConfigSnapshot {
                             // 0x3FF0000000000000.
                             merged.add(new FlagEntry(entry.id, entry.name, 3, Double.doubleToRawLongBits(((Double) remove).doubleValue()), null));
                         } else {
-                            String str3 = entry.name;
-                            if (str3 == null) {
-                                str3 = Long.toString(j);
+                            String name = entry.name;
+                            if (name == null) {
+                                name = Long.toString(entryId);
                             }
                             String valueOf2 = String.valueOf(remove);
                             // 46 is a capacity hint: 44 characters of fixed text plus 2 for ": ".
-                            throw new IllegalStateException(new StringBuilder(String.valueOf(str3).length() + 46 + valueOf2.length())
-                                    .append("Cannot serialize override for existing flag ").append(str3)
+                            throw new IllegalStateException(new StringBuilder(String.valueOf(name).length() + 46 + valueOf2.length())
+                                    .append("Cannot serialize override for existing flag ").append(name)
                                     .append(": ").append(valueOf2).toString());
                         }
                     }
                     // Leftover keys have no existing entry and are appended after the existing
                     // ones.
-                    for (String str4 : hashMap.keySet()) {
-                        Object obj = hashMap.get(str4);
-                        int length = str4.length();
+                    for (String key : hashMap.keySet()) {
+                        Object value = hashMap.get(key);
+                        int length = key.length();
                         // Keys that are plain positive numbers become flag ids; all others stay names.
                         long id = 0L;
                         // A 19-digit key that overflows long always wraps negative, so the >= 0
                         // check rejects it. Ids are capped at 2^61 - 1. Zero, leading zeros, signs
                         // and empty keys all stay names.
                         if (length > 0 && length <= 19) {
-                            long parsed = str4.charAt(0) - 48;
+                            long parsed = key.charAt(0) - 48;
                             if (parsed >= 1L && parsed <= 9L) {
                                 boolean digitsOnly = true;
                                 for (int i = 1; i < length; i++) {
-                                    int digit = str4.charAt(i) - 48;
+                                    int digit = key.charAt(i) - 48;
                                     if (digit < 0 || digit > 9) {
                                         digitsOnly = false;
                                         break;
@@ -223,22 +223,22 @@ public final class ConfigSnapshot {
                         }
                         // A key turned into an id carries no name. When flattened below it maps
                         // back to the same decimal string.
-                        String str6 = id == 0L ? str4 : null;
-                        if (obj instanceof String) {
-                            merged.add(new FlagEntry(id, str6, 4, 0L, obj));
-                        } else if (obj instanceof byte[]) {
-                            merged.add(new FlagEntry(id, str6, 5, 0L, obj));
-                        } else if (obj instanceof Boolean) {
-                            merged.add(new FlagEntry(id, str6, true != ((Boolean) obj).booleanValue() ? 0 : 1, 0L, null));
-                        } else if (obj instanceof Long) {
-                            merged.add(new FlagEntry(id, str6, 2, ((Long) obj).longValue(), null));
-                        } else if (obj instanceof Double) {
-                            merged.add(new FlagEntry(id, str6, 3, Double.doubleToRawLongBits(((Double) obj).doubleValue()), null));
+                        String name = id == 0L ? key : null;
+                        if (value instanceof String) {
+                            merged.add(new FlagEntry(id, name, 4, 0L, value));
+                        } else if (value instanceof byte[]) {
+                            merged.add(new FlagEntry(id, name, 5, 0L, value));
+                        } else if (value instanceof Boolean) {
+                            merged.add(new FlagEntry(id, name, true != ((Boolean) value).booleanValue() ? 0 : 1, 0L, null));
+                        } else if (value instanceof Long) {
+                            merged.add(new FlagEntry(id, name, 2, ((Long) value).longValue(), null));
+                        } else if (value instanceof Double) {
+                            merged.add(new FlagEntry(id, name, 3, Double.doubleToRawLongBits(((Double) value).doubleValue()), null));
                         } else {
-                            String valueOf3 = String.valueOf(obj);
+                            String valueOf3 = String.valueOf(value);
                             // 28 is a capacity hint: 26 characters of fixed text plus 2 for ": ".
-                            throw new IllegalStateException(new StringBuilder(str4.length() + 28 + valueOf3.length())
-                                    .append("Cannot serialize override ").append(str4)
+                            throw new IllegalStateException(new StringBuilder(key.length() + 28 + valueOf3.length())
+                                    .append("Cannot serialize override ").append(key)
                                     .append(": ").append(valueOf3).toString());
                         }
                     }
@@ -256,12 +256,12 @@ public final class ConfigSnapshot {
             Iterator iterator2 = flagItems.flagIterator();
             while (iterator2.hasNext()) {
                 FlagEntry entry2 = (FlagEntry) iterator2.next();
-                String str7 = entry2.name;
-                if (str7 == null) {
+                String key = entry2.name;
+                if (key == null) {
                     // Unnamed entries are keyed by their decimal id.
-                    str7 = Long.toString(entry2.id);
+                    key = Long.toString(entry2.id);
                 }
-                builder2.put(str7, entry2.value());
+                builder2.put(key, entry2.value());
             }
             // Reserved keys are added after the flags, so a flag with one of these names shares
             // its key.
@@ -327,12 +327,12 @@ public final class ConfigSnapshot {
         this.extra = flagContext;
     }
 
-    public static ConfigSnapshot withProblem(String str, String str2) {
-        return new ConfigSnapshot(Collections.emptyList(), str, (String) null, str2, false);
+    public static ConfigSnapshot withProblem(String problem, String note) {
+        return new ConfigSnapshot(Collections.emptyList(), problem, (String) null, note, false);
     }
 
-    public static ConfigSnapshot withItems(List list, String str) {
-        return new ConfigSnapshot(list, (String) null, (String) null, str, false);
+    public static ConfigSnapshot withItems(List items, String note) {
+        return new ConfigSnapshot(items, (String) null, (String) null, note, false);
     }
 
     /**
@@ -487,26 +487,26 @@ public final class ConfigSnapshot {
      */
     public void refreshUi() {
         PinDraft pinDraft = (PinDraft) this.extra;
-        boolean z = pinDraft.firstPin != null;
+        boolean hasFirstPin = pinDraft.firstPin != null;
         PinRowBinding pinRowBinding = (PinRowBinding) this.target;
         LinearLayout linearLayout = (LinearLayout) pinRowBinding.root;
         pinRowBinding.stepOne.setBackgroundResource(R.drawable.auth_step_on);
-        ((View) pinRowBinding.stepTwo).setBackgroundResource(z ? R.drawable.auth_step_on : R.drawable.auth_step_off);
+        ((View) pinRowBinding.stepTwo).setBackgroundResource(hasFirstPin ? R.drawable.auth_step_on : R.drawable.auth_step_off);
         TextView textView = (TextView) pinRowBinding.stepLabel;
         Context context = linearLayout.getContext();
         Object[] objArr = new Object[1];
         objArr[0] = Integer.valueOf(pinDraft.firstPin != null ? 2 : 1);
         textView.setText(context.getString(R.string.auth_pin_step, objArr));
         pinRowBinding.title.setText(this.active ? (String) this.tag
-                : linearLayout.getContext().getString(z ? R.string.auth_pin_again : R.string.auth_pin_choose));
-        ((TextView) pinRowBinding.resetButton).setVisibility(z && !this.active ? View.VISIBLE : View.INVISIBLE);
+                : linearLayout.getContext().getString(hasFirstPin ? R.string.auth_pin_again : R.string.auth_pin_choose));
+        ((TextView) pinRowBinding.resetButton).setVisibility(hasFirstPin && !this.active ? View.VISIBLE : View.INVISIBLE);
     }
 
-    public void setBusy2(String str, boolean z) {
-        this.active = z;
+    public void setBusy2(String message, boolean busy) {
+        this.active = busy;
         // A null message is kept as "" so refreshUi can cast tag to String.
-        this.tag = str == null ? "" : str;
-        ((PinPad) ((PinRowBinding) this.target).pinPad).setBusy(z);
+        this.tag = message == null ? "" : message;
+        ((PinPad) ((PinRowBinding) this.target).pinPad).setBusy(busy);
         refreshUi();
     }
 

@@ -30,37 +30,37 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
 
     @Override
     public final void onBindViewHolder(CallbackKey holder, int position) {
-        String str;
-        String str2;
-        String str3;
-        String str9;
-        String str10;
+        String typeText;
+        String dateLabel;
+        String winText;
+        String mainMode;
+        String disawarMode;
         DelegatingViewHolder helperViewHolder = (DelegatingViewHolder) holder;
         HistoryItem game = (HistoryItem) this.items.get(position);
         AdapterSource views = helperViewHolder.source;
         View root = views.root;
-        TextView session2 = views.session;
+        TextView sessionView = views.session;
         Context context = root.getContext();
         TextView title = views.title;
-        String str11 = game.title;
+        String titleText = game.title;
         double rawPayout = game.winAmount;
         String status = game.session;
         String mode = game.mode;
         String market = game.market;
-        if (str11.isEmpty()) {
-            str11 = CommonUtils.lookupOrEmpty(market);
+        if (titleText.isEmpty()) {
+            titleText = CommonUtils.lookupOrEmpty(market);
         }
-        title.setText(str11);
+        title.setText(titleText);
         TextView type = views.type;
         RouteInfo game2 = GameConfig.findGame(market, mode);
         if (game2 != null) {
-            str = game2.title;
+            typeText = game2.title;
         } else if (mode == null) {
-            str = "";
+            typeText = "";
         } else {
-            str = mode;
+            typeText = mode;
         }
-        type.setText(str);
+        type.setText(typeText);
         views.points.setText(Formats.formatAmount(game.payout));
         int glyph = Formats.glyphFor(mode);
         views.chip.setVisibility(glyph == 0 ? View.GONE : View.VISIBLE);
@@ -80,12 +80,12 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
                 }
             }
         }
-        session2.setVisibility(sessionLabel.isEmpty() ? View.GONE : View.VISIBLE);
+        sessionView.setVisibility(sessionLabel.isEmpty() ? View.GONE : View.VISIBLE);
         if (!sessionLabel.isEmpty()) {
             boolean isOpen = "Open".equals(sessionLabel);
-            session2.setText(sessionLabel);
-            session2.setBackgroundResource(isOpen ? R.drawable.bg_chip_success : R.drawable.bg_chip_warning);
-            session2.setTextColor(context.getColor(isOpen ? R.color.success : R.color.warning));
+            sessionView.setText(sessionLabel);
+            sessionView.setBackgroundResource(isOpen ? R.drawable.bg_chip_success : R.drawable.bg_chip_warning);
+            sessionView.setTextColor(context.getColor(isOpen ? R.color.success : R.color.warning));
         }
         String rightDigit = game.rightDigit;
         String leftDigit = game.leftDigit;
@@ -99,11 +99,11 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
         if (isMarketMain) {
             boolean isClose = status.toLowerCase(Locale.ROOT).equals("close");
             if (mode == null) {
-                str9 = "";
+                mainMode = "";
             } else {
-                str9 = mode;
+                mainMode = mode;
             }
-            switch (str9) {
+            switch (mainMode) {
                 case "full_sangam":
                     parts = Formats.twoParts("Open Panna", openPanna, "Close Panna", closePanna);
                     break;
@@ -138,27 +138,27 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
                     break;
             }
         } else if ("disawar".equals(market)) {
-            char c;
+            char part;
             if (mode == null) {
-                str10 = "";
+                disawarMode = "";
             } else {
-                str10 = mode;
+                disawarMode = mode;
             }
-            switch (str10) {
+            switch (disawarMode) {
                 case "left_digit":
-                    c = 0;
+                    part = 0;
                     break;
                 case "right_digit":
-                    c = 1;
+                    part = 1;
                     break;
                 case "jodi_digit":
-                    c = 2;
+                    part = 2;
                     break;
                 default:
-                    c = 65535;
+                    part = 65535;
                     break;
             }
-            switch (c) {
+            switch (part) {
                 case '\u0000':
                     parts = Formats.singlePart("Game Number", leftDigit);
                     break;
@@ -193,20 +193,20 @@ public final class HistoryAdapter extends RecyclerAdapter<CallbackKey> {
         TextView textView = views.dateLabel;
         boolean showWin = this.showWinDate;
         if (showWin) {
-            str2 = "Win Date";
+            dateLabel = "Win Date";
         } else {
-            str2 = "Bid Date";
+            dateLabel = "Bid Date";
         }
-        textView.setText(str2);
+        textView.setText(dateLabel);
         views.dateValue.setText(game.date);
         if (Double.isNaN(rawPayout)) {
-            str3 = null;
+            winText = null;
         } else {
-            str3 = "+".concat(Formats.formatAmount(rawPayout));
+            winText = "+".concat(Formats.formatAmount(rawPayout));
         }
-        views.winRow.setVisibility(str3 == null ? View.GONE : View.VISIBLE);
-        if (str3 != null) {
-            views.winText.setText(str3);
+        views.winRow.setVisibility(winText == null ? View.GONE : View.VISIBLE);
+        if (winText != null) {
+            views.winText.setText(winText);
         }
     }
 

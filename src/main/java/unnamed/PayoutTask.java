@@ -15,108 +15,108 @@ public final class PayoutTask implements Callable {
 	public final long points;
 	public final Serializable argument;
 
-	public PayoutTask(AddFundsFragment addFundsFragment, long j, String str, byte b) {
-		this.kind = b;
-		this.points = j;
-		this.argument = str;
+	public PayoutTask(AddFundsFragment addFundsFragment, long points, String argument, byte kind) {
+		this.kind = kind;
+		this.points = points;
+		this.argument = argument;
 	}
 
 	@Override // java.util.concurrent.Callable
 	public final Object call() throws WalletException {
-		long j = this.points;
+		long points = this.points;
 		Serializable argument = this.argument;
-		String str2 = null;
+		String field = null;
 		switch (this.kind) {
 			case 0:
-				return AddFundsFragment.submitFundRequest(j, (String) argument, false);
+				return AddFundsFragment.submitFundRequest(points, (String) argument, false);
 			case 1:
-				return AddFundsFragment.submitFundRequest(j, (String) argument, true);
+				return AddFundsFragment.submitFundRequest(points, (String) argument, true);
 			case 2: {
-				String str = (String) argument;
+				String method = (String) argument;
 				CoreHelper apiClient = AppState.getCoreHelper();
 				// 65535 matches no method and falls to the default branch, which reports the
 				// method and returns null.
-				char c = 65535;
-				switch (str) {
+				char index = 65535;
+				switch (method) {
 					case "paytm":
-						c = 0;
+						index = 0;
 						break;
 					case "phonepe":
-						c = 1;
+						index = 1;
 						break;
 					case "gpay":
-						c = 2;
+						index = 2;
 						break;
 					case "bank":
-						c = 3;
+						index = 3;
 						break;
 				}
-				switch (c) {
+				switch (index) {
 					case 0:
-						str2 = "paytm_mobile_no";
+						field = "paytm_mobile_no";
 						break;
 					case 1:
-						str2 = "phonepe_mobile_no";
+						field = "phonepe_mobile_no";
 						break;
 					case 2:
-						str2 = "gpay_mobile_no";
+						field = "gpay_mobile_no";
 						break;
 					case 3:
-						str2 = "bank_account_no";
+						field = "bank_account_no";
 						break;
 					default:
-						ErrorReporter.report("unknown payout method ".concat(str));
+						ErrorReporter.report("unknown payout method ".concat(method));
 						return null;
 				}
 				String userKey = AppState.session.getToken();
 				JSONObject jSONObject = new JSONObject();
-				String valueOf = String.valueOf(j);
+				String valueOf = String.valueOf(points);
 				try {
 					jSONObject.put("points", valueOf);
-					jSONObject.put("method", str2);
+					jSONObject.put("method", field);
 				} catch (JSONException e) {
 					ErrorReporter.reportException(e);
 					return null;
 				}
-				String str3 = (String) apiClient.requestJson("iamprekey_withdraw_methodnames001", userKey, jSONObject, 30000).body;
-				if (str3 == null) {
-					str3 = "";
+				String message = (String) apiClient.requestJson("iamprekey_withdraw_methodnames001", userKey, jSONObject, 30000).body;
+				if (message == null) {
+					message = "";
 				}
 				// A failed wallet fetch still returns the withdrawal result, with NaN as the
 				// balance.
-				double d = Double.NaN;
+				double balance = Double.NaN;
 				try {
 					// Lets the compiler accept the WalletException catch below
 					if (false) {
 						throw (WalletException) null;
 					}
-					d = ErrorMessages.fetchWallet().balance;
+					balance = ErrorMessages.fetchWallet().balance;
 				} catch (WalletException unused) {
 				}
-				return new WithdrawResult(d, str3);
+				return new WithdrawResult(balance, message);
 			}
 			default: {
-				String[] strArr = (String[]) argument;
-				// The tracked deposit id reaches the caller through strArr[0]; it is removed again
+				String[] depositId = (String[]) argument;
+				// The tracked deposit id reaches the caller through depositId[0]; it is removed again
 				// if adding funds throws.
-				strArr[0] = DepositTracker.trackDeposit(j, "gateway");
+				depositId[0] = DepositTracker.trackDeposit(points, "gateway");
 				try {
 					if (false) {
 						throw (WalletException) null;
 					}
-					return MenuBuilder.addFunds(null, j);
-				} catch (WalletException | RuntimeException e2) {
-					DepositTracker.removeDeposit(strArr[0]);
-					throw e2;
+					return MenuBuilder.addFunds(null, points);
+				} catch (WalletException | RuntimeException e) {
+					DepositTracker.removeDeposit(depositId[0]);
+					throw e;
 				}
 			}
 		}
 	}
 
-	public PayoutTask(String str, long j) {
+	public PayoutTask(String method, long points) {
 		this.kind = 2;
-		this.points = j;
-		this.argument = str;
+		this.points = points;
+		this.argument = method;
 	}
 
 	/**
