@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.belnonix.screens.home.ChartPane;
-
 import java.util.concurrent.Callable;
 
 public final class ChartCallable implements Callable {
@@ -15,7 +13,6 @@ public final class ChartCallable implements Callable {
 
     @Override
     public final Object call() {
-        int defaultIndex = ChartPane.defaultIndex;
         return source.fetchChart(this.index);
     }
 }

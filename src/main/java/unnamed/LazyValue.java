@@ -9,27 +9,25 @@ public final class LazyValue implements ValueProvider {
 	 * A sentinel, not null, marks the unset state, so a null result is cached too.
 	 */
 	public LazyValue(ValueProvider valueProvider) {
-		Object obj = UNINITIALIZED;
-		this.value = obj;
+		this.value = UNINITIALIZED;
 		this.initializer = valueProvider;
 	}
 
 	@Override // unnamed.ValueProvider
 	public final Object get() {
-		Object obj = this.value;
-		Object obj2 = UNINITIALIZED;
-		if (obj != obj2) {
-			return obj;
+		Object value = this.value;
+		if (value != UNINITIALIZED) {
+			return value;
 		}
 		synchronized (this) {
-			Object obj3 = this.value;
-			if (obj3 == obj2) {
-				obj3 = this.initializer.get();
-				this.value = obj3;
+			Object current = this.value;
+			if (current == UNINITIALIZED) {
+				current = this.initializer.get();
+				this.value = current;
 				// The initializer runs at most once and is then released.
 				this.initializer = null;
 			}
-			return obj3;
+			return current;
 		}
 	}
 

@@ -28,9 +28,7 @@ public final class TaskCallable implements Callable
 		{
 			case 0:
 				final GameChartLoader gameChartLoader = (GameChartLoader)arg;
-				final int defaultIndex = ChartPane.defaultIndex;
-				final Object fetchChart = gameChartLoader.fetchChart(defaultIndex);
-				return fetchChart;
+				return gameChartLoader.fetchChart(ChartPane.defaultIndex);
 			case 1:
 				final BidFragment2 bidFragment2 = (BidFragment2)arg;
 				final ArrayList savedBids = MenuBuilder.loadCachedGames();
