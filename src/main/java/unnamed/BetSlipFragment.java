@@ -193,18 +193,18 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                     Button button = (Button) ViewFinder.find(inflate, R.id.submit);
                     if (button != null) {
                         i = R.id.submit_bar;
-                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(inflate, R.id.submit_bar);
-                        if (linearLayout2 != null) {
+                        LinearLayout submitBarView = (LinearLayout) ViewFinder.find(inflate, R.id.submit_bar);
+                        if (submitBarView != null) {
                             i = R.id.submit_caption;
                             TextView textView = (TextView) ViewFinder.find(inflate, R.id.submit_caption);
                             if (textView != null) {
                                 i = R.id.submit_summary;
-                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.find(inflate, R.id.submit_summary);
-                                if (linearLayout3 != null) {
+                                LinearLayout submitSummaryView = (LinearLayout) ViewFinder.find(inflate, R.id.submit_summary);
+                                if (submitSummaryView != null) {
                                     i = R.id.submit_total;
-                                    TextView textView2 = (TextView) ViewFinder.find(inflate, R.id.submit_total);
-                                    if (textView2 != null) {
-                                        this.binding = new BetSlipBinding((LinearLayout) inflate, linearLayout, recyclerView, bBinding, button, linearLayout2, textView, linearLayout3, textView2);
+                                    TextView submitTotalView = (TextView) ViewFinder.find(inflate, R.id.submit_total);
+                                    if (submitTotalView != null) {
+                                        this.binding = new BetSlipBinding((LinearLayout) inflate, linearLayout, recyclerView, bBinding, button, submitBarView, textView, submitSummaryView, submitTotalView);
                                         Object instance = CoreHelper.instance;
                                         ((FrameLayout) this.toolbar.headerSlot).setVisibility(View.VISIBLE);
                                         this.header = new CoreHelper((FrameLayout) this.toolbar.headerSlot, layoutInflater, routeInfo);
@@ -248,78 +248,78 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                         gridLayoutManager.setItemPrefetchEnabled(false);
                                         ((RecyclerView) this.binding.list).setLayoutManager(gridLayoutManager);
                                         ((RecyclerView) this.binding.list).setItemAnimator(null);
-                                        RecyclerView recyclerView2 = (RecyclerView) this.binding.list;
-                                        recyclerView2.addOnLayoutChangeListener(new LayoutChangeListener(recyclerView2, (byte) 4));
+                                        RecyclerView listView = (RecyclerView) this.binding.list;
+                                        listView.addOnLayoutChangeListener(new LayoutChangeListener(listView, (byte) 4));
                                         List multiValueList = CommonUtils2.getMultiValueList(routeInfo);
-                                        View inflate2 = layoutInflater.inflate(R.layout.bid_header, (RecyclerView) this.binding.list, false);
+                                        View headerView = layoutInflater.inflate(R.layout.bid_header, (RecyclerView) this.binding.list, false);
                                         int missingId = R.id.available;
-                                        TextView textView3 = (TextView) ViewFinder.find(inflate2, R.id.available);
-                                        if (textView3 != null) {
+                                        TextView availableView = (TextView) ViewFinder.find(headerView, R.id.available);
+                                        if (availableView != null) {
                                             missingId = R.id.closed;
-                                            View find2 = ViewFinder.find(inflate2, R.id.closed);
-                                            if (find2 != null) {
-                                                BannerStyle bBinding2 = BannerStyle.bind(find2);
+                                            View closedView = ViewFinder.find(headerView, R.id.closed);
+                                            if (closedView != null) {
+                                                BannerStyle bBinding2 = BannerStyle.bind(closedView);
                                                 missingId = R.id.controls;
-                                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.find(inflate2, R.id.controls);
-                                                if (linearLayout4 != null) {
+                                                LinearLayout controlsView = (LinearLayout) ViewFinder.find(headerView, R.id.controls);
+                                                if (controlsView != null) {
                                                     missingId = R.id.date;
-                                                    TextView textView4 = (TextView) ViewFinder.find(inflate2, R.id.date);
-                                                    if (textView4 != null) {
+                                                    TextView dateView = (TextView) ViewFinder.find(headerView, R.id.date);
+                                                    if (dateView != null) {
                                                         missingId = R.id.in_cart;
-                                                        TextView textView5 = (TextView) ViewFinder.find(inflate2, R.id.in_cart);
-                                                        if (textView5 != null) {
+                                                        TextView inCartView = (TextView) ViewFinder.find(headerView, R.id.in_cart);
+                                                        if (inCartView != null) {
                                                             missingId = R.id.limits;
-                                                            TextView textView6 = (TextView) ViewFinder.find(inflate2, R.id.limits);
-                                                            if (textView6 != null) {
+                                                            TextView limitsView = (TextView) ViewFinder.find(headerView, R.id.limits);
+                                                            if (limitsView != null) {
                                                                 missingId = R.id.methods;
-                                                                SegmentedTabs methodPills = (SegmentedTabs) ViewFinder.find(inflate2, R.id.methods);
+                                                                SegmentedTabs methodPills = (SegmentedTabs) ViewFinder.find(headerView, R.id.methods);
                                                                 if (methodPills != null) {
                                                                     missingId = R.id.open_blocked;
-                                                                    View find3 = ViewFinder.find(inflate2, R.id.open_blocked);
-                                                                    if (find3 != null) {
-                                                                        BannerStyle bBinding3 = BannerStyle.bind(find3);
+                                                                    View openBlockedView = ViewFinder.find(headerView, R.id.open_blocked);
+                                                                    if (openBlockedView != null) {
+                                                                        BannerStyle bBinding3 = BannerStyle.bind(openBlockedView);
                                                                         missingId = R.id.session;
-                                                                        View find4 = ViewFinder.find(inflate2, R.id.session);
-                                                                        if (find4 != null) {
+                                                                        View sessionView = ViewFinder.find(headerView, R.id.session);
+                                                                        if (sessionView != null) {
                                                                             int missingSessionId = R.id.close_count;
-                                                                            TextView textView7 = (TextView) ViewFinder.find(find4, R.id.close_count);
-                                                                            if (textView7 != null) {
+                                                                            TextView closeCountView = (TextView) ViewFinder.find(sessionView, R.id.close_count);
+                                                                            if (closeCountView != null) {
                                                                                 missingSessionId = R.id.close_label;
-                                                                                TextView textView8 = (TextView) ViewFinder.find(find4, R.id.close_label);
-                                                                                if (textView8 != null) {
+                                                                                TextView closeLabelView = (TextView) ViewFinder.find(sessionView, R.id.close_label);
+                                                                                if (closeLabelView != null) {
                                                                                     missingSessionId = R.id.close_opt;
-                                                                                    LinearLayout linearLayout5 = (LinearLayout) ViewFinder.find(find4, R.id.close_opt);
-                                                                                    if (linearLayout5 != null) {
+                                                                                    LinearLayout closeOptView = (LinearLayout) ViewFinder.find(sessionView, R.id.close_opt);
+                                                                                    if (closeOptView != null) {
                                                                                         missingSessionId = R.id.close_radio;
-                                                                                        ImageView imageView = (ImageView) ViewFinder.find(find4, R.id.close_radio);
+                                                                                        ImageView imageView = (ImageView) ViewFinder.find(sessionView, R.id.close_radio);
                                                                                         if (imageView != null) {
                                                                                             missingSessionId = R.id.open_count;
-                                                                                            TextView textView9 = (TextView) ViewFinder.find(find4, R.id.open_count);
-                                                                                            if (textView9 != null) {
+                                                                                            TextView openCountView = (TextView) ViewFinder.find(sessionView, R.id.open_count);
+                                                                                            if (openCountView != null) {
                                                                                                 missingSessionId = R.id.open_label;
-                                                                                                TextView textView10 = (TextView) ViewFinder.find(find4, R.id.open_label);
-                                                                                                if (textView10 != null) {
+                                                                                                TextView openLabelView = (TextView) ViewFinder.find(sessionView, R.id.open_label);
+                                                                                                if (openLabelView != null) {
                                                                                                     missingSessionId = R.id.open_note;
-                                                                                                    TextView textView11 = (TextView) ViewFinder.find(find4, R.id.open_note);
-                                                                                                    if (textView11 != null) {
+                                                                                                    TextView openNoteView = (TextView) ViewFinder.find(sessionView, R.id.open_note);
+                                                                                                    if (openNoteView != null) {
                                                                                                         missingSessionId = R.id.open_opt;
-                                                                                                        LinearLayout linearLayout6 = (LinearLayout) ViewFinder.find(find4, R.id.open_opt);
-                                                                                                        if (linearLayout6 != null) {
+                                                                                                        LinearLayout openOptView = (LinearLayout) ViewFinder.find(sessionView, R.id.open_opt);
+                                                                                                        if (openOptView != null) {
                                                                                                             missingSessionId = R.id.open_radio;
-                                                                                                            ImageView imageView2 = (ImageView) ViewFinder.find(find4, R.id.open_radio);
-                                                                                                            if (imageView2 != null) {
-                                                                                                                SessionBinding sessionBinding = new SessionBinding((LinearLayout) find4, textView7, textView8, linearLayout5, imageView, textView9, textView10, textView11, linearLayout6, imageView2);
+                                                                                                            ImageView openRadioView = (ImageView) ViewFinder.find(sessionView, R.id.open_radio);
+                                                                                                            if (openRadioView != null) {
+                                                                                                                SessionBinding sessionBinding = new SessionBinding((LinearLayout) sessionView, closeCountView, closeLabelView, closeOptView, imageView, openCountView, openLabelView, openNoteView, openOptView, openRadioView);
                                                                                                                 missingId = R.id.strip;
-                                                                                                                LinearLayout linearLayout7 = (LinearLayout) ViewFinder.find(inflate2, R.id.strip);
-                                                                                                                if (linearLayout7 != null) {
-                                                                                                                    SectionBinding sectionBinding = new SectionBinding((LinearLayout) inflate2, textView3, bBinding2, linearLayout4, textView4, textView5, textView6, methodPills, bBinding3, sessionBinding, linearLayout7);
+                                                                                                                LinearLayout stripView = (LinearLayout) ViewFinder.find(headerView, R.id.strip);
+                                                                                                                if (stripView != null) {
+                                                                                                                    SectionBinding sectionBinding = new SectionBinding((LinearLayout) headerView, availableView, bBinding2, controlsView, dateView, inCartView, limitsView, methodPills, bBinding3, sessionBinding, stripView);
                                                                                                                     // If the selected method is not in the list, indexOf
                                                                                                                     // returns -1, which is clamped to the first tab. A
                                                                                                                     // null list also selects index 0.
                                                                                                                     int max = multiValueList == null ? 0 : Math.max(0, multiValueList.indexOf(this.selectedMethod));
                                                                                                                     BetSubmitter betSubmitter = this.openListener;
-                                                                                                                    LinearLayout linearLayout8 = (LinearLayout) (this.headerHolder = new BetFormPresenter(sectionBinding, multiValueList, max, betSubmitter)).container;
-                                                                                                                    BidSection bSection = new BidSection(1, linearLayout8, true, 0.0f, 0.0f);
+                                                                                                                    LinearLayout headerContainer = (LinearLayout) (this.headerHolder = new BetFormPresenter(sectionBinding, multiValueList, max, betSubmitter)).container;
+                                                                                                                    BidSection bSection = new BidSection(1, headerContainer, true, 0.0f, 0.0f);
                                                                                                                     BetSubmitter betSubmitter2 = this.cartListener;
                                                                                                                     BidCartAdapter bCartAdapter = new BidCartAdapter(betSubmitter2);
                                                                                                                     this.bidItems = bCartAdapter;
@@ -352,7 +352,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                                                     rebuildSections();
                                                                                                                     return this.binding.root;
                                                                                                                 }
-                                                                                                                Errors.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
+                                                                                                                Errors.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
                                                                                                                 return null;
                                                                                                             }
                                                                                                         }
@@ -363,7 +363,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                     }
                                                                                 }
                                                                             }
-                                                                            Errors.fail("Missing required view with ID: ".concat(find4.getResources().getResourceName(missingSessionId)));
+                                                                            Errors.fail("Missing required view with ID: ".concat(sessionView.getResources().getResourceName(missingSessionId)));
                                                                             return null;
                                                                         }
                                                                     }
@@ -374,7 +374,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                 }
                                             }
                                         }
-                                        Errors.fail("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(missingId)));
+                                        Errors.fail("Missing required view with ID: ".concat(headerView.getResources().getResourceName(missingId)));
                                         return null;
                                     }
                                 }
@@ -490,9 +490,9 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                             this.bulkHeader = bSHeader;
                             ((AmountPanel) bSHeader.second).bindLimits(this.currencyFormat);
                             this.bulkSection = new BidSection(4, (LinearLayout) this.bulkHeader.first, true, 14.0f, 6.0f);
-                            TextView inflate2 = (TextView) this.inflater.inflate(R.layout.bid_bulk_summary, (RecyclerView) this.binding.list, false);
-                            this.bulkSummary = inflate2;
-                            this.summarySection = new BidSection(5, inflate2, false, 6.0f, 0.0f);
+                            TextView bulkSummaryView = (TextView) this.inflater.inflate(R.layout.bid_bulk_summary, (RecyclerView) this.binding.list, false);
+                            this.bulkSummary = bulkSummaryView;
+                            this.summarySection = new BidSection(5, bulkSummaryView, false, 6.0f, 0.0f);
                         } else {
                             id = R.id.points;
                             Errors.fail("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
@@ -517,39 +517,39 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                 // The easy panel is inflated only the first time. On later entries the same panel
                 // is inserted again with its fields already cleared.
                 if (this.easyForm == null) {
-                    View inflate3 = this.inflater.inflate(R.layout.bid_easy, (RecyclerView) this.binding.list, false);
-                    Button button = (Button) ViewFinder.find(inflate3, R.id.add);
+                    View easyView = this.inflater.inflate(R.layout.bid_easy, (RecyclerView) this.binding.list, false);
+                    Button button = (Button) ViewFinder.find(easyView, R.id.add);
                     if (button != null) {
-                        Field field = (Field) ViewFinder.find(inflate3, R.id.field_a);
+                        Field field = (Field) ViewFinder.find(easyView, R.id.field_a);
                         if (field != null) {
-                            Field field2 = (Field) ViewFinder.find(inflate3, R.id.field_b);
+                            Field field2 = (Field) ViewFinder.find(easyView, R.id.field_b);
                             if (field2 != null) {
-                                View find2 = ViewFinder.find(inflate3, R.id.points);
-                                if (find2 != null) {
-                                    BidSlipViews bSViews2 = BidSlipViews.bind(find2);
-                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.find(inflate3, R.id.suggest_a);
+                                View pointsView = ViewFinder.find(easyView, R.id.points);
+                                if (pointsView != null) {
+                                    BidSlipViews bSViews2 = BidSlipViews.bind(pointsView);
+                                    HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewFinder.find(easyView, R.id.suggest_a);
                                     if (horizontalScrollView != null) {
-                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(inflate3, R.id.suggest_a_row);
+                                        LinearLayout linearLayout = (LinearLayout) ViewFinder.find(easyView, R.id.suggest_a_row);
                                         if (linearLayout != null) {
-                                            HorizontalScrollView horizontalScrollView2 = (HorizontalScrollView) ViewFinder.find(inflate3, R.id.suggest_b);
+                                            HorizontalScrollView horizontalScrollView2 = (HorizontalScrollView) ViewFinder.find(easyView, R.id.suggest_b);
                                             if (horizontalScrollView2 != null) {
-                                                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.find(inflate3, R.id.suggest_b_row);
-                                                if (linearLayout2 != null) {
-                                                    LinearLayout linearLayout3 = (LinearLayout) ViewFinder.find(inflate3, R.id.variant_close);
-                                                    if (linearLayout3 != null) {
-                                                        TextView textView2 = (TextView) ViewFinder.find(inflate3, R.id.variant_close_label);
-                                                        if (textView2 != null) {
-                                                            ImageView imageView = (ImageView) ViewFinder.find(inflate3, R.id.variant_close_radio);
+                                                LinearLayout suggestBRowView = (LinearLayout) ViewFinder.find(easyView, R.id.suggest_b_row);
+                                                if (suggestBRowView != null) {
+                                                    LinearLayout variantCloseView = (LinearLayout) ViewFinder.find(easyView, R.id.variant_close);
+                                                    if (variantCloseView != null) {
+                                                        TextView variantCloseLabelView = (TextView) ViewFinder.find(easyView, R.id.variant_close_label);
+                                                        if (variantCloseLabelView != null) {
+                                                            ImageView imageView = (ImageView) ViewFinder.find(easyView, R.id.variant_close_radio);
                                                             if (imageView != null) {
-                                                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.find(inflate3, R.id.variant_open);
-                                                                if (linearLayout4 != null) {
-                                                                    TextView textView3 = (TextView) ViewFinder.find(inflate3, R.id.variant_open_label);
-                                                                    if (textView3 != null) {
-                                                                        ImageView imageView2 = (ImageView) ViewFinder.find(inflate3, R.id.variant_open_radio);
-                                                                        if (imageView2 != null) {
-                                                                            LinearLayout linearLayout5 = (LinearLayout) ViewFinder.find(inflate3, R.id.variants);
-                                                                            if (linearLayout5 != null) {
-                                                                                ColumnNames columnNames = new ColumnNames((LinearLayout) inflate3, button, field, field2, bSViews2, horizontalScrollView, linearLayout, horizontalScrollView2, linearLayout2, linearLayout3, textView2, imageView, linearLayout4, textView3, imageView2, linearLayout5);
+                                                                LinearLayout variantOpenView = (LinearLayout) ViewFinder.find(easyView, R.id.variant_open);
+                                                                if (variantOpenView != null) {
+                                                                    TextView variantOpenLabelView = (TextView) ViewFinder.find(easyView, R.id.variant_open_label);
+                                                                    if (variantOpenLabelView != null) {
+                                                                        ImageView variantOpenRadioView = (ImageView) ViewFinder.find(easyView, R.id.variant_open_radio);
+                                                                        if (variantOpenRadioView != null) {
+                                                                            LinearLayout variantsView = (LinearLayout) ViewFinder.find(easyView, R.id.variants);
+                                                                            if (variantsView != null) {
+                                                                                ColumnNames columnNames = new ColumnNames((LinearLayout) easyView, button, field, field2, bSViews2, horizontalScrollView, linearLayout, horizontalScrollView2, suggestBRowView, variantCloseView, variantCloseLabelView, imageView, variantOpenView, variantOpenLabelView, variantOpenRadioView, variantsView);
                                                                                 MarketBetPanel bSEasy = new MarketBetPanel(columnNames, this.game, this.easyListener);
                                                                                 this.easyForm = bSEasy;
                                                                                 bSEasy.keypad.bindLimits(this.currencyFormat);
@@ -557,77 +557,77 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                                                 this.easySection = new BidSection(2, this.easyForm.root, true, 14.0f, 0.0f);
                                                                             } else {
                                                                                 id = R.id.variants;
-                                                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                                                Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                                                 return;
                                                                             }
                                                                         } else {
                                                                             id = R.id.variant_open_radio;
-                                                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                                            Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                                             return;
                                                                         }
                                                                     } else {
                                                                         id = R.id.variant_open_label;
-                                                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                                        Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                                         return;
                                                                     }
                                                                 } else {
                                                                     id = R.id.variant_open;
-                                                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                                    Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                                     return;
                                                                 }
                                                             } else {
                                                                 id = R.id.variant_close_radio;
-                                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                                Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                                 return;
                                                             }
                                                         } else {
                                                             id = R.id.variant_close_label;
-                                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                            Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                             return;
                                                         }
                                                     } else {
                                                         id = R.id.variant_close;
-                                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                        Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                         return;
                                                     }
                                                 } else {
                                                     id = R.id.suggest_b_row;
-                                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                    Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                     return;
                                                 }
                                             } else {
                                                 id = R.id.suggest_b;
-                                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                                Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                                 return;
                                             }
                                         } else {
                                             id = R.id.suggest_a_row;
-                                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                            Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                             return;
                                         }
                                     } else {
                                         id = R.id.suggest_a;
-                                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                        Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                         return;
                                     }
                                 } else {
                                     id = R.id.points;
-                                    Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                    Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                     return;
                                 }
                             } else {
                                 id = R.id.field_b;
-                                Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                                Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                                 return;
                             }
                         } else {
                             id = R.id.field_a;
-                            Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                            Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                             return;
                         }
                     } else {
                         id = R.id.add;
-                        Errors.fail("Missing required view with ID: ".concat(inflate3.getResources().getResourceName(id)));
+                        Errors.fail("Missing required view with ID: ".concat(easyView.getResources().getResourceName(id)));
                         return;
                     }
                 }
@@ -637,29 +637,29 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                 // formController is null after leaving form mode, so every return to the form
                 // inflates a new one. formSection is then replaced at the same time.
                 if (this.formController == null) {
-                    View inflate4 = this.inflater.inflate(R.layout.bid_form, (RecyclerView) this.binding.list, false);
-                    Button button2 = (Button) ViewFinder.find(inflate4, R.id.add);
-                    if (button2 != null) {
-                        LinearLayout linearLayout6 = (LinearLayout) ViewFinder.find(inflate4, R.id.fields);
-                        if (linearLayout6 != null) {
-                            LinearLayout linearLayout7 = (LinearLayout) ViewFinder.find(inflate4, R.id.notice);
-                            if (linearLayout7 != null) {
-                                TextView textView4 = (TextView) ViewFinder.find(inflate4, R.id.notice_text);
-                                if (textView4 != null) {
-                                    View find3 = ViewFinder.find(inflate4, R.id.points);
-                                    if (find3 != null) {
-                                        BidSlipViews bSViews3 = BidSlipViews.bind(find3);
-                                        LinearLayout linearLayout8 = (LinearLayout) ViewFinder.find(inflate4, R.id.preview);
-                                        if (linearLayout8 != null) {
-                                            TextView textView5 = (TextView) ViewFinder.find(inflate4, R.id.preview_count);
-                                            if (textView5 != null) {
-                                                TextView textView6 = (TextView) ViewFinder.find(inflate4, R.id.preview_each);
-                                                if (textView6 != null) {
-                                                    TextView textView7 = (TextView) ViewFinder.find(inflate4, R.id.preview_list);
-                                                    if (textView7 != null) {
-                                                        TextView textView8 = (TextView) ViewFinder.find(inflate4, R.id.preview_total);
-                                                        if (textView8 != null) {
-                                                            SectionBinding sectionBinding = new SectionBinding((LinearLayout) inflate4, button2, linearLayout6, linearLayout7, textView4, bSViews3, linearLayout8, textView5, textView6, textView7, textView8);
+                    View formView = this.inflater.inflate(R.layout.bid_form, (RecyclerView) this.binding.list, false);
+                    Button addView = (Button) ViewFinder.find(formView, R.id.add);
+                    if (addView != null) {
+                        LinearLayout fieldsView = (LinearLayout) ViewFinder.find(formView, R.id.fields);
+                        if (fieldsView != null) {
+                            LinearLayout noticeView = (LinearLayout) ViewFinder.find(formView, R.id.notice);
+                            if (noticeView != null) {
+                                TextView noticeTextView = (TextView) ViewFinder.find(formView, R.id.notice_text);
+                                if (noticeTextView != null) {
+                                    View formPointsView = ViewFinder.find(formView, R.id.points);
+                                    if (formPointsView != null) {
+                                        BidSlipViews bSViews3 = BidSlipViews.bind(formPointsView);
+                                        LinearLayout previewView = (LinearLayout) ViewFinder.find(formView, R.id.preview);
+                                        if (previewView != null) {
+                                            TextView previewCountView = (TextView) ViewFinder.find(formView, R.id.preview_count);
+                                            if (previewCountView != null) {
+                                                TextView previewEachView = (TextView) ViewFinder.find(formView, R.id.preview_each);
+                                                if (previewEachView != null) {
+                                                    TextView previewListView = (TextView) ViewFinder.find(formView, R.id.preview_list);
+                                                    if (previewListView != null) {
+                                                        TextView previewTotalView = (TextView) ViewFinder.find(formView, R.id.preview_total);
+                                                        if (previewTotalView != null) {
+                                                            SectionBinding sectionBinding = new SectionBinding((LinearLayout) formView, addView, fieldsView, noticeView, noticeTextView, bSViews3, previewView, previewCountView, previewEachView, previewListView, previewTotalView);
                                                             BidFormView bSForm = new BidFormView(sectionBinding, (BetType) GameTypes.gameTypes.get(this.game.name), this.formListener);
                                                             this.formController = bSForm;
                                                             CacheLimits limits = bSForm.values = this.currencyFormat;
@@ -668,52 +668,52 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
                                                             this.formSection = new BidSection(3, this.formController.container, true, 14.0f, 0.0f);
                                                         } else {
                                                             id = R.id.preview_total;
-                                                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                                            Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                                             return;
                                                         }
                                                     } else {
                                                         id = R.id.preview_list;
-                                                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                                        Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                                         return;
                                                     }
                                                 } else {
                                                     id = R.id.preview_each;
-                                                    Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                                    Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                                     return;
                                                 }
                                             } else {
                                                 id = R.id.preview_count;
-                                                Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                                Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                                 return;
                                             }
                                         } else {
                                             id = R.id.preview;
-                                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                            Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                             return;
                                         }
                                     } else {
                                         id = R.id.points;
-                                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                        Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                         return;
                                     }
                                 } else {
                                     id = R.id.notice_text;
-                                    Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                    Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                     return;
                                 }
                             } else {
                                 id = R.id.notice;
-                                Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                                Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                                 return;
                             }
                         } else {
                             id = R.id.fields;
-                            Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                            Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                             return;
                         }
                     } else {
                         id = R.id.add;
-                        Errors.fail("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(id)));
+                        Errors.fail("Missing required view with ID: ".concat(formView.getResources().getResourceName(id)));
                         return;
                     }
                 }
