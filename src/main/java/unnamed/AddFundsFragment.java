@@ -24,7 +24,7 @@ import java.util.Locale;
 /**
  * Add Funds screen: amount entry, UPI and WhatsApp requests, and manual UTR confirmation.
  */
-public final class AddFundsFragment extends BaseFragment2 {
+public final class AddFundsFragment extends PushedScreenFragment {
 
     public static final int DEFAULT_MODE = 0;
     public BidResponse paymentOptions;
@@ -63,7 +63,7 @@ public final class AddFundsFragment extends BaseFragment2 {
      * Scheduled balance-check callback. It is cancelled on start, on destroy, on confirmation and
      * before each new check.
      */
-    public final ActionHandler2 pollCallback = new ActionHandler2(this, (byte) 0);
+    public final AddFundsAction pollCallback = new AddFundsAction(this, (byte) 0);
 
     public AddFundsFragment() {
         UpiRequestCache cache = new UpiRequestCache((byte) 0);
@@ -119,7 +119,7 @@ public final class AddFundsFragment extends BaseFragment2 {
             if (!Double.isNaN(balance) && balance > (Double.isNaN(expected) ? 0.0 : expected)) {
                 awaitingPayment = false;
                 // Stop the scheduled check before anything below can fail.
-                Scheduler2.cancel(pollCallback);
+                AppThreads.cancel(pollCallback);
                 String ref = pendingPaymentRef;
                 if (ref != null) {
                     try {
@@ -454,7 +454,7 @@ public final class AddFundsFragment extends BaseFragment2 {
 
     public final void startPaymentWatch() {
         // Any scheduled check is cancelled first, even when no new one starts.
-        Scheduler2.cancel(pollCallback);
+        AppThreads.cancel(pollCallback);
         // requestInFlight stops overlapping balance checks. It is cleared when the view is
         // destroyed.
         if (!awaitingPayment || requestInFlight) return;
@@ -562,13 +562,13 @@ public final class AddFundsFragment extends BaseFragment2 {
                                                                                                     R.string.wallet_rupee_whole, d));
                                                                                             Navigator.bindClick(chips[i], new ChipClickHandler(this, d));
                                                                                         }
-                                                                                        binding.amount.setOnTextChanged(new ActionHandler2(this, (byte) 1));
-                                                                                        binding.amount.setOnDone(new ActionHandler2(this, (byte) 2));
-                                                                                        Navigator.bindClick(binding.submit, new ActionHandler2(this, (byte) 3));
-                                                                                        Navigator.bindClick(binding.submitWhatsapp, new ActionHandler2(this, (byte) 3));
-                                                                                        Navigator.bindClick(binding.cancel, new ActionHandler2(this, (byte) 4));
-                                                                                        Navigator.bindClick(binding.stopWaiting, new ActionHandler2(this, (byte) 5));
-                                                                                        binding.utr.setOnDone(new ActionHandler2(this, (byte) 6));
+                                                                                        binding.amount.setOnTextChanged(new AddFundsAction(this, (byte) 1));
+                                                                                        binding.amount.setOnDone(new AddFundsAction(this, (byte) 2));
+                                                                                        Navigator.bindClick(binding.submit, new AddFundsAction(this, (byte) 3));
+                                                                                        Navigator.bindClick(binding.submitWhatsapp, new AddFundsAction(this, (byte) 3));
+                                                                                        Navigator.bindClick(binding.cancel, new AddFundsAction(this, (byte) 4));
+                                                                                        Navigator.bindClick(binding.stopWaiting, new AddFundsAction(this, (byte) 5));
+                                                                                        binding.utr.setOnDone(new AddFundsAction(this, (byte) 6));
                                                                                         // Restores the input saved by onDestroyView.
                                                                                         if (!savedAmountText.isEmpty()) {
                                                                                             binding.amount.setText(savedAmountText);
@@ -654,7 +654,7 @@ public final class AddFundsFragment extends BaseFragment2 {
         // Paired with the removal in onStop.
         AppState.state.addBalanceListener(balanceListener);
         // Any pending scheduled check is dropped.
-        Scheduler2.cancel(pollCallback);
+        AppThreads.cancel(pollCallback);
     }
 
     @Override
@@ -685,7 +685,7 @@ public final class AddFundsFragment extends BaseFragment2 {
             savedAmountText = b.amount.getAmount();
             savedUtrText = b.utr.getText();
         }
-        Scheduler2.cancel(pollCallback);
+        AppThreads.cancel(pollCallback);
         listenersRegistered = false;
         requestInFlight = false;
         busy = false;

@@ -18,7 +18,7 @@ public final class AnalyticsListener implements LifecycleEventObserver {
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
             // Reading the stored referrer touches the disk, so it runs off the main thread.
-            Scheduler2.executor.execute(AnalyticsUtil::sendCampaignDetails);
+            AppThreads.executor.execute(AnalyticsUtil::sendCampaignDetails);
         }
     }
 }

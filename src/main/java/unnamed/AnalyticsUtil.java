@@ -409,7 +409,7 @@ public abstract class AnalyticsUtil {
     * A DispatchingContinuation uses its own toString uncaught. For others, a throwing toString
     * falls back to class name and identity hex.
     */
-   public static final String safeToString(Continuation2 continuation) {
+   public static final String safeToString(CallContinuation continuation) {
       if (continuation instanceof DispatchingContinuation) {
          return ((DispatchingContinuation) continuation).toString();
       }
@@ -428,12 +428,12 @@ public abstract class AnalyticsUtil {
    }
 
 
-   public static final void completeSafely(Continuation2 continuation, Object value) {
+   public static final void completeSafely(CallContinuation continuation, Object value) {
       try {
          if (continuation instanceof DispatchingContinuation) {
             DispatchingContinuation dispatched = (DispatchingContinuation) continuation;
             ParentDispatcher handler = dispatched.dispatcher;
-            ContinuationBase2 delegate = dispatched.delegate;
+            BaseContinuation delegate = dispatched.delegate;
             Throwable failure = ResultUtils.exceptionOf(value);
             Object state;
             if (failure == null) {

@@ -4,7 +4,7 @@ import java.util.concurrent.Executor;
 
 /** The background executor App hands its start-up work to: the one requests run on. */
 public final class AppExecutors {
-    public static final Executor background = Scheduler2.executor;
+    public static final Executor background = AppThreads.executor;
 
     private AppExecutors() {
     }

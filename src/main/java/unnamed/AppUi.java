@@ -4,7 +4,7 @@ import android.os.Handler;
 
 /** The main-thread handler of the auth screens, and closing the current one. */
 public final class AppUi {
-    public static final Handler handler = Scheduler2.mainHandler;
+    public static final Handler handler = AppThreads.mainHandler;
 
     private AppUi() {
     }

@@ -7,7 +7,7 @@ import com.belnonix.ui.widget.Banner;
  * saved result: the form closes with a note. Kind 0 is a failure: the button is freed and the
  * banner says why. Either way the form is no longer submitting.
  */
-public final class BankDetailsCallback implements ErrorCallback2, FailureCallback {
+public final class BankDetailsCallback implements SuccessCallback, FailureCallback {
     public final WalletAddBankFragment fragment;
     public final byte kind;
 

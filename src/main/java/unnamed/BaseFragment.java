@@ -58,8 +58,8 @@ public abstract class BaseFragment extends HostFragment {
      * Runs work on the background executor; its result goes to ok, an exception it throws to
      * fail, both on the main thread and only while this screen is still added.
      */
-    public final void execute(Callable work, ErrorCallback2 ok, FailureCallback fail) {
-        Scheduler2.executor.execute(() -> {
+    public final void execute(Callable work, SuccessCallback ok, FailureCallback fail) {
+        AppThreads.executor.execute(() -> {
             Object result = null;
             Exception error = null;
             try {
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends HostFragment {
             }
             final Object value = result;
             final Exception failure = error;
-            Scheduler2.mainHandler.post(() -> {
+            AppThreads.mainHandler.post(() -> {
                 if (!isAdded()) {
                     return;
                 }
@@ -87,39 +87,39 @@ public abstract class BaseFragment extends HostFragment {
         execute(work, result -> ok.accept((T) result), error -> fail.accept(error, ViewUtils.errorMessage(error)));
     }
 
-    public final void runRequest(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void runRequest(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void runTask(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void runTask(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void runAsync(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void runAsync(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void request(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void request(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void load(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void load(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void launchRequest(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void launchRequest(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void enqueue(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void enqueue(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void fetch(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void fetch(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 
-    public final void loadAsync(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void loadAsync(Callable work, SuccessCallback ok, FailureCallback fail) {
         execute(work, ok, fail);
     }
 

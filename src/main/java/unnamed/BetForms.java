@@ -8,8 +8,8 @@ import java.util.List;
 public abstract class BetForms {
     /** Half sangam: "open" is an open digit with a close panna, "close" an open panna with a close digit. */
     public static final List sessionOptions = Collections.unmodifiableList(Arrays.asList(
-            new BetOption2("open", "Open digit · Close panna", null),
-            new BetOption2("close", "Open panna · Close digit", null)));
+            new BetChoice("open", "Open digit · Close panna", null),
+            new BetChoice("close", "Open panna · Close digit", null)));
 
     /** The BetTypes fields of the game; a half sangam's follow its variant. */
     public static List fieldsFor(String gameName, String session) {

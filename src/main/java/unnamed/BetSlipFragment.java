@@ -150,7 +150,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
     public final void onScreenPause() {
         // Stops the periodic refresh and clock updates while the screen is not visible. onResume
         // restarts both.
-        Scheduler2.cancel(this.refreshTask);
+        AppThreads.cancel(this.refreshTask);
         AppState.clock.unregister(this);
     }
 
@@ -166,8 +166,8 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         RefreshTask refreshTask = this.refreshTask;
         // Cancelling first ensures that only one refresh is ever pending, even after repeated
         // resumes. The delay is 60 000 ms, which is one minute.
-        Scheduler2.cancel(refreshTask);
-        Scheduler2.scheduleDelayed(refreshTask, 60000L);
+        AppThreads.cancel(refreshTask);
+        AppThreads.scheduleDelayed(refreshTask, 60000L);
         updateHeader();
     }
 
@@ -1137,7 +1137,7 @@ public final class BetSlipFragment extends BidFragment implements ScreenCallback
         // The refresh is cancelled and the dialog closed before references are dropped. Nulling
         // every view-bound field leaves the fragment holding no views, and the null binding turns
         // the update methods into no-ops. currentMode is left as is, since onCreateView resets it.
-        Scheduler2.cancel(this.refreshTask);
+        AppThreads.cancel(this.refreshTask);
         dismissDialog();
         this.binding = null;
         this.headerHolder = null;

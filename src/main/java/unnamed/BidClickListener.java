@@ -9,22 +9,22 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Placing the bids of BidFragment2. Kind 1: the review button opens the review. Kind 2: the review
+ * Placing the bids of DisawarBidFragment. Kind 1: the review button opens the review. Kind 2: the review
  * was confirmed, so the cart is sent (PlaceBidTask kind 0) and kept read-only until the reply.
  * Kind 3: the bids were placed. Kind 4: placing failed.
  */
-public final class BidClickListener implements View.OnClickListener, Runnable, ErrorCallback2, FailureCallback {
+public final class BidClickListener implements View.OnClickListener, Runnable, SuccessCallback, FailureCallback {
     public final byte kind;
-    public final BidFragment2 fragment;
+    public final DisawarBidFragment fragment;
 
-    public BidClickListener(BidFragment2 fragment, byte kind) {
+    public BidClickListener(DisawarBidFragment fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        BidFragment2 fragment = this.fragment;
+        DisawarBidFragment fragment = this.fragment;
         if (fragment.bids.isEmpty() || fragment.placingBid || fragment.replyMissing) {
             return;
         }
@@ -49,7 +49,7 @@ public final class BidClickListener implements View.OnClickListener, Runnable, E
 
     @Override
     public void run() {
-        BidFragment2 fragment = this.fragment;
+        DisawarBidFragment fragment = this.fragment;
         fragment.dismissDialog();
         if (fragment.bids.isEmpty() || fragment.placingBid) {
             return;
@@ -65,7 +65,7 @@ public final class BidClickListener implements View.OnClickListener, Runnable, E
 
     @Override
     public void onResult(Object result) {
-        BidFragment2 fragment = this.fragment;
+        DisawarBidFragment fragment = this.fragment;
         int count = fragment.bids.size();
         long total = MenuBuilder.sumAmounts(fragment.bids);
         fragment.placingBid = false;
@@ -82,7 +82,7 @@ public final class BidClickListener implements View.OnClickListener, Runnable, E
 
     @Override
     public void onError(Exception error) {
-        BidFragment2 fragment = this.fragment;
+        DisawarBidFragment fragment = this.fragment;
         fragment.placingBid = false;
         fragment.replyMissing = false;
         fragment.updateCart();

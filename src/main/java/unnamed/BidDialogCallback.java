@@ -8,7 +8,7 @@ import java.util.List;
  * (PlaceBidTask kind 1) and kept read-only until the reply. Kind 3: the bids were placed. Kind 4:
  * the balance check before the review failed.
  */
-public final class BidDialogCallback implements Runnable, ErrorCallback2, FailureCallback {
+public final class BidDialogCallback implements Runnable, SuccessCallback, FailureCallback {
     public final byte kind;
     public final BetSlipFragment fragment;
 

@@ -92,7 +92,7 @@ public final class BidFormView {
   /** Inflates the row for one field spec and registers its views for later updates. */
   public final LinearLayout buildRow(ViewGroup parent, FormFieldSpec field) {
     int id = field.id;
-    List<BetOption2> options = field.options;
+    List<BetChoice> options = field.options;
     List<OptionItem> filters = field.filters;
     String name = field.name;
     String label = field.label;
@@ -152,7 +152,7 @@ public final class BidFormView {
           ((TextView) slipViews.title).setText(label);
 
           for (int i = 0; i < options.size(); i++) {
-            BetOption2 opt = (BetOption2) options.get(i);
+            BetChoice opt = (BetChoice) options.get(i);
             View view = inflater.inflate(R.layout.bid_form_option, column, false);
             TextView subtitleView = (TextView) ViewFinder.find(view, R.id.sub);
             if (subtitleView == null) {
@@ -419,7 +419,7 @@ public final class BidFormView {
     for (int i = 0; i < fields.size(); ++i) {
       FormFieldSpec field = (FormFieldSpec) fields.get(i);
       int id = field.id;
-      List<BetOption2> options = field.options;
+      List<BetChoice> options = field.options;
       List<OptionItem> filters = field.filters;
       String name = field.name;
       switch (Strings.typeOf(id)) {
@@ -455,7 +455,7 @@ public final class BidFormView {
           }
         case 1:
           for (int j = 0; j < options.size(); ++j) {
-            BetOption2 option = (BetOption2) options.get(j);
+            BetChoice option = (BetChoice) options.get(j);
             String value = option.value;
             String description = option.description;
             OptionRowViews optionRow = optionRows.get(name + "=" + value);

@@ -8,7 +8,7 @@ import java.util.List;
  * SwitchRunnable, TaskCallable): the market and game, the method, the cart, the notice and the
  * pending-reply state. BetSlipFragment is the screen.
  */
-public abstract class BidFragment extends BaseFragment2 {
+public abstract class BidFragment extends PushedScreenFragment {
     public BidResult market;
     public String marketId;
     /** The game bid on; null when the market has no such game. */

@@ -3,22 +3,22 @@ package unnamed;
 import java.util.Collections;
 
 /**
- * Small actions of BidFragment2. Kind 0: the discard dialog was confirmed, so the cart is emptied
+ * Small actions of DisawarBidFragment. Kind 0: the discard dialog was confirmed, so the cart is emptied
  * and the screen goes back. Kind 3: the message banner was closed. Kind 4: the keyboard came or
  * went, so the review footer is shown or hidden.
  */
 public final class BidFragmentRunnable implements Runnable {
     public final byte kind;
-    public final BidFragment2 fragment;
+    public final DisawarBidFragment fragment;
 
-    public BidFragmentRunnable(BidFragment2 fragment, byte kind) {
+    public BidFragmentRunnable(DisawarBidFragment fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        BidFragment2 fragment = this.fragment;
+        DisawarBidFragment fragment = this.fragment;
         switch (this.kind) {
             case 0:
                 fragment.bids = Collections.emptyList();

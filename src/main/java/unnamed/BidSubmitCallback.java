@@ -11,7 +11,7 @@ import java.util.List;
  * state of this market). Any other kind receives a BidResponse (balance and limits) and opens the
  * review.
  */
-public final class BidSubmitCallback implements FailureCallback, ErrorCallback2 {
+public final class BidSubmitCallback implements FailureCallback, SuccessCallback {
     public final byte kind;
     public final BetSlipFragment fragment;
 
@@ -51,7 +51,7 @@ public final class BidSubmitCallback implements FailureCallback, ErrorCallback2 
         fragment.syncItems();
     }
 
-    @Override // unnamed.ErrorCallback2
+    @Override // unnamed.SuccessCallback
     public void onResult(Object obj) {
         BetSlipFragment fragment = this.fragment;
         switch (this.kind) {

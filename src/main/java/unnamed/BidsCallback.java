@@ -3,21 +3,21 @@ package unnamed;
 import java.util.List;
 
 /**
- * The market lists arrived for BidFragment2 (kind 2): its market is replaced by the fresh entry,
+ * The market lists arrived for DisawarBidFragment (kind 2): its market is replaced by the fresh entry,
  * and the closed state and the review button follow it.
  */
-public final class BidsCallback implements ErrorCallback2 {
+public final class BidsCallback implements SuccessCallback {
     public final byte kind;
-    public final BidFragment2 fragment;
+    public final DisawarBidFragment fragment;
 
-    public BidsCallback(BidFragment2 fragment, byte kind) {
+    public BidsCallback(DisawarBidFragment fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
 
     @Override
     public void onResult(Object result) {
-        BidFragment2 fragment = this.fragment;
+        DisawarBidFragment fragment = this.fragment;
         List markets = (List) result;
         for (int i = 0; i < markets.size(); i++) {
             BidResult m = (BidResult) markets.get(i);

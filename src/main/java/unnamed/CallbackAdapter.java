@@ -10,7 +10,7 @@ import java.util.function.Consumer;
 
 /**
  * Request outcomes and picks, by kind (owner, then the value kept with it):
- * 1 BidFragment2's cached market arrived (the waiting BidsCallback, if any, is told next);
+ * 1 DisawarBidFragment's cached market arrived (the waiting BidsCallback, if any, is told next);
  * 2 the forgot-password code was sent (mobile): the OTP screen opens;
  * 3 a suggestion chip of a BidFormView text field was picked (field name);
  * 5 BetSlipFragment's cached market arrived (the waiting BidSubmitCallback, if any, goes on);
@@ -19,7 +19,7 @@ import java.util.function.Consumer;
  *   and Home opens once the PIN passes;
  * 9 the support contact could not be loaded (context): SupportButton shows why.
  */
-public final class CallbackAdapter implements ErrorCallback2, FailureCallback, Consumer<String> {
+public final class CallbackAdapter implements SuccessCallback, FailureCallback, Consumer<String> {
     public final byte kind;
     public final Object owner;
     public final Object value;
@@ -34,7 +34,7 @@ public final class CallbackAdapter implements ErrorCallback2, FailureCallback, C
     public void onResult(Object result) {
         switch (this.kind) {
             case 1: {
-                BidFragment2 fragment = (BidFragment2) this.owner;
+                DisawarBidFragment fragment = (DisawarBidFragment) this.owner;
                 if (result != null) {
                     fragment.market = (BidResult) result;
                 }

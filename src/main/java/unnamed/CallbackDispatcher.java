@@ -17,7 +17,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One instance serves several callback interfaces. The kind passed at construction selects the
  * behavior in each method.
  */
-public final class CallbackDispatcher implements FailureCallback, OnApplyWindowInsetsListener, ErrorCallback2, ScopeVisitor, Named {
+public final class CallbackDispatcher implements FailureCallback, OnApplyWindowInsetsListener, SuccessCallback, ScopeVisitor, Named {
     public final byte kind;
 
     public static SigningInfo getSigningInfo(PackageInfo info) {

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ChainedContinuation extends ContinuationBase2 {
+public final class ChainedContinuation extends BaseContinuation {
     public final ChainOwner owner;
     public Object result;
     public int label;
 
-    public ChainedContinuation(ChainOwner owner, Continuation2 continuation2) {
+    public ChainedContinuation(ChainOwner owner, CallContinuation continuation2) {
         super(continuation2);
 
         this.owner = owner;

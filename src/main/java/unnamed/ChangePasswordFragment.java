@@ -12,7 +12,7 @@ import com.belnonix.R;
 import com.belnonix.ui.widget.Banner;
 import com.belnonix.ui.widget.Field;
 
-public final class ChangePasswordFragment extends BaseFragment2 {
+public final class ChangePasswordFragment extends PushedScreenFragment {
     public HomeContentBinding binding;
 
     @Override

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.belnonix.R;
 import com.belnonix.screens.home.ChartPane;
 
-public final class ChartFragment extends BaseFragment2 {
+public final class ChartFragment extends PushedScreenFragment {
 
     public final BidResult args;
 

@@ -14,7 +14,7 @@ import java.util.List;
  * a tapped game (its chart, with a back link to the list), pull to refresh and its scroll check on
  * the games list, and the loaded games (LoadingState 7).
  */
-public final class ChartListener implements TabSelectListener, GameRowCallback, ErrorCallback2,
+public final class ChartListener implements TabSelectListener, GameRowCallback, SuccessCallback,
         SwipeRefreshLayout.OnRefreshListener, SwipeRefreshLayout.OnChildScrollUpCallback {
     public final ResultChartFragment fragment;
 

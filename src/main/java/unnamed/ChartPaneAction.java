@@ -6,7 +6,7 @@ import com.belnonix.screens.home.ChartPane;
  * Chart pane actions. 0 retries the first page, 1 asks for the next page (the chart's load-more),
  * and 2 is that page's result for load requestId: its rows are added below the shown ones.
  */
-public final class ChartPaneAction implements Runnable, ErrorCallback2 {
+public final class ChartPaneAction implements Runnable, SuccessCallback {
     public final ChartPane pane;
     public final byte kind;
     public final int requestId;

@@ -13,7 +13,7 @@ import com.belnonix.ui.widget.StateLayout;
 
 import java.util.ArrayList;
 
-public final class ChartResultHandler implements ErrorCallback2, FailureCallback {
+public final class ChartResultHandler implements SuccessCallback, FailureCallback {
     public final byte kind;
     public final ChartPane pane;
     public final int requestId;

@@ -16,7 +16,7 @@ import java.util.List;
  * 3 tick or untick a single tick row of a BidFormView (item: the field name);
  * 4 a market row of the Home list, 5 a market card (item: the holder; the adapter's source is told);
  * 6 a key of a PinPad (item: the key's tag: a digit, or "del");
- * 8 remove a bid from BidFragment2's cart (item: the row holder, title = bid id);
+ * 8 remove a bid from DisawarBidFragment's cart (item: the row holder, title = bid id);
  * 11 pick a payout method on the withdraw screen (item: the PaymentOption).
  */
 public final class ClickAdapter implements View.OnClickListener {
@@ -97,7 +97,7 @@ public final class ClickAdapter implements View.OnClickListener {
                 return;
             }
             case 8: {
-                BidFragment2 fragment = (BidFragment2) ((BidSlipAdapter) this.owner).listener.delegate;
+                DisawarBidFragment fragment = (DisawarBidFragment) ((BidSlipAdapter) this.owner).listener.delegate;
                 String id = ((BidSlipViewHolder) this.item).title;
                 if (fragment.replyMissing || fragment.placingBid || id == null) {
                     return;

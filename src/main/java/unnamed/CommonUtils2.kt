@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-abstract class CommonUtils2 : BaseFragment2() {
+abstract class CommonUtils2 : PushedScreenFragment() {
     companion object {
         @JvmField
         var traceTagApp = 0L

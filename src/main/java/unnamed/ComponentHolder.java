@@ -210,7 +210,7 @@ public final class ComponentHolder implements MenuCallback, ActivityResultListen
     }
 
     @Override
-    public final void submit(final Callable task, final ErrorCallback2 onResult, final FailureCallback onError) {
+    public final void submit(final Callable task, final SuccessCallback onResult, final FailureCallback onError) {
         final ResultChartFragment resultChartFragment = (ResultChartFragment) delegate;
         resultChartFragment.runAsync(task, onResult, onError);
     }

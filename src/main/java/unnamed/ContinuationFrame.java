@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ContinuationFrame extends ContinuationBase2 {
+public final class ContinuationFrame extends BaseContinuation {
    public final SuspendingOperation block;
    public Object result;
    public SuspendingOperation owner;
    public int label;
-   public ContinuationFrame(SuspendingOperation behavior, ContinuationBase2 completion) {
+   public ContinuationFrame(SuspendingOperation behavior, BaseContinuation completion) {
       super(completion);
       this.block = behavior;
    }

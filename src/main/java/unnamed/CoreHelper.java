@@ -460,7 +460,7 @@ public class CoreHelper implements ProcessCallback, ValueSupplier, CompletionLis
 	        throw new UnavailableException();
 	      }
 	    }
-	    if (!((AppConfig2) second).getAsBoolean()) {
+	    if (!((ConnectivityCheck) second).getAsBoolean()) {
 	      throw new CacheException("You're offline right now");
 	    }
 	    
@@ -494,7 +494,7 @@ public class CoreHelper implements ProcessCallback, ValueSupplier, CompletionLis
 	    // AuthException text falls back to a default when the message is null or empty.
 	    if (errorCode != null && errorCode.equals("505")) {
 	      if (CoreHelper.sessionListener != null) {
-	        Scheduler2.schedule(new DelayedAction((byte) 14));
+	        AppThreads.schedule(new DelayedAction((byte) 14));
 	      }
 	      throw new AuthException(message != null && !message.isEmpty() ? message : "Your session timed out. Please log in again");
 	    }
@@ -721,7 +721,7 @@ public class CoreHelper implements ProcessCallback, ValueSupplier, CompletionLis
 
 	public CoreHelper(final App app, final ApiClient apiClient) {
 	    this.kind = 18;
-	    final AppConfig2 sf = new AppConfig2(app);
+	    final ConnectivityCheck sf = new ConnectivityCheck(app);
 	    this.first = apiClient;
 	    this.second = sf;
 	}

@@ -12,7 +12,7 @@ import com.belnonix.ui.widget.StateLayout;
  * Account details (DelayedAction 10 from the Funds tab): the user's name, mobile, email, bank
  * account and UPI numbers as the server holds them (LoadingState 0), read only.
  */
-public final class DetailFragment extends BaseFragment2 implements ErrorCallback2, FailureCallback {
+public final class DetailFragment extends PushedScreenFragment implements SuccessCallback, FailureCallback {
     public StateLayout state;
     public TextView details;
     public ResultPayload payload;

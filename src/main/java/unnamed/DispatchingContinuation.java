@@ -5,14 +5,14 @@ package unnamed;
  * and run, on the dispatcher's thread, resumes delegate with it. result and state are written
  * before dispatching; captured is the thread-context count of delegate's context.
  */
-public final class DispatchingContinuation implements Continuation2, Runnable {
+public final class DispatchingContinuation implements CallContinuation, Runnable {
     public final ParentDispatcher dispatcher;
-    public final ContinuationBase2 delegate;
+    public final BaseContinuation delegate;
     public Object result;
     public int state;
     public final Object captured;
 
-    public DispatchingContinuation(ParentDispatcher dispatcher, ContinuationBase2 delegate) {
+    public DispatchingContinuation(ParentDispatcher dispatcher, BaseContinuation delegate) {
         this.dispatcher = dispatcher;
         this.delegate = delegate;
         this.captured = delegate.getContext().fold(0, null);

@@ -12,7 +12,7 @@ public final class EmitReference extends FunctionReference implements Invocable 
 
     @Override
     public final Object invoke(final Object o, final Object o2, final Object o3) {
-        return ((Emitter) o).emit(o2, (Continuation2) o3);
+        return ((Emitter) o).emit(o2, (CallContinuation) o3);
     }
 
     public EmitReference(final int arity, final Class owner, final String name, final String signature, final int flags) {

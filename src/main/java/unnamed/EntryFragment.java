@@ -15,7 +15,7 @@ import org.json.JSONObject;
 /**
  * Entry screen. It starts the initial load once and then routes to the next screen.
  */
-public final class EntryFragment extends BaseFragment3
+public final class EntryFragment extends FullScreenFragment
 {
 	public ComponentHolder binding;
 	public boolean requested;
@@ -68,7 +68,7 @@ public final class EntryFragment extends BaseFragment3
 					}
 				}
 			}
-			Scheduler2.schedule(new TaskDispatcher(purchaseState, (byte) 23));
+			AppThreads.schedule(new TaskDispatcher(purchaseState, (byte) 23));
 			boolean hasSession = true;
 			PurchaseState current = AppState.profile;
 			synchronized (current) {

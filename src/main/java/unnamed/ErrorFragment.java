@@ -18,7 +18,7 @@ import com.belnonix.R;
  *
  * <p>Back press exits the app (finishes the current activity).
  */
-public final class ErrorFragment extends BaseFragment3 {
+public final class ErrorFragment extends FullScreenFragment {
 
     public ErrorViewBinding view;
     public CountDownTimer retryTimer;

@@ -7,7 +7,7 @@ import com.belnonix.ui.widget.StateLayout;
 /**
  * Delivers one fetch outcome to the fragment; requestId ties it to the request that created it.
  */
-public final class FetchCallback implements ErrorCallback2, FailureCallback {
+public final class FetchCallback implements SuccessCallback, FailureCallback {
 	public final HomeInformationFragment fragment;
 	public final int requestId;
 
@@ -40,7 +40,7 @@ public final class FetchCallback implements ErrorCallback2, FailureCallback {
 		homeInformationFragment.render();
 	}
 
-	@Override // unnamed.ErrorCallback2
+	@Override // unnamed.SuccessCallback
 	public final void onResult(Object obj) {
 		String str = (String) obj;
 		HomeInformationFragment homeInformationFragment = this.fragment;

@@ -22,6 +22,6 @@ public final class FieldChangeListener implements Runnable {
         if (this.kind == 0) {
             ((Field) ((ErrorViewBinding) this.presenter.host).numberField).clearError();
         }
-        ((BidFragment2) this.callbacks.value).setMessage(null);
+        ((DisawarBidFragment) this.callbacks.value).setMessage(null);
     }
 }

@@ -6,14 +6,14 @@ import java.util.Iterator;
 /**
  * Holds the saved state of a suspended BackoffPolicy call between resumptions.
  */
-public final class FlowContinuation extends ContinuationBase2 {
+public final class FlowContinuation extends BaseContinuation {
     public Serializable savedValue;
     public Iterator iterator;
     public Object input;
     public int labelBits;
     public final BackoffPolicy owner;
 
-    public FlowContinuation(BackoffPolicy owner2, ContinuationBase2 completion) {
+    public FlowContinuation(BackoffPolicy owner2, BaseContinuation completion) {
         super(completion);
         owner = owner2;
     }

@@ -11,7 +11,7 @@ import com.belnonix.ui.widget.Banner;
  * saved: a note, and the login screen becomes the root; 3 the save failed: the form is freed and
  * the banner says why.
  */
-public final class ForgotPinListener implements PinEntryListener, ErrorCallback2, FailureCallback {
+public final class ForgotPinListener implements PinEntryListener, SuccessCallback, FailureCallback {
     public final ResetCredentialScreen screen;
     public final byte kind;
 

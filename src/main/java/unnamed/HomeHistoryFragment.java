@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public final class HomeHistoryFragment extends BaseFragment2 {
+public final class HomeHistoryFragment extends PushedScreenFragment {
     public HomeHistoryBinding binding = null;
     public HistoryAdapter adapter = null;
     public ArrayList games = new ArrayList();
@@ -191,7 +191,7 @@ public final class HomeHistoryFragment extends BaseFragment2 {
                 records = new ArrayList();
             }
             refreshUi();
-            fetch(new GameHistoryTask(gameName, isWin, currentFromDate, currentToDate, page, AppState.authStore.getToken()), new FetchCallback2(this, currentRequestId), new FetchCallback2(this, currentRequestId));
+            fetch(new GameHistoryTask(gameName, isWin, currentFromDate, currentToDate, page, AppState.authStore.getToken()), new HistoryPageCallback(this, currentRequestId), new HistoryPageCallback(this, currentRequestId));
             return;
         }
         // No game or a reversed range: nothing is fetched, rows are cleared and any swipe spinner

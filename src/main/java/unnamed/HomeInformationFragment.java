@@ -11,7 +11,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.belnonix.R;
 import com.belnonix.ui.widget.StateLayout;
 
-public final class HomeInformationFragment extends BaseFragment2 {
+public final class HomeInformationFragment extends PushedScreenFragment {
 
   public boolean loading;
   public boolean needsLoad = true;

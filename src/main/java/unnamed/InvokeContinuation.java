@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class InvokeContinuation extends ContinuationBase2 {
+public final class InvokeContinuation extends BaseContinuation {
     public final ResolvingFlow resolver;
     public Object result;
     public FrameCollector frame;
@@ -8,7 +8,7 @@ public final class InvokeContinuation extends ContinuationBase2 {
     public ResolvingFlow cachedResolver;
     public boolean finished;
 
-    public InvokeContinuation(ResolvingFlow resolver, ContinuationBase2 completion) {
+    public InvokeContinuation(ResolvingFlow resolver, BaseContinuation completion) {
         super(completion);
         this.resolver = resolver;
     }

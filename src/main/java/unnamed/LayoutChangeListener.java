@@ -4,7 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Layout changes of the bid screens. Kind 0 (BidFragment2) and 2 (BetSlipFragment) hide the
+ * Layout changes of the bid screens. Kind 0 (DisawarBidFragment) and 2 (BetSlipFragment) hide the
  * review footer or the cart dock while the keyboard takes the screen, so the entry stays in
  * sight. Kind 4 (a list) brings the focused field back into view when the list gets shorter.
  */
@@ -30,7 +30,7 @@ public final class LayoutChangeListener implements View.OnLayoutChangeListener {
             int oldRight, int oldBottom) {
         switch (this.kind) {
             case 0: {
-                BidFragment2 fragment = (BidFragment2) this.owner;
+                DisawarBidFragment fragment = (DisawarBidFragment) this.owner;
                 boolean hide = keyboardShown(view);
                 if (hide != fragment.hideReview && fragment.binding != null) {
                     fragment.hideReview = hide;

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-public final class ListLoadCallback implements FailureCallback, ErrorCallback2, SwipeRefreshLayout.OnRefreshListener {
+public final class ListLoadCallback implements FailureCallback, SuccessCallback, SwipeRefreshLayout.OnRefreshListener {
 
     /**
      * The mode decides which flag onFailure clears: 0 ends a refresh, any other value ends a load.

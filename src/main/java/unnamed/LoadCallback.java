@@ -10,7 +10,7 @@ import com.belnonix.ui.widget.StateLayout;
  * a failed load, shown in its banner). 3 is a failed games load of the charts screen: with no games
  * to show, the full error with retry; otherwise, on a pull, a short message over the kept list.
  */
-public final class LoadCallback implements ErrorCallback2, FailureCallback {
+public final class LoadCallback implements SuccessCallback, FailureCallback {
     public final Object fragment;
     public final boolean refresh;
     public final byte kind;

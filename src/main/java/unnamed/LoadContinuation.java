@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class LoadContinuation extends ContinuationBase2 {
+public final class LoadContinuation extends BaseContinuation {
 
     public SessionQuery query;
     public SessionClient client;
@@ -18,7 +18,7 @@ public final class LoadContinuation extends ContinuationBase2 {
         return AppState.fetchSession(null, null, false, this);
     }
 
-    public LoadContinuation(Continuation2 completion) {
+    public LoadContinuation(CallContinuation completion) {
         super(completion);
     }
 }

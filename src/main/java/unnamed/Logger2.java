@@ -8,7 +8,7 @@ import android.util.Log;
  * callbacks of background loads whose outcome only updates shared state or the log:
  * 14 the user status of the shell (stores the balance), 15 and 20 failures that are only logged.
  */
-public final class Logger2 implements ErrorCallback2, FailureCallback {
+public final class Logger2 implements SuccessCallback, FailureCallback {
     private static final String TAG = "App";
     public final byte kind;
 

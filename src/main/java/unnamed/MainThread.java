@@ -4,7 +4,7 @@ import android.os.Handler;
 
 /** Main-thread posts and the ways an auth screen leaves: back, or out of the session to login. */
 public final class MainThread {
-    public static final Handler handler = Scheduler2.mainHandler;
+    public static final Handler handler = AppThreads.mainHandler;
 
     private MainThread() {
     }

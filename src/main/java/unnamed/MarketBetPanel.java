@@ -61,7 +61,7 @@ public final class MarketBetPanel {
             ((LinearLayout) binding.sessionOptions).setVisibility(View.VISIBLE);
             // Reads entries 0 and 1, so sessionOptions must hold at least two. The first labels
             // the open option and the second the close option.
-            List<BetOption2> opts = BetForms.sessionOptions;
+            List<BetChoice> opts = BetForms.sessionOptions;
             ((TextView) binding.openLabel).setText(opts.get(0).label);
             ((TextView) binding.closeLabel).setText(opts.get(1).label);
             ((LinearLayout) binding.openOption).setOnClickListener(new SessionOptionClick(this, opts, (byte) 0));

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Fragment that lists the games of one market.
  */
-public final class MarketFragment extends BaseFragment2 {
+public final class MarketFragment extends PushedScreenFragment {
 
     public BidSlipViews binding;
     public TileAdapter adapter;

@@ -6,7 +6,7 @@ import java.util.List;
  * Kind 3: the fresh market list for a market screen. The entry with the screen's kind and id
  * replaces the market it shows (times, open state), and its games are listed again.
  */
-public final class MarketRequest implements ErrorCallback2 {
+public final class MarketRequest implements SuccessCallback {
     public final MarketFragment fragment;
     public final String key;
     public final String type;

@@ -110,7 +110,7 @@ abstract class MenuBuilderInternals {
     }
 
     @Nullable
-    public static final Completion attachListener(@NonNull Continuation2 continuation) {
+    public static final Completion attachListener(@NonNull CallContinuation continuation) {
         if (!(continuation instanceof Listenable)) {
             return new Completion(1, continuation);
         }

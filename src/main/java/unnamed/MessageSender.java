@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Opens the WhatsApp message to the admin once the support contact has loaded. */
-public final class MessageSender implements ErrorCallback2, FailureCallback {
+public final class MessageSender implements SuccessCallback, FailureCallback {
     public final AddFundsFragment fragment;
     public final String message;
 

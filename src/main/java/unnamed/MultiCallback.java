@@ -169,11 +169,11 @@ public final class MultiCallback implements FailureCallback, PinCompleteListener
    @Override
    public void onItemSelected(int position) {
       if (this.kind == 10) {
-         // A tapped game tile of a market: disawar games bid on BidFragment2, the others on the
+         // A tapped game tile of a market: disawar games bid on DisawarBidFragment, the others on the
          // bet slip.
          MarketFragment screen = (MarketFragment)this.target;
          RouteInfo route = (RouteInfo)screen.adapter.items.get(position);
-         Navigator.open("disawar".equals(screen.market.type) ? new BidFragment2(screen.market, route.name)
+         Navigator.open("disawar".equals(screen.market.type) ? new DisawarBidFragment(screen.market, route.name)
                : new BetSlipFragment(screen.market, route.name));
          return;
       }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.belnonix.R;
 
-public final class NotificationsCallback implements ErrorCallback2, FailureCallback {
+public final class NotificationsCallback implements SuccessCallback, FailureCallback {
    public final Context context;
    public final TextView label;
 

@@ -7,9 +7,9 @@ public final class OptionClickHandler implements View.OnClickListener {
     public final byte kind;
     public final BidFormView form;
     public final String name;
-    public final BetOption2 option;
+    public final BetChoice option;
 
-    public OptionClickHandler(BidFormView form, String name, BetOption2 option, byte kind) {
+    public OptionClickHandler(BidFormView form, String name, BetChoice option, byte kind) {
         this.kind = kind;
         this.form = form;
         this.name = name;

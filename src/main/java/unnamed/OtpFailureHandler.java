@@ -7,7 +7,7 @@ import com.belnonix.ui.widget.Banner;
  * Outcomes of the code screen other than a passed check: 0 and 3 a refused code (forgot and
  * register checks), 1 a code sent again, 2 a resend that failed (the link comes back).
  */
-public final class OtpFailureHandler implements ErrorCallback2, FailureCallback {
+public final class OtpFailureHandler implements SuccessCallback, FailureCallback {
     public final OtpVerifyFragment fragment;
     public final byte kind;
 

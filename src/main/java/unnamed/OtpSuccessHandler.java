@@ -7,7 +7,7 @@ import com.belnonix.ui.widget.Banner;
  * root. 1 (forgot password or PIN): the reply is the reset token, and the reset screen opens in
  * the screen's mode. A reply without a token counts as a refused code.
  */
-public final class OtpSuccessHandler implements ErrorCallback2 {
+public final class OtpSuccessHandler implements SuccessCallback {
     public final OtpVerifyFragment fragment;
     public final String phone;
     public final byte kind;

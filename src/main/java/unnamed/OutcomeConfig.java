@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Whether cancelled or empty outcomes are made one by one (with their own cause) instead of
- * sharing Outcome2.EMPTY and CANCELLED; set by the system property below.
+ * sharing CompletionState.EMPTY and CANCELLED; set by the system property below.
  */
 public final class OutcomeConfig {
     public static final boolean skipSharedOutcomes =

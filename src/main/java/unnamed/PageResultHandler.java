@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 
 /** Result and failure of one passbook page load; the page is kept only when it loads. */
-public final class PageResultHandler implements ErrorCallback2, FailureCallback {
+public final class PageResultHandler implements SuccessCallback, FailureCallback {
     public final HistoryFragment fragment;
     public final int targetPage;
 

@@ -20,7 +20,7 @@ import java.util.List;
  * Pull to refresh reloads the first page (ListLoadCallback); the footer's load-older button
  * appends the next page (RefreshCallback).
  */
-public final class PagedFragment extends BaseFragment2 implements LoadMoreListener {
+public final class PagedFragment extends PushedScreenFragment implements LoadMoreListener {
     /** Views of wallet_requests. */
     public static final class Binding {
         public final StateLayout root;

@@ -93,9 +93,9 @@ public final class PanelBet extends BetType {
                 return new FormFieldSpec[] { new FormFieldSpec(
                         2, "parity", "Bid on", null, 0, null,
                         Collections.unmodifiableList(java.util.Arrays.asList(
-                                new BetOption2("odd",  "Odd digits",  "1 3 5 7 9"),
-                                new BetOption2("even", "Even digits", "0 2 4 6 8"))),
-                        Collections.<BetOption2>emptyList(), Collections.<BetOption2>emptyList(),
+                                new BetChoice("odd",  "Odd digits",  "1 3 5 7 9"),
+                                new BetChoice("even", "Even digits", "0 2 4 6 8"))),
+                        Collections.<BetChoice>emptyList(), Collections.<BetChoice>emptyList(),
                         false, false) };
             case 3:
                 return new FormFieldSpec[] { FormFieldSpec.create("jodi", "Jodi digit", "Enter 2 digits",
@@ -110,7 +110,7 @@ public final class PanelBet extends BetType {
                         new FormFieldSpec(
                                 3, null, "Panna types",
                                 null, 0, null,
-                                Collections.<BetOption2>emptyList(), GameTypes.units, Collections.<BetOption2>emptyList(),
+                                Collections.<BetChoice>emptyList(), GameTypes.units, Collections.<BetChoice>emptyList(),
                                 false, false) };
             // Kind 0 lands here.
             default: {
@@ -118,7 +118,7 @@ public final class PanelBet extends BetType {
                 FormFieldSpec panna = new FormFieldSpec(
                         3, null, "Panna types",
                         null, 0, null,
-                        Collections.<BetOption2>emptyList(), GameTypes.units, Collections.<BetOption2>emptyList(),
+                        Collections.<BetChoice>emptyList(), GameTypes.units, Collections.<BetChoice>emptyList(),
                         false, false);
                 return new FormFieldSpec[] {
                         panna,

@@ -8,7 +8,7 @@ import com.belnonix.ui.widget.Banner;
  * The answer to a password change (ChangePasswordFragment, TaskDispatcher 2): on success the
  * screen closes with a note; on failure the button is freed and the banner says why.
  */
-public final class PasswordCallback implements ErrorCallback2, FailureCallback {
+public final class PasswordCallback implements SuccessCallback, FailureCallback {
     public final ChangePasswordFragment fragment;
 
     public PasswordCallback(ChangePasswordFragment fragment) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * 支付回调接口实现类
  */
-public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
+public final class PaymentCallback implements FailureCallback, SuccessCallback {
     /**
      * value selects the request being handled. onError handles 0, 2, 5, 6 and a default; onResult
      * handles 1, 3, 4 and a default.
@@ -51,7 +51,7 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                 // A failed poll is retried after 5 s, but only while a payment is still awaited.
                 this.target.requestInFlight = false;
                 if (this.target.awaitingPayment) {
-                    Scheduler2.postDelayed(this.target.pollCallback, 5000L);
+                    AppThreads.postDelayed(this.target.pollCallback, 5000L);
                 }
                 return;
             case 6:
@@ -149,7 +149,7 @@ public final class PaymentCallback implements FailureCallback, ErrorCallback2 {
                 // Polling repeats every 5 s until confirmPayment returns true or no payment is
                 // awaited.
                 if (this.target.awaitingPayment && !this.target.onBalanceUpdated(bidResponse.balance)) {
-                    Scheduler2.postDelayed(this.target.pollCallback, 5000L);
+                    AppThreads.postDelayed(this.target.pollCallback, 5000L);
                 }
 
                 return;

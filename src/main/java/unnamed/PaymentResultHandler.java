@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-public final class PaymentResultHandler implements ErrorCallback2 {
+public final class PaymentResultHandler implements SuccessCallback {
   public final long paymentId;
   public final AddFundsFragment fragment;
 

@@ -5,7 +5,7 @@ package unnamed;
  * code was sent to the mobile number (value): the code screen opens in forgot-pin mode; 2 the
  * support contact arrived: WhatsApp opens with the "send my PIN" message (value).
  */
-public final class PinRequestCallback implements ErrorCallback2 {
+public final class PinRequestCallback implements SuccessCallback {
     public final SecurityPinFragment fragment;
     public final String value;
     public final byte kind;

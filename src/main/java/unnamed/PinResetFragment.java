@@ -14,7 +14,7 @@ import com.belnonix.ui.widget.SupportButton;
 /**
  * This screen asks the user to set a PIN and names the account it applies to.
  */
-public final class PinResetFragment extends BaseFragment2
+public final class PinResetFragment extends PushedScreenFragment
 {
     public static final int REQUEST_CODE_UNUSED = 0;
     public ErrorViewBinding binding;

@@ -6,7 +6,7 @@ import com.belnonix.ui.widget.Banner;
  * The answer to saving a new security PIN (PinResetFragment): on success the screen closes with
  * a note; on failure the pad is freed and the banner says why.
  */
-public final class PinResultHandler implements ErrorCallback2, FailureCallback {
+public final class PinResultHandler implements SuccessCallback, FailureCallback {
     public final PinResetFragment screen;
 
     public PinResultHandler(PinResetFragment screen) {

@@ -9,16 +9,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * kind picks the action: 0 posts BidFragment2 bids, 1 posts BetSlipFragment bets, any other value
+ * kind picks the action: 0 posts DisawarBidFragment bids, 1 posts BetSlipFragment bets, any other value
  * updates a wallet number. owner and payload must match the kind, or the casts throw
  * ClassCastException.
  */
 public final class PlaceBidTask implements Callable<Object> {
     public final byte kind;
-    public final BaseFragment2 owner;
+    public final PushedScreenFragment owner;
     public final Object payload;
 
-    public PlaceBidTask(BaseFragment2 owner, Object payload, byte kind) {
+    public PlaceBidTask(PushedScreenFragment owner, Object payload, byte kind) {
         this.kind = kind;
         this.owner = owner;
         this.payload = payload;
@@ -29,7 +29,7 @@ public final class PlaceBidTask implements Callable<Object> {
         Object valueOf;
         switch (this.kind) {
             case 0:
-                BidFragment2 fragment = (BidFragment2) this.owner;
+                DisawarBidFragment fragment = (DisawarBidFragment) this.owner;
                 List<BidRow> bids = (List) this.payload;
                 // One game id is shared by every bid in the batch.
                 String gameId = fragment.gameInfo.key;

@@ -147,7 +147,7 @@ public final class PurchaseState {
 
     /** After the profile was loaded or saved: its listeners, then the balance ones. */
     public void notifyChanged() {
-        Scheduler2.schedule(new TaskDispatcher(this, (byte) 23));
+        AppThreads.schedule(new TaskDispatcher(this, (byte) 23));
         notifyBalance();
     }
 

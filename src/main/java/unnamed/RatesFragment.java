@@ -23,7 +23,7 @@ import java.util.List;
 import org.json.JSONArray;
 
 /** Rate card: game names and payouts for the selected market. */
-public final class RatesFragment extends BaseFragment2 {
+public final class RatesFragment extends PushedScreenFragment {
     public final ArrayList<WeightedValue> rows = new ArrayList<>();
 
     public RatesBinding binding;

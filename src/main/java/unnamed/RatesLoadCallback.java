@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-public final class RatesLoadCallback implements ErrorCallback2 {
+public final class RatesLoadCallback implements SuccessCallback {
    public final RatesFragment screen;
    public final int requestId;
    public final String currency;

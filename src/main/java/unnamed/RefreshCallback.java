@@ -8,11 +8,11 @@ import java.util.ArrayList;
  * Failures assume a RatesFragment owner and results a PagedFragment, so each use must match its
  * fragment type.
  */
-public final class RefreshCallback implements FailureCallback, ErrorCallback2 {
+public final class RefreshCallback implements FailureCallback, SuccessCallback {
     public final int $loadId$inlined;
-    public final BaseFragment2 this$0;
+    public final PushedScreenFragment this$0;
 
-    public RefreshCallback(BaseFragment2 baseFragment2, int i) {
+    public RefreshCallback(PushedScreenFragment baseFragment2, int i) {
         this.this$0 = baseFragment2;
         this.$loadId$inlined = i;
     }

@@ -2,14 +2,14 @@ package unnamed;
 
 /**
  * The one-minute refresh of a bid screen: kind 7 reloads BetSlipFragment's market, kind 2
- * BidFragment2's status; each run schedules the next. Only one is pending at a time, since the
+ * DisawarBidFragment's status; each run schedules the next. Only one is pending at a time, since the
  * screens cancel it before scheduling and when they pause.
  */
 public final class RefreshTask implements Runnable {
     public final byte kind;
-    public final BaseFragment2 fragment;
+    public final PushedScreenFragment fragment;
 
-    public RefreshTask(BaseFragment2 fragment, byte kind) {
+    public RefreshTask(PushedScreenFragment fragment, byte kind) {
         this.kind = kind;
         this.fragment = fragment;
     }
@@ -22,8 +22,8 @@ public final class RefreshTask implements Runnable {
         if (this.kind == 7) {
             ((BetSlipFragment) this.fragment).loadMarket();
         } else {
-            ((BidFragment2) this.fragment).requestStatus();
+            ((DisawarBidFragment) this.fragment).requestStatus();
         }
-        Scheduler2.scheduleDelayed(this, 60000L);
+        AppThreads.scheduleDelayed(this, 60000L);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class RestartContinuation extends ContinuationBase2 {
+public final class RestartContinuation extends BaseContinuation {
    final Continuer delegate;
    public int label;
    public Object result;
@@ -8,7 +8,7 @@ public final class RestartContinuation extends ContinuationBase2 {
    public DeferredJob callback;
    public Object value;
 
-   public RestartContinuation(Continuer continuer, ContinuationBase2 completion) {
+   public RestartContinuation(Continuer continuer, BaseContinuation completion) {
       super(completion);
       this.delegate = continuer;
    }

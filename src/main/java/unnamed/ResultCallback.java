@@ -14,7 +14,7 @@ import java.util.Collections;
  * the "androidx:appcompat" state; 2, the support button's contact lookup succeeded: the chat
  * opens with the message; 0, loading a screen's saved bids failed: the screen goes on with none.
  */
-public final class ResultCallback implements ErrorCallback2, FailureCallback {
+public final class ResultCallback implements SuccessCallback, FailureCallback {
     public final byte kind;
     public final Object owner;
     public final Context context;

@@ -21,7 +21,7 @@ import java.util.List;
  * Charts screen: a list of main-category games, replaced by a chart pane for other tabs or for an
  * opened game.
  */
-public final class ResultChartFragment extends BaseFragment2 {
+public final class ResultChartFragment extends PushedScreenFragment {
     public HomeListAdapter adapter;
     public ErrorViewBinding binding;
     public boolean loaded;

@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException;
  * kind picks the request being answered. kind 5 falls to the default branches and receives
  * WithdrawInfo.
  */
-public final class ResultHandler implements ErrorCallback2, FailureCallback {
+public final class ResultHandler implements SuccessCallback, FailureCallback {
     public final byte kind;
     public final WalletWithdrawFragment owner;
 

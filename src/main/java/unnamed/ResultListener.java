@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResultListener implements ErrorCallback2, FailureCallback {
+public final class ResultListener implements SuccessCallback, FailureCallback {
 
     public final WalletPayoutFragment target;
 

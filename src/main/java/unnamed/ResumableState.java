@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumableState extends ContinuationBase2 {
+public final class ResumableState extends BaseContinuation {
     public SuspendFrame L$0;
     public FrameData L$1;
     public Object result;
@@ -14,7 +14,7 @@ public final class ResumableState extends ContinuationBase2 {
         return AllCapsDelegate.invoke(null, this);
     }
 
-    public ResumableState(Continuation2 c) {
+    public ResumableState(CallContinuation c) {
         super(c);
     }
 }

@@ -45,7 +45,7 @@ public abstract class ResumableTask extends ResumableBase {
             xh delegate = getDelegate();
             delegate.getClass();
             ResumableContinuation resumableContinuation = (ResumableContinuation) delegate;
-            ContinuationBase2 continuationBase2 = resumableContinuation.continuation;
+            BaseContinuation continuationBase2 = resumableContinuation.continuation;
             Object obj = resumableContinuation.value;
             ci context = continuationBase2.getContext();
             // The thread context is switched for the resume and restored afterwards on both the

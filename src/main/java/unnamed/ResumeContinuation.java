@@ -2,14 +2,14 @@ package unnamed;
 
 import java.io.FileInputStream;
 
-public final class ResumeContinuation extends ContinuationBase2 {
+public final class ResumeContinuation extends BaseContinuation {
     public Object spilled;
     public FileInputStream stream;
     public Object result;
     public int label;
     public final ResumeOwner owner;
 
-    public ResumeContinuation(ResumeOwner owner, ContinuationBase2 completion) {
+    public ResumeContinuation(ResumeOwner owner, BaseContinuation completion) {
         super(completion);
         this.owner = owner;
     }

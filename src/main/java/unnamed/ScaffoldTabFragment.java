@@ -17,7 +17,7 @@ import com.belnonix.ui.widget.BalancePill;
 
 // Shared scaffold (drawer + bottom nav + body) for the dashboard
 // tabs. Subclasses provide the body content and say which tab they are.
-public abstract class ScaffoldTabFragment extends BaseFragment3 {
+public abstract class ScaffoldTabFragment extends FullScreenFragment {
 
     /**
      * No nav tab uses 0, so a fragment reporting TAB_NONE gets every bottom item drawn inactive,

@@ -10,9 +10,9 @@ public final class ScopedTask implements Runnable {
     public final Callable work;
     public final Cancellation token;
     public final FailureCallback failure;
-    public final ErrorCallback2 success;
+    public final SuccessCallback success;
 
-    public ScopedTask(Callable work, Cancellation token, FailureCallback failure, ErrorCallback2 success) {
+    public ScopedTask(Callable work, Cancellation token, FailureCallback failure, SuccessCallback success) {
         this.work = work;
         this.token = token;
         this.failure = failure;
@@ -25,14 +25,14 @@ public final class ScopedTask implements Runnable {
         try {
             result = work.call();
         } catch (Exception e) {
-            Scheduler2.schedule(() -> {
+            AppThreads.schedule(() -> {
                 if (!token.cancelled.get()) {
                     failure.onError(e);
                 }
             });
             return;
         }
-        Scheduler2.schedule(() -> {
+        AppThreads.schedule(() -> {
             if (!token.cancelled.get()) {
                 success.onResult(result);
             }

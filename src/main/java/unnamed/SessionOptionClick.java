@@ -8,9 +8,9 @@ import java.util.List;
 public final class SessionOptionClick implements View.OnClickListener {
     public final byte kind;
     public final MarketBetPanel panel;
-    public final List<BetOption2> options;
+    public final List<BetChoice> options;
 
-    public SessionOptionClick(MarketBetPanel panel, List<BetOption2> options, byte kind) {
+    public SessionOptionClick(MarketBetPanel panel, List<BetChoice> options, byte kind) {
         this.kind = kind;
         this.panel = panel;
         this.options = options;

@@ -8,7 +8,7 @@ import com.belnonix.R;
 import com.belnonix.screens.wallet.WalletRow;
 
 /** Settings: opens change password (DelayedAction 27) and change PIN (DelayedAction 28). */
-public final class SettingsFragment extends BaseFragment2 {
+public final class SettingsFragment extends PushedScreenFragment {
 
     @Override
     public final String getTitle() {

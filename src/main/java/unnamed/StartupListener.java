@@ -10,7 +10,7 @@ public final class StartupListener implements LifecycleEventObserver {
     public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         if (event == Lifecycle.Event.ON_START) {
             // DelayedAction 1 requests the statement, so it runs off the main thread.
-            Scheduler2.executor.execute(new DelayedAction((byte) 1));
+            AppThreads.executor.execute(new DelayedAction((byte) 1));
         }
     }
 }

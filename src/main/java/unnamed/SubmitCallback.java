@@ -8,7 +8,7 @@ import android.net.Uri;
  * Answer to a gateway deposit: opens the payment link (a UPI intent or a web page) and waits for
  * the balance to rise above the balance read before the request.
  */
-public final class SubmitCallback implements ErrorCallback2 {
+public final class SubmitCallback implements SuccessCallback {
     public final AddFundsFragment fragment;
     /** Slot 0 holds the tracked deposit id. */
     public final String[] pending;
@@ -45,6 +45,6 @@ public final class SubmitCallback implements ErrorCallback2 {
         fragment.awaitingPayment = true;
         fragment.updateWaitingBanner();
         fragment.updateButtons();
-        Scheduler2.postDelayed(fragment.pollCallback, 5000L);
+        AppThreads.postDelayed(fragment.pollCallback, 5000L);
     }
 }

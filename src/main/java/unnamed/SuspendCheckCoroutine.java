@@ -3,7 +3,7 @@ package unnamed;
 public final class SuspendCheckCoroutine extends ll0 implements Folder {
    public Object state;
 
-   public SuspendCheckCoroutine(int arity, Continuation2 completion) {
+   public SuspendCheckCoroutine(int arity, CallContinuation completion) {
       super(arity, completion);
    }
 
@@ -11,11 +11,11 @@ public final class SuspendCheckCoroutine extends ll0 implements Folder {
    public final Object invoke(Object value, Object completion) {
       CheckState checkState = (CheckState)value;
       // Builds a fresh coroutine holding the state and runs it at once.
-      return ((SuspendCheckCoroutine)this.j((Continuation2)completion, checkState)).checkSuspended(go0.a);
+      return ((SuspendCheckCoroutine)this.j((CallContinuation)completion, checkState)).checkSuspended(go0.a);
    }
 
    @Override
-   public final Continuation2 j(Continuation2 completion, Object value) {
+   public final CallContinuation j(CallContinuation completion, Object value) {
       SuspendCheckCoroutine coroutine = new SuspendCheckCoroutine(2, completion);
       coroutine.state = value;
       return coroutine;

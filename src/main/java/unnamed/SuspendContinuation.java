@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation extends ContinuationBase2 {
+public final class SuspendContinuation extends BaseContinuation {
     public Object result;
 
     public int label;
@@ -9,7 +9,7 @@ public final class SuspendContinuation extends ContinuationBase2 {
 
     public final ResponseHolder outer;
 
-    public SuspendContinuation(ResponseHolder outer, ContinuationBase2 frame) {
+    public SuspendContinuation(ResponseHolder outer, BaseContinuation frame) {
         super(frame);
         this.outer = outer;
     }

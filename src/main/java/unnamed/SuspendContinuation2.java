@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends ContinuationBase2 {
+public final class SuspendContinuation2 extends BaseContinuation {
 
     public int label;
     public final TaggedHolder owner;
     public Object result;
     public SuspendTarget delegate;
 
-    public SuspendContinuation2(TaggedHolder owner, ContinuationBase2 continuation) {
+    public SuspendContinuation2(TaggedHolder owner, BaseContinuation continuation) {
         super(continuation);
         this.owner = owner;
     }

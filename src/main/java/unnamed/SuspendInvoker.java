@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class SuspendInvoker extends ContinuationBase2 {
+public final class SuspendInvoker extends BaseContinuation {
     public final ConditionalCollector collector;
     public Object value;
     public ConditionalCollector owner;
     public int state;
     public Object input;
 
-    public SuspendInvoker(ConditionalCollector conditionalCollector, Continuation2 continuation2) {
+    public SuspendInvoker(ConditionalCollector conditionalCollector, CallContinuation continuation2) {
         super(continuation2);
         this.collector = conditionalCollector;
     }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Continuation frame for Continuer.execute, holding its locals across suspension.
  */
-public final class SuspendState extends ContinuationBase2
+public final class SuspendState extends BaseContinuation
 {
     public Object receiver;
     public Object value;
@@ -17,7 +17,7 @@ public final class SuspendState extends ContinuationBase2
     public int label;
     public final Continuer owner;
     
-    public SuspendState(final Continuer owner, final ContinuationBase2 continuationBase2) {
+    public SuspendState(final Continuer owner, final BaseContinuation continuationBase2) {
         super(continuationBase2);
         this.owner = owner;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendedCall extends ContinuationBase2 {
+public final class SuspendedCall extends BaseContinuation {
 
     public Continuer pending;
     public ExecutionContext context;
@@ -8,7 +8,7 @@ public final class SuspendedCall extends ContinuationBase2 {
     public int state;
     public final Continuer continuer;
 
-    public SuspendedCall(Continuer continuer, ContinuationBase2 parent) {
+    public SuspendedCall(Continuer continuer, BaseContinuation parent) {
         super(parent);
         this.continuer = continuer;
     }

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Holds the saved state of a suspended Continuer call between resumptions.
  */
-public final class SuspendingCall extends ContinuationBase2 {
+public final class SuspendingCall extends BaseContinuation {
     public FlowState pending;
     public Object input;
     public int labelBits;
     public final Continuer owner;
 
-    public SuspendingCall(Continuer owner2, ContinuationBase2 completion) {
+    public SuspendingCall(Continuer owner2, BaseContinuation completion) {
         super(completion);
         owner = owner2;
     }

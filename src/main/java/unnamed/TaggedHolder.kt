@@ -23,7 +23,7 @@ import org.json.JSONObject
 /**
  * The kind byte fixes which type value holds and which members actually work; a member called on
  * a holder of another kind fails its cast. 17 is a message banner, 18 a JSON request body, 10 the
- * disawar entry card (value: BidFragment2), 12 a chart loader (value: its screen), 23 a PIN setup
+ * disawar entry card (value: DisawarBidFragment), 12 a chart loader (value: its screen), 23 a PIN setup
  * (value: PinResetFragment), 5 a flag.
  */
 class TaggedHolder : PinEntryListener, TaskSubmitter {
@@ -86,7 +86,7 @@ class TaggedHolder : PinEntryListener, TaskSubmitter {
    * first; after that the first failed check sets the error shown.
    */
   fun placeBid() {
-    val screen = value as BidFragment2
+    val screen = value as DisawarBidFragment
     if (!screen.placingBid && !screen.replyMissing && screen.cardBinder != null) {
       var error: String? = null
       screen.setMessage(null)
@@ -141,9 +141,9 @@ class TaggedHolder : PinEntryListener, TaskSubmitter {
       val amount = BidUtils.parsePoints((form.amountPanel as AmountPanel).getText())
       val updated = ArrayList<Any?>(screen.bids.size + 1)
       updated.addAll(screen.bids)
-      // Bid ids are "d" plus the counter held on BidFragment2, so they keep increasing for as long
+      // Bid ids are "d" plus the counter held on DisawarBidFragment, so they keep increasing for as long
       // as the app runs.
-      updated.add(BidRow(screen.bidGame.name, "d" + BidFragment2.nextId.incrementAndGet(), choiceInput.getText(), amount))
+      updated.add(BidRow(screen.bidGame.name, "d" + DisawarBidFragment.nextId.incrementAndGet(), choiceInput.getText(), amount))
       // The list is replaced by a new unmodifiable copy rather than changed in place.
       screen.bids = Collections.unmodifiableList(updated)
       FeedbackUtils.hideKeyboard(screen.requireContext())
@@ -222,7 +222,7 @@ class TaggedHolder : PinEntryListener, TaskSubmitter {
   }
 
   /** Kind 12: the chart's loads run as requests of its screen, so they end with the screen. */
-  override fun submit(task: Callable<*>?, onResult: ErrorCallback2?, onError: FailureCallback?) {
+  override fun submit(task: Callable<*>?, onResult: SuccessCallback?, onError: FailureCallback?) {
     (value as BaseFragment).runAsync(task, onResult, onError)
   }
 

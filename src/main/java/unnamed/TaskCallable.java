@@ -30,7 +30,7 @@ public final class TaskCallable implements Callable
 				final GameChartLoader gameChartLoader = (GameChartLoader)arg;
 				return gameChartLoader.fetchChart(ChartPane.defaultIndex);
 			case 1:
-				final BidFragment2 bidFragment2 = (BidFragment2)arg;
+				final DisawarBidFragment bidFragment2 = (DisawarBidFragment)arg;
 				final ArrayList savedBids = MenuBuilder.loadCachedGames();
 				for(int j = 0; j < savedBids.size(); ++j)
 				{

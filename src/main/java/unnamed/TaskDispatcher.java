@@ -207,7 +207,7 @@ public final class TaskDispatcher implements Runnable {
             case 15:
                 // false from handleBack means the fragment did not consume the back press, so the
                 // navigator goes back instead.
-                if (!((BaseFragment2) obj).handleBack()) {
+                if (!((PushedScreenFragment) obj).handleBack()) {
                     Navigator.goBack();
                     return;
                 }

@@ -6,5 +6,5 @@ import java.util.concurrent.Callable;
  * Runs a request off the main thread and hands its result or failure back on it.
  */
 public interface TaskSubmitter {
-    void submit(Callable task, ErrorCallback2 onResult, FailureCallback onError);
+    void submit(Callable task, SuccessCallback onResult, FailureCallback onError);
 }

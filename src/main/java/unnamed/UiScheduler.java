@@ -6,6 +6,6 @@ public final class UiScheduler {
     }
 
     public static void post(Runnable task) {
-        Scheduler2.mainHandler.post(task);
+        AppThreads.mainHandler.post(task);
     }
 }

@@ -10,7 +10,7 @@ public final class UndispatchedState {
     public ExecutionContext context;
     public Object savedState;
 
-    public static UndispatchedState startUndispatched(ContinuationBase2 continuation, ExecutionContext context,
+    public static UndispatchedState startUndispatched(BaseContinuation continuation, ExecutionContext context,
             Object previous) {
         if (context.get(MARKER) == null) {
             return null;

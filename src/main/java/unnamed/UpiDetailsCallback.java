@@ -6,7 +6,7 @@ import android.widget.Toast;
  * Results of the UPI number screen: 0 and 1 the save's answer and failure, 2 and 3 the saved
  * details' load and its failure.
  */
-public final class UpiDetailsCallback implements ErrorCallback2, FailureCallback {
+public final class UpiDetailsCallback implements SuccessCallback, FailureCallback {
     public final UpiDetailsFragment fragment;
     public final byte kind;
 

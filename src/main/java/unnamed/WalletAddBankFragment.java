@@ -14,7 +14,7 @@ import com.belnonix.ui.widget.Field;
  * Form for adding a bank account. binding and fields are set in createView and cleared in
  * onDestroyView, so they are null outside a live view.
  */
-public final class WalletAddBankFragment extends BaseFragment2 {
+public final class WalletAddBankFragment extends PushedScreenFragment {
 
     public WalletAddBankBinding binding;
     public Field[] fields;

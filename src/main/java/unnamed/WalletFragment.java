@@ -15,7 +15,7 @@ import com.belnonix.ui.widget.Field;
  * Profile screen: edits the user's name and email. Saving runs TaskDispatcher 27 (update_profile)
  * with WalletProfileCallback 0/1; the saved profile is loaded once with WalletProfileCallback 2.
  */
-public final class WalletFragment extends BaseFragment2 {
+public final class WalletFragment extends PushedScreenFragment {
     /** Views of wallet_profile. */
     public static final class Binding {
         public final LinearLayout root;

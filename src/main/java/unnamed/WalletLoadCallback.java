@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Result and failure of the support contact load. A failure allows the load to run again. */
-public final class WalletLoadCallback implements ErrorCallback2, FailureCallback {
+public final class WalletLoadCallback implements SuccessCallback, FailureCallback {
     public final WalletSupportFragment fragment;
 
     public WalletLoadCallback(WalletSupportFragment fragment) {

@@ -11,7 +11,7 @@ import com.belnonix.screens.wallet.WalletRow;
 
 import java.util.ArrayList;
 
-public final class WalletPayoutFragment extends BaseFragment2 {
+public final class WalletPayoutFragment extends PushedScreenFragment {
     public PayoutMethodsBinding binding;
     public final BalanceListener listener = this::refreshBalances;
     public boolean loadStarted;

@@ -10,7 +10,7 @@ import com.belnonix.ui.widget.Field;
  * Kind 0 handles a save result and other kinds a profile load. On failure, kind 1 is a save and
  * other kinds a load.
  */
-public final class WalletProfileCallback implements ErrorCallback2, FailureCallback {
+public final class WalletProfileCallback implements SuccessCallback, FailureCallback {
     public final byte kind;
     public final WalletFragment owner;
 
@@ -42,7 +42,7 @@ public final class WalletProfileCallback implements ErrorCallback2, FailureCallb
                         }
                         purchaseState.persist();
                     }
-                    Scheduler2.schedule(new TaskDispatcher(purchaseState, (byte) 23));
+                    AppThreads.schedule(new TaskDispatcher(purchaseState, (byte) 23));
                 }
                 this.owner.savedName = parts[0];
                 this.owner.savedMobile = parts[1];

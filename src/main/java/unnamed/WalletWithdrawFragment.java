@@ -16,7 +16,7 @@ import com.belnonix.ui.widget.Banner;
 import java.util.ArrayList;
 
 /** Withdraw screen: pick a payout method (UPI or bank) and send an amount. */
-public final class WalletWithdrawFragment extends BaseFragment2 {
+public final class WalletWithdrawFragment extends PushedScreenFragment {
     /**
      * Not read anywhere in this class.
      */

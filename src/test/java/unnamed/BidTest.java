@@ -88,7 +88,7 @@ public class BidTest extends AppTestBase {
     }
 
     /** Taps the named game tile of the market screen. */
-    <T extends BaseFragment2> T openGame(MarketFragment games, String game, Class<T> type) {
+    <T extends PushedScreenFragment> T openGame(MarketFragment games, String game, Class<T> type) {
         waitForScreen(MarketFragment.class);
         click((View) withText(laidOut((View) games.binding.secondChild), game).getParent());
         return waitForScreen(type);
@@ -159,7 +159,7 @@ public class BidTest extends AppTestBase {
     }
 
     /** Types the digits and points into the disawar card, presses Add, and places the cart. */
-    void placeDisawar(BidFragment2 slip, String digits, String points, String rows) {
+    void placeDisawar(DisawarBidFragment slip, String digits, String points, String rows) {
         View list = laidOut((View) slip.binding.list);
         type(list, R.id.digits, digits);
         type(list.findViewById(R.id.amount), R.id.amount_field, points);
@@ -175,10 +175,10 @@ public class BidTest extends AppTestBase {
     @Test
     public void galiDisawarBidsArePlacedAndPaid() {
         MarketFragment games = openMarket("Gali Disawar", "Gali");
-        BidFragment2 left = openGame(games, "Left Digit", BidFragment2.class);
+        DisawarBidFragment left = openGame(games, "Left Digit", DisawarBidFragment.class);
         placeDisawar(left, "4", "40", "Market|Gali|Bid type|Left Digit|Bids|1|Total points|₹40|Points now|₹1,000|After submit|₹960|");
         controller.get().onBackPressed();
-        BidFragment2 jodi = openGame(games, "Jodi Digit", BidFragment2.class);
+        DisawarBidFragment jodi = openGame(games, "Jodi Digit", DisawarBidFragment.class);
         placeDisawar(jodi, "58", "60", "Market|Gali|Bid type|Jodi Digit|Bids|1|Total points|₹60|Points now|₹960|After submit|₹900|");
         assertEquals("disawar 201 left_digit  {left_digit=4} 40|disawar 201 jodi_digit  {left_digit=5, right_digit=8} 60|",
                 recorded(backend.bidsOf(DEMO)));
@@ -218,7 +218,7 @@ public class BidTest extends AppTestBase {
     @Test
     public void disawarEntriesOutsideTheRulesAreRefused() {
         MarketFragment games = openMarket("Gali Disawar", "Gali");
-        BidFragment2 jodi = openGame(games, "Jodi Digit", BidFragment2.class);
+        DisawarBidFragment jodi = openGame(games, "Jodi Digit", DisawarBidFragment.class);
         View list = laidOut((View) jodi.binding.list);
         String[][] entries = {{"5", "40", "That's not a valid jodi digit"},
                 {"58", "5", "Amount must be between ₹10 and ₹10,000"},

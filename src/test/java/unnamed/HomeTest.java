@@ -198,7 +198,7 @@ public class HomeTest extends AppTestBase {
         click(card(again, "Gali").findViewById(R.id.play));
         MarketFragment disawar = waitForScreen(MarketFragment.class);
         click((View) one(laidOut((View) disawar.binding.secondChild), "Left Digit").getParent());
-        waitForScreen(BidFragment2.class);
+        waitForScreen(DisawarBidFragment.class);
     }
 
     @Test

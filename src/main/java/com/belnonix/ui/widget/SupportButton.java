@@ -21,7 +21,7 @@ import unnamed.FeedbackUtils;
 import unnamed.LoadingState;
 import unnamed.MessageFactory;
 import unnamed.Navigator;
-import unnamed.Scheduler2;
+import unnamed.AppThreads;
 import unnamed.ResultCallback;
 import unnamed.ScopedTask;
 import unnamed.ViewFinder;
@@ -95,12 +95,12 @@ public final class SupportButton extends LinearLayout {
         LoadingState work = new LoadingState((byte) 8);
         ResultCallback success = new ResultCallback(this, context, message, (byte) 2);
         CallbackAdapter failure = new CallbackAdapter(this, context, (byte) 9);
-        Handler mainHandler = Scheduler2.mainHandler;
+        Handler mainHandler = AppThreads.mainHandler;
 
         Cancellation cancellation = new Cancellation();
-        // The lookup runs on Scheduler2.executor; ScopedTask receives the cancellation token and
+        // The lookup runs on AppThreads.executor; ScopedTask receives the cancellation token and
         // both callbacks.
-        Scheduler2.executor.execute(new ScopedTask(work, cancellation, failure, success));
+        AppThreads.executor.execute(new ScopedTask(work, cancellation, failure, success));
         // Kept so that onDetachedFromWindow can cancel the request.
         request = cancellation;
     }

@@ -5,10 +5,10 @@ import com.belnonix.App;
 import java.util.function.BooleanSupplier;
 
 /** Connectivity check for the backend calls: true while the device has a usable network. */
-public final class AppConfig2 implements BooleanSupplier {
+public final class ConnectivityCheck implements BooleanSupplier {
     public final NetworkChecker checker;
 
-    public AppConfig2(App app) {
+    public ConnectivityCheck(App app) {
         this.checker = new NetworkChecker(app);
     }
 

@@ -7,10 +7,10 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  * Resuming runs this frame and then each finished caller frame in turn, without deepening the
  * stack, until a frame suspends or a completion that is not a frame gets the result.
  */
-public abstract class ContinuationBase2 implements Continuation2 {
-    public final Continuation2 completion;
+public abstract class BaseContinuation implements CallContinuation {
+    public final CallContinuation completion;
 
-    public ContinuationBase2(Continuation2 completion) {
+    public BaseContinuation(CallContinuation completion) {
         this.completion = completion;
     }
 
@@ -27,10 +27,10 @@ public abstract class ContinuationBase2 implements Continuation2 {
     @Override
     public final void resumeWith(Object result) {
         Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
-        ContinuationBase2 frame = this;
+        BaseContinuation frame = this;
         Object param = result;
         while (true) {
-            Continuation2 caller = frame.completion;
+            CallContinuation caller = frame.completion;
             Object outcome;
             try {
                 outcome = frame.invokeSuspend(param);
@@ -40,8 +40,8 @@ public abstract class ContinuationBase2 implements Continuation2 {
             } catch (Throwable failure) {
                 outcome = MenuBuilder.wrapThrowable(failure);
             }
-            if (caller instanceof ContinuationBase2) {
-                frame = (ContinuationBase2) caller;
+            if (caller instanceof BaseContinuation) {
+                frame = (BaseContinuation) caller;
                 param = outcome;
             } else {
                 caller.resumeWith(outcome);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class LazyValue2<T> implements Serializable {
+public final class SynchronizedLazy<T> implements Serializable {
     public Computable initializer;
     /**
      * Volatile so the unsynchronized first read sees a fully published value.
@@ -10,7 +10,7 @@ public final class LazyValue2<T> implements Serializable {
     public volatile Object value;
     public final Object lock;
 
-    public LazyValue2(Computable initializer) {
+    public SynchronizedLazy(Computable initializer) {
         this.initializer = initializer;
         this.value = LazyValue.UNINITIALIZED;
         // The lock is the instance itself, so outside code synchronizing on it contends with

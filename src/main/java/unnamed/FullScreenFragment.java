@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
  * installs once when it is created; {@link #startLoading()} runs them each time its view is made.
  * Back first closes an open drawer.
  */
-public abstract class BaseFragment3 extends BaseFragment {
+public abstract class FullScreenFragment extends BaseFragment {
     private final List<Object[]> plugins = new ArrayList<>();
 
     @Override
@@ -26,7 +26,7 @@ public abstract class BaseFragment3 extends BaseFragment {
     }
 
     /** A plugin: work, and where its result and its failure go. */
-    public final void addPlugins(Callable work, ErrorCallback2 ok, FailureCallback fail) {
+    public final void addPlugins(Callable work, SuccessCallback ok, FailureCallback fail) {
         this.plugins.add(new Object[]{work, ok, fail});
     }
 
@@ -39,7 +39,7 @@ public abstract class BaseFragment3 extends BaseFragment {
     /** Runs the installed plugins. */
     public void startLoading() {
         for (Object[] plugin : this.plugins) {
-            execute((Callable) plugin[0], (ErrorCallback2) plugin[1], (FailureCallback) plugin[2]);
+            execute((Callable) plugin[0], (SuccessCallback) plugin[1], (FailureCallback) plugin[2]);
         }
     }
 

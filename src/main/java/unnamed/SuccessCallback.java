@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Receives the result of a request run by a screen, on the main thread. */
-public interface ErrorCallback2 {
+public interface SuccessCallback {
     void onResult(Object result);
 }

@@ -4,11 +4,11 @@ package unnamed;
  * Add funds actions: 0 the scheduled balance check, 1 an amount edit, 2 the amount's done key,
  * 3 the submit buttons, 4 cancel, 5 stop waiting for a payment, 6 the UTR's done key.
  */
-public final class ActionHandler2 implements Runnable {
+public final class AddFundsAction implements Runnable {
     public final AddFundsFragment fragment;
     public final byte action;
 
-    public ActionHandler2(AddFundsFragment fragment, byte action) {
+    public AddFundsAction(AddFundsFragment fragment, byte action) {
         this.fragment = fragment;
         this.action = action;
     }
@@ -40,7 +40,7 @@ public final class ActionHandler2 implements Runnable {
                 return;
             case 5:
                 fragment.awaitingPayment = false;
-                Scheduler2.cancel(fragment.pollCallback);
+                AppThreads.cancel(fragment.pollCallback);
                 fragment.updateWaitingBanner();
                 fragment.updateButtons();
                 return;

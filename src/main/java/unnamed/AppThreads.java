@@ -9,11 +9,11 @@ import java.util.concurrent.Executors;
  * The app's two threads of work: the main-thread handler that results, refresh timers and
  * follow-ups are posted to, and the background executor that requests run on.
  */
-public final class Scheduler2 {
+public final class AppThreads {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static final ExecutorService executor = Executors.newCachedThreadPool(new NamedThreadFactory((byte) 2));
 
-    private Scheduler2() {
+    private AppThreads() {
     }
 
     /** Runs the task on the main thread, after what is already queued there. */

@@ -6,11 +6,11 @@ import java.util.List;
  * Result and failure of one history page load. A request whose id no longer matches the
  * screen's counter is stale and ignored.
  */
-public final class FetchCallback2 implements ErrorCallback2, FailureCallback {
+public final class HistoryPageCallback implements SuccessCallback, FailureCallback {
     public final HomeHistoryFragment fragment;
     public final int requestId;
 
-    public FetchCallback2(HomeHistoryFragment fragment, int requestId) {
+    public HistoryPageCallback(HomeHistoryFragment fragment, int requestId) {
         this.fragment = fragment;
         this.requestId = requestId;
     }

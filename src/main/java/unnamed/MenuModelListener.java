@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Callback that receives one MenuModel per event.
  */
-public interface ResultListener3 {
+public interface MenuModelListener {
     void onEvent(MenuModel menuModel);
 }

@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicLong;
 
-public final class BidFragment2 extends BaseFragment2 {
+public final class DisawarBidFragment extends PushedScreenFragment {
     public static final AtomicLong nextId = new AtomicLong();
 
     public final String gameName;
@@ -51,7 +51,7 @@ public final class BidFragment2 extends BaseFragment2 {
     public final ComponentHolder cartListener;
     public final RefreshTask refreshTask;
 
-    public BidFragment2(BidResult gameRow, String shareMessage) {
+    public DisawarBidFragment(BidResult gameRow, String shareMessage) {
         this.refreshTask = new RefreshTask(this, (byte) 2);
         this.sendCallback = new TaggedHolder(this, (byte) 10);
         this.cartListener = new ComponentHolder(this);
@@ -259,19 +259,19 @@ public final class BidFragment2 extends BaseFragment2 {
             this.requestStatus();
             this.loadBids(null);
             RefreshTask task = this.refreshTask;
-            Scheduler2.cancel(task);
-            Scheduler2.postDelayed(task, 60000L);
+            AppThreads.cancel(task);
+            AppThreads.postDelayed(task, 60000L);
         }
     }
 
     @Override
     public final void onScreenPause() {
-        Scheduler2.cancel(this.refreshTask);
+        AppThreads.cancel(this.refreshTask);
     }
 
     @Override
     public final void onDestroyView() {
-        Scheduler2.cancel(this.refreshTask);
+        AppThreads.cancel(this.refreshTask);
         this.dismissDialog();
         this.binding = null;
         this.gameHeader = null;

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
  * onScreenResume/onScreenPause follow onResume/onPause; onViewReleased and onReset run when the
  * view goes. The toolbar's back goes through handleBack, then the back stack (TaskDispatcher 15).
  */
-public abstract class BaseFragment2 extends BaseFragment {
+public abstract class PushedScreenFragment extends BaseFragment {
     /** The frame's views, under the three names the screens use; null while there is no view. */
     public BaseBinding toolbar;
     public BaseBinding baseBinding;
