@@ -153,11 +153,11 @@ public final class HistoryFragment extends ScaffoldTabFragment {
             if (this.loading) {
                 ((StateLayout) this.binding.stateLayout).showLoading();
             } else {
-                int i2 = this.page;
+                int page = this.page;
                 int size = this.items.size();
                 // items is always empty in this branch. Past the first page, the text is "No more
                 // records"; on page 0 it is the empty passbook text.
-                if (i2 > 0 && size == 0) {
+                if (page > 0 && size == 0) {
                     ((StateLayout) this.binding.stateLayout).setEmptyText("No more records.", null);
                     StateLayout stateLayout = (StateLayout) this.binding.stateLayout;
                     stateLayout.showOnly(stateLayout.emptyView);
@@ -176,16 +176,16 @@ public final class HistoryFragment extends ScaffoldTabFragment {
         } else {
             ((Banner) this.binding.banner).hide();
         }
-        // The pager is GONE (8) only on page 0 with no next page, otherwise VISIBLE (0). Both
-        // buttons are disabled while loading. The label shows page + 1, so page 0 reads as 1.
-        boolean z = true;
+        // The pager is gone only on page 0 with no next page, otherwise visible. Both buttons are
+        // disabled while loading. The label shows page + 1, so page 0 reads as 1.
+        boolean nextEnabled = true;
         ((LinearLayout) this.binding.pager).setVisibility((this.page <= 0 ? !this.hasNext : false) ? View.GONE : View.VISIBLE);
         ((Button) this.binding.prevButton).setEnabled(this.page > 0 && !this.loading);
         View button = this.binding.nextButton;
         if (!this.hasNext || this.loading) {
-            z = false;
+            nextEnabled = false;
         }
-        button.setEnabled(z);
+        button.setEnabled(nextEnabled);
         ((TextView) this.binding.pageLabel).setText(formatString(com.belnonix.R.string.wallet_page_fmt, Integer.valueOf(this.page + 1)));
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -205,18 +206,18 @@ public final class HomeHistoryFragment extends PushedScreenFragment {
     }
 
     public final void bindDateField(FilterFieldBinding field, String value) {
-        String str;
+        String text;
         TextView textView = field.value;
         // A null date means no limit on that end and shows the "any" label.
         if (value == null) {
-            str = getString(R.string.home_filter_any);
+            text = getString(R.string.home_filter_any);
         } else {
             int[] parts = CommonUtils.parseDate(value);
             // parts holds {year, month from 1, day}, so {y, 3, 7} shows as "7 " + MONTH_NAMES[2] +
             // " " + y. Text that does not parse is shown as it is.
-            str = parts != null ? parts[2] + " " + CommonUtils.MONTH_NAMES[parts[1] - 1] + " " + parts[0] : value;
+            text = parts != null ? parts[2] + " " + CommonUtils.MONTH_NAMES[parts[1] - 1] + " " + parts[0] : value;
         }
-        textView.setText(str);
+        textView.setText(text);
     }
 
     public final void bindDateFields() {
@@ -229,7 +230,7 @@ public final class HomeHistoryFragment extends PushedScreenFragment {
         // An unset or unparseable date opens the picker on today.
         if (parts == null) {
             Calendar currentCal = Calendar.getInstance();
-            parts = CommonUtils.parseDate(String.format(Locale.US, "%04d-%02d-%02d", new Object[]{Integer.valueOf(currentCal.get(1)), Integer.valueOf(currentCal.get(2) + 1), Integer.valueOf(currentCal.get(5))}));
+            parts = CommonUtils.parseDate(String.format(Locale.US, "%04d-%02d-%02d", new Object[]{Integer.valueOf(currentCal.get(Calendar.YEAR)), Integer.valueOf(currentCal.get(Calendar.MONTH) + 1), Integer.valueOf(currentCal.get(Calendar.DAY_OF_MONTH))}));
         }
         // DatePickerDialog counts months from 0.
         DatePickerDialog dialog = new DatePickerDialog(requireActivity(), R.style.HomeDatePicker, new DateSetListener(this, isFrom), parts[0], parts[1] - 1, parts[2]);
@@ -253,13 +254,13 @@ public final class HomeHistoryFragment extends PushedScreenFragment {
                 datePicker2.setMinDate(beginOfDayStart.getTimeInMillis());
             }
         }
-        // -3 is DialogInterface.BUTTON_NEUTRAL, labelled with the "any" text.
-        dialog.setButton(-3, getString(R.string.home_filter_any), new DialogClickListener(this, isFrom));
+        // The neutral button is labelled with the "any" text.
+        dialog.setButton(DialogInterface.BUTTON_NEUTRAL, getString(R.string.home_filter_any), new DialogClickListener(this, isFrom));
         dialog.show();
     }
 
     public final void refreshUi() {
-        boolean z;
+        boolean showPager;
         if (binding == null) {
             return;
         }
@@ -271,7 +272,7 @@ public final class HomeHistoryFragment extends PushedScreenFragment {
         if (fromVal != null && toVal != null && !fromVal.isEmpty() && !toVal.isEmpty() && fromVal.compareTo(toVal) > 0) {
             isInvalidRange = true;
         }
-        boolean endReached = paging.fetching;
+        boolean fetching = paging.fetching;
         boolean refreshing = binding.pull.isRefreshing();
         // A reversed range shows no rows but leaves records as it is, so fixing the range needs no
         // refetch.
@@ -287,7 +288,7 @@ public final class HomeHistoryFragment extends PushedScreenFragment {
             StateLayout stateLayout = binding.state;
             stateLayout.setEmptyText("\"From\" date is after \"To\" date - pick a valid range.", null);
             stateLayout.showOnly(stateLayout.emptyView);
-        } else if (endReached && !refreshing) {
+        } else if (fetching && !refreshing) {
             binding.state.showLoading();
         } else if (errorMessage != null && records.isEmpty()) {
             StateLayout stateLayout2 = binding.state;
@@ -307,11 +308,10 @@ public final class HomeHistoryFragment extends PushedScreenFragment {
         }
         // The pager is hidden for a reversed range, and on the first page unless hasMore is set.
         if (isInvalidRange || (paging.currentPage <= 0 && !paging.hasMore)) {
-            z = false;
+            showPager = false;
         } else {
-            z = true;
+            showPager = true;
         }
-        boolean showPager = z;
         binding.pager.setVisibility(showPager ? View.VISIBLE : View.GONE);
         if (showPager) {
             // Pages are shown counting from 1, so currentPage 0 reads "Page 1".
