@@ -677,10 +677,10 @@ final class AppHelperInternals {
         jg0 controller = (jg0) closeable;
         if (controller != null && !controller.m) {
             controller.e(registry, lifecycle);
-            j20 state = lifecycle.b;
+            LifecycleState state = lifecycle.b;
             // Past INITIALIZED but before STARTED, recreation waits for an observer on the
             // lifecycle; in INITIALIZED or STARTED and later it is scheduled at once.
-            if (state != j20.INITIALIZED && state.compareTo(j20.STARTED) < 0) {
+            if (state != LifecycleState.INITIALIZED && state.compareTo(LifecycleState.STARTED) < 0) {
                 lifecycle.a(new yk(lifecycle, registry, (byte) 1));
                 return;
             }

@@ -52,7 +52,7 @@ public abstract class ResumableTask extends ResumableBase {
             // normal and the throwing path.
             Object updateThreadContext = ThreadContextUtils.updateThreadContext(context, obj);
             ContextState jobScopeContext = null;
-            sg1 symbol = ThreadContextUtils.UNDEFINED;
+            SentinelState symbol = ThreadContextUtils.UNDEFINED;
             if (updateThreadContext != symbol) {
                 jobScopeContext = ViewFinder.captureState(continuationBase2, context, updateThreadContext);
             }

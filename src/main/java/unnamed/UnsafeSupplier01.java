@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnsafeSupplier01 implements bl0 {
+public final class UnsafeSupplier01 implements ValueSupplier {
     public static final UnsafeSupplier01 INSTANCE = new UnsafeSupplier01();
     public final ConstantSupplier lazyValue;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class UnsafeSupplier11 implements bl0 {
+public final class UnsafeSupplier11 implements ValueSupplier {
     public static final UnsafeSupplier11 INSTANCE = new UnsafeSupplier11();
     public final ConstantSupplier lazyValue;
 

@@ -151,8 +151,8 @@ public abstract class WidgetConstraintState implements DependencyTarget {
         if (this.dimension.resolved && this.widget.measured) {
             // we have an exact size, so we just need to propagate it to our anchors
             WidgetAnchor[] anchors = this.widget.anchors;
-            WidgetAnchor sg1 = anchors[0];
-            if (sg1.target != null && anchors[1].target != null) {
+            WidgetAnchor firstAnchor = anchors[0];
+            if (firstAnchor.target != null && anchors[1].target != null) {
                 // Inside a horizontal chain, only the margins are stored and no links are made
                 // here.
                 if (this.widget.isInHorizontalChain()) {
@@ -173,8 +173,8 @@ public abstract class WidgetConstraintState implements DependencyTarget {
                 endAnchor.delegated = true;
                 return;
             }
-            if (sg1.target != null) {
-                ResolutionNode target = getAnchor(sg1);
+            if (firstAnchor.target != null) {
+                ResolutionNode target = getAnchor(firstAnchor);
                 if (target != null) {
                     connect(startAnchor, target, this.widget.anchors[0].getMargin());
                     // The end follows the start by the size: a start at 40 with width 100 gives an
@@ -259,8 +259,8 @@ public abstract class WidgetConstraintState implements DependencyTarget {
 
         // standard connection
         WidgetAnchor[] anchors = this.widget.anchors;
-        WidgetAnchor sg1 = anchors[0];
-        if (sg1.target != null && anchors[1].target != null) {
+        WidgetAnchor firstAnchor = anchors[0];
+        if (firstAnchor.target != null && anchors[1].target != null) {
             if (this.widget.isInHorizontalChain()) {
                 startAnchor.margin = this.widget.anchors[0].getMargin();
                 endAnchor.margin = -this.widget.anchors[1].getMargin();
@@ -277,8 +277,8 @@ public abstract class WidgetConstraintState implements DependencyTarget {
             resolutionState = 4;
             return;
         }
-        if (sg1.target != null) {
-            ResolutionNode target = getAnchor(sg1);
+        if (firstAnchor.target != null) {
+            ResolutionNode target = getAnchor(firstAnchor);
             if (target != null) {
                 connect(startAnchor, target, this.widget.anchors[0].getMargin());
                 // The end follows the start by the dimension, which is still unresolved here.
