@@ -747,7 +747,7 @@ public abstract class AppHelper {
     public static void setMarginsDp(View v, float top, float bottom) {
         // Replaces the view's layout params, so earlier settings are lost and left and right
         // margins become 0.
-        ViewGroup.MarginLayoutParams params = new WeightedLayoutParams(-1, -2);
+        ViewGroup.MarginLayoutParams params = new WeightedLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, Navigator.dpToPx(v.getContext(), top), 0, Navigator.dpToPx(v.getContext(), bottom));
         v.setLayoutParams(params);
     }

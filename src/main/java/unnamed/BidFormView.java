@@ -372,7 +372,7 @@ public final class BidFormView {
         if (group.kind == 0) {
           FormFieldSpec single = (FormFieldSpec) group.items.get(0);
           LinearLayout singleRowView = buildRow(rows, single);
-          LinearLayout.LayoutParams singleLp = new LinearLayout.LayoutParams(-1, -2);
+          LinearLayout.LayoutParams singleLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           singleLp.topMargin = below;
           rows.addView(singleRowView, singleLp);
         } else {
@@ -383,12 +383,12 @@ public final class BidFormView {
             FormFieldSpec item = (FormFieldSpec) group.items.get(gi);
             LinearLayout itemRowView = buildRow(horizontal, item);
             // Zero width with weight 1 splits the line equally among the fields in the group.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             lp.setMarginStart(gi == 0 ? 0 : ButtonBinder.dp(container.getContext(), 10.0f));
             horizontal.addView(itemRowView, lp);
           }
 
-          LinearLayout.LayoutParams groupLp = new LinearLayout.LayoutParams(-1, -2);
+          LinearLayout.LayoutParams groupLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
           groupLp.topMargin = below;
           rows.addView(horizontal, groupLp);
         }

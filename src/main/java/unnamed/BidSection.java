@@ -40,7 +40,7 @@ public final class BidSection extends RecyclerAdapter<CallbackKey> {
         if (this.view.getParent() instanceof ViewGroup) {
             ((ViewGroup) this.view.getParent()).removeView(this.view);
         }
-        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+        RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
         params.topMargin = Navigator.dpToPx(parent.getContext(), this.topDp);
         params.bottomMargin = Navigator.dpToPx(parent.getContext(), this.bottomDp);
         this.view.setLayoutParams(params);

@@ -101,7 +101,7 @@ public final class ChartResultHandler implements SuccessCallback, FailureCallbac
                 chartPane3.chartModel = chartView;
                 chartView.reload(viewState.hasMore, false);
                 ChartPane chartPane4 = this.pane;
-                frameLayout.addView(chartPane4.chartModel, new FrameLayout.LayoutParams(-1, -1));
+                frameLayout.addView(chartPane4.chartModel, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
             if (chartPane2.scrollHelper != null && !sectionTitle.isEmpty()) {
                 ChartFragment chartFragment = (ChartFragment) chartPane2.scrollHelper.target;

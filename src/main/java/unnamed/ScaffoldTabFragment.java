@@ -338,7 +338,7 @@ public abstract class ScaffoldTabFragment extends FullScreenFragment {
             // margins, all converted by Navigator.dpToPx.
             divider.setBackgroundResource(R.color.line);
             int dividerHeight = Navigator.dpToPx(context, 1.0F);
-            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, dividerHeight);
+            ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dividerHeight);
             params.setMargins(Navigator.dpToPx(context, 12.0F),
                     Navigator.dpToPx(context, 8.0F),
                     Navigator.dpToPx(context, 12.0F),
