@@ -92,12 +92,12 @@ public abstract class GameConfig {
         starlineMarketGames = Collections.unmodifiableList(starlineGames);
     }
 
-    public static RouteInfo createGame(String name, String title, int separator, int totalDigits, String description, int digits, boolean isSangammarket, List items) {
-        return new RouteInfo(name, title, separator, totalDigits, description, 'A', digits, isSangammarket, items);
+    public static RouteInfo createGame(String name, String title, int separator, int totalDigits, String description, int digits, boolean needsOpenSession, List items) {
+        return new RouteInfo(name, title, separator, totalDigits, description, 'A', digits, needsOpenSession, items);
     }
 
-    public static RouteInfo createMotorGame(String name, String title, int digits, boolean isSangammarket) {
-        return new RouteInfo(name, title, 7, 1, "MOTOR & ADVANCED", 'B', digits, isSangammarket, emptyGames);
+    public static RouteInfo createMotorGame(String name, String title, int digits, boolean needsOpenSession) {
+        return new RouteInfo(name, title, 7, 1, "MOTOR & ADVANCED", 'B', digits, needsOpenSession, emptyGames);
     }
 
     public static RouteInfo findGame(String category, String gameName) {

@@ -112,14 +112,13 @@ public final class MarketFragment extends PushedScreenFragment {
         TileAdapter targetAdapter = adapter;
         BidResult m2 = this.market;
         String marketId = m2.type;
-        boolean showClosed = m2.openActive;
+        boolean openActive = m2.openActive;
         ArrayList list = new ArrayList();
         // Consecutive games with equal descriptions share a group. A description that reappears
         // later starts a new group, so A, A, B, A gives the groups A(2), B, A(1).
         for (RouteInfo g : (List<RouteInfo>) GameConfig.getMarketGames(marketId)) {
-            boolean gameSuspended = g.enabled;
-            // A game whose enabled field is true is left out unless showClosed is set.
-            if (showClosed || !gameSuspended) {
+            // A game that needs the open session is left out once that session has closed.
+            if (openActive || !g.needsOpenSession) {
                 String description = g.description;
                 int lastIdx = list.size() - 1;
                 MarketGroup current = list.isEmpty() ? null : (MarketGroup) list.get(lastIdx);

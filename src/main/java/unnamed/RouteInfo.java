@@ -11,10 +11,10 @@ public final class RouteInfo {
     public final String description;
     public final char separator;
     public final int mode;
-    public final boolean enabled;
+    public final boolean needsOpenSession;
     public final List items;
 
-    public RouteInfo(String name, String title, int code, int kind, String description, char separator, int mode, boolean enabled, List items) {
+    public RouteInfo(String name, String title, int code, int kind, String description, char separator, int mode, boolean needsOpenSession, List items) {
         this.name = name;
         this.title = title;
         this.code = code;
@@ -22,7 +22,7 @@ public final class RouteInfo {
         this.description = description;
         this.separator = separator;
         this.mode = mode;
-        this.enabled = enabled;
+        this.needsOpenSession = needsOpenSession;
         this.items = items;
     }
 
