@@ -32,16 +32,7 @@ public abstract class ComponentBase {
         if (message != null && !message.isEmpty()) {
             link += "?text=" + Uri.encode(message);
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-            return true;
-        } catch (ActivityNotFoundException e) {
-            return false;
-        }
+        return launch(context, new Intent(Intent.ACTION_VIEW, Uri.parse(link)));
     }
 
     /** Opens the dialer on the support call number; false when there is none or no phone app. */
@@ -49,7 +40,11 @@ public abstract class ComponentBase {
         if (context == null || contact == null || contact.callNumber == null || contact.callNumber.isEmpty()) {
             return false;
         }
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.callNumber));
+        return launch(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contact.callNumber)));
+    }
+
+    /** Starts the intent, in a new task outside an activity; false when no app takes it. */
+    private static boolean launch(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
