@@ -12,7 +12,7 @@ public class ContextException extends RuntimeException {
     }
 
     public static ContextException atIndex(int index, String message, String input) {
-        String context = buildContextMessage(message, input, index, index + 1);
+        String context = buildContextMessage(message, input, index, Math.min(index + 1, input.length()));
         return new ContextException(context, (byte) 6);
     }
 

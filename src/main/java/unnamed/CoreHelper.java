@@ -450,11 +450,7 @@ public class CoreHelper implements ProcessCallback, ValueSupplier, CompletionLis
 	public ResponseHolder requestJson(String method, String endpoint, JSONObject body, int timeoutMs) {
 	  try {
 	    if (CoreHelper.authGate != null) {
-	      if (!AppState.ready) {
-	        throw new UnavailableException();
-	      }
-	      // With an auth gate set, the call fails at once unless AppState.ready is already true.
-	      // It fails again if ready is false once startup has been awaited.
+	      // With an auth gate set, the call waits for startup and fails if the gate did not pass.
 	      AppState.startup.await();
 	      if (!AppState.ready) {
 	        throw new UnavailableException();

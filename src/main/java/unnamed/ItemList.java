@@ -50,7 +50,7 @@ public final class ItemList extends BaseHelper {
 
     public final void setStartTime(long l) {
         ensureMutable();
-        ((CounterRecord) this.message).setSizeBytes(l);
+        ((CounterRecord) this.message).setStartMillis(l);
     }
 
     public final boolean isOpen() {
